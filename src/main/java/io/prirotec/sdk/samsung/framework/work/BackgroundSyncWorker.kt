@@ -1,0 +1,532 @@
+/*
+ * Runs one background sync pass as a coroutine worker. doWork wraps runSync and turns network
+ * errors, health-library errors and any other exception into a broadcast failure reason and a
+ * failed Result, while cancellation is rethrown; every outcome then goes to WorkerRunner. runSync
+ * sets up the shared companion and logging, loads the stored configuration, initializes the SDK
+ * and requires a user id. It then syncs today's events, today's sleep, yesterday's summaries and a
+ * day-by-day historic walk, and finally prunes old registries. Historic steps consult a registry
+ * database, so dates already synced are skipped and successful or empty dates are recorded.
+ */
+package io.prirotec.sdk.samsung.framework.work
+
+import android.content.Context
+import android.content.Intent
+
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+
+import com.samsung.android.sdk.health.data.error.HealthDataException
+
+import io.prirotec.sdk.samsung.domain.enums.SHBackgroundSyncProgress
+import io.prirotec.sdk.samsung.domain.exception.SHRecordsNotFoundException
+import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
+import io.prirotec.sdk.samsung.domain.exception.SamsungHealthDisabledException
+import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
+import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledException
+import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
+import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
+
+import java.net.UnknownHostException
+import java.time.Duration
+import java.time.LocalDate
+import java.time.Period
+import java.util.concurrent.CancellationException
+
+import norlevex.BackgroundSyncWorkerCompanion
+import norlevex.CapacitySyncRegistry
+import norlevex.CapacitySyncRegistryDao
+import norlevex.ConfigurationRepository
+import norlevex.CoroutineLauncher
+import norlevex.DailySyncChecker
+import norlevex.DailySyncRegistryFetcher
+import norlevex.DailySyncWindowFetcher
+import norlevex.DataType
+import norlevex.DependencyContainer
+import norlevex.PermissionListener
+import norlevex.RegistryPending
+import norlevex.RegistrySynced
+import norlevex.SessionLoader
+import norlevex.SyncFlags
+import norlevex.SyncParameters
+import norlevex.WorkerRunner
+
+import timber.log.Timber
+
+class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters) : CoroutineWorker(context, workerParameters) {
+
+    companion object {
+        /**
+         * A single companion object is shared by every worker instance, and each run initializes
+         * and configures it again before syncing.
+         */
+        val sharedInstance = BackgroundSyncWorkerCompanion()
+        val oneHour = Duration.ofHours(1)
+        /**
+         * Used to step dates backwards; for example, yesterday is LocalDate.now() minus oneDay,
+         * and the historic walk subtracts it once per iteration.
+         */
+        val oneDay = Period.ofDays(1)
+    }
+
+    /**
+     * Lazy, so the registry database is only resolved when a historic step first needs it; after
+     * that, the same checker serves every date in the walk.
+     */
+    val syncUseCase: Lazy<DailySyncChecker> = lazy {
+        val registryDatabase = getRecordDatabase()
+        DailySyncChecker(registryDatabase)
+    }
+
+    override suspend fun doWork(): Result {
+
+        // A stage that ends with getOrThrow, or any exception thrown inside runSync, lands in one
+        // of these handlers.
+        val workResult = try {
+            runSync()
+        } catch (e: UnknownHostException) {
+            // An unresolvable host is reported as a timeout, so the broadcast reason is the
+            // timeout exception's message rather than the host error's.
+            reportFailure(SHTimeoutException())
+        } catch (e: HealthDataException) {
+            reportFailure(e.mapHealthError())
+        } catch (e: Exception) {
+            // Cancellation is rethrown so that stopping the worker does not broadcast FAILED or
+            // produce a failure Result here.
+            if (e is CancellationException) throw e
+            reportFailure(e)
+        }
+
+        // Success, an early failure and a mapped exception all pass through WorkerRunner.runWork,
+        // which produces the Result that WorkManager receives.
+        return WorkerRunner.runWork(applicationContext, workResult)
+    }
+
+    private suspend fun runSync(): Result {
+
+        // STARTED is sent before setup. The early returns below (no configuration, failed
+        // initialization, no user id) return failure without a FAILED broadcast.
+        broadcastProgress(SHBackgroundSyncProgress.STARTED)
+
+        // The companion is initialized first and configured second, in this order, before any
+        // configuration is read.
+        CoroutineLauncher.launchBlock { sharedInstance.initialize(applicationContext) }
+        CoroutineLauncher.launchBlock { sharedInstance.configure(applicationContext) }
+
+        // The flag comes from the worker's input data under "ENABLE_LOGS" and defaults to false
+        // when the key is absent.
+        SyncFlags.enabled = this@BackgroundSyncWorker.inputData.getBoolean("ENABLE_LOGS", false)
+
+        if (!SyncFlags.enabled) {
+            // With logs disabled, all trees are removed, so the Timber calls below produce no
+            // output.
+            Timber.uprootAll()
+        } else if (Timber.treeCount < 1) {
+            Timber.plant(Timber.DebugTree())
+        }
+
+        Timber.i("Recovering credentials...")
+
+        val secretsDatabase = (DependencyContainer.getInstance(applicationContext).secretsDatabaseHolder.value as ConfigurationRepository)
+
+        // With no stored configuration, the run ends as a plain failure before the SDK is
+        // initialized.
+        val configuration = secretsDatabase.getConfiguration() ?: return Result.failure()
+
+        Timber.i("Initializing...")
+
+        SessionLoader.instance
+            .loadSdkInitializer(applicationContext)
+            .initialize(configuration)
+            .onFailure { error ->
+                Timber.e(error, "Error initializing")
+                // This return is non-local: it leaves runSync from inside the onFailure lambda, so
+                // nothing after initialization runs.
+                return Result.failure()
+            }
+
+        (DependencyContainer.getInstance(applicationContext).secretsDatabaseHolder.value as ConfigurationRepository).getUserId() ?: run {
+            // The user id value is never used; its absence alone stops the run before any data is
+            // synced.
+            Timber.e("No userID was found: Call RookConfigurationManager.updateUserID")
+            return Result.failure()
+        }
+
+        SessionLoader.instance
+            .loadTimezoneSyncer(applicationContext)
+            .syncTimezone()
+            .onSuccess {
+                // A timezone sync failure is only logged and does not stop the data sync.
+                Timber.i("Timezone information updated")
+            }
+            .onFailure { error ->
+                Timber.e("Failed to update timezone information with error: $error")
+            }
+
+        // The historic-days parameters act as the receiver for the four stages, which always run
+        // in this fixed order. The stage functions return success after only logging per-type
+        // failures, so an exception thrown inside a stage is what actually ends the run.
+        SessionLoader.instance
+            .loadHistoricDaysFetcher(applicationContext)
+            .getHistoricDays().apply {
+
+                syncTodayEvents().getOrThrow()
+
+                syncSleepSummaries(this).getOrThrow()
+
+                syncYesterdaySummaries(this).getOrThrow()
+
+                syncHistoricSummaries(this).getOrThrow()
+            }
+
+        //region sync bookkeeping
+
+        DailySyncWindowFetcher(getRecordDatabase()).fetchRecentDailySyncs().onSuccess {
+            // Pruning runs only after all stages succeed, and its failures are logged without
+            // failing the work.
+            Timber.i("Deleted outdated registries")
+        }.onFailure {error ->
+            Timber.e("Error deleting outdated registries: $error")
+        }
+
+        // Capacity registries are pruned the same way, and errors are logged only.
+        CapacitySyncRegistry(
+            (DependencyContainer.getInstance(applicationContext).registryDaoSecondLazy
+                .value as CapacitySyncRegistryDao)
+        ).fetchSinceDefault().onSuccess {
+            Timber.i("Deleted outdated capacity sync registries")
+        }.onFailure {error ->
+            Timber.e("Error deleting outdated capacity sync registries: $error")
+        }
+
+
+        //endregion
+
+        broadcastProgress(SHBackgroundSyncProgress.FINISHED)
+
+        // Success is returned only after FINISHED has been broadcast.
+        return Result.success()
+    }
+
+    private fun reportFailure(error: Throwable): Result {
+        // The reason falls back from the localized message to the plain message and then to
+        // toString, so the broadcast always carries a non-null string.
+        val reason = error.localizedMessage ?: error.message ?: error.toString()
+        broadcastFailure(reason)
+        return Result.failure()
+    }
+
+    private fun HealthDataException.mapHealthError(): Exception {
+        // Each listed error code becomes the SDK's own exception type. Any other code returns the
+        // receiver unchanged, so the broadcast reason is its own message.
+        return when (errorCode) {
+            2003 -> { SamsungHealthNotAllowedException() }
+            3000 -> { SamsungHealthNotInstalledException() }
+            3001 -> { SamsungHealthOutdatedException() }
+            3002 -> { SamsungHealthDisabledException() }
+            3003 -> { SamsungHealthNotReadyException() }
+            else -> { this }
+        }
+    }
+
+    fun getRecordDatabase(): PermissionListener {
+        // Each call resolves the registry DAO again through DependencyContainer and casts it to
+        // PermissionListener.
+        return (DependencyContainer.getInstance(applicationContext).registryDaoLazy.value as PermissionListener)
+    }
+
+    /**
+     * Progress broadcasts carry only the stage's id, and the listed stages send them in order:
+     * STARTED, then the syncing stages, then FINISHED.
+     */
+    fun broadcastProgress(progress: SHBackgroundSyncProgress): Unit = Intent().run {
+        action = "io.prirotec.samsung.intent.action.ACTION_BACKGROUND_SYNC"
+        putExtra("io.prirotec.samsung.intent.extra.EXTRA_BACKGROUND_SYNC_PROGRESS", progress.id)
+        applicationContext.sendBroadcast(this)
+    }
+
+    /**
+     * The same action as progress broadcasts, carrying the FAILED id plus a reason extra, so a
+     * single receiver can handle both kinds.
+     */
+    fun broadcastFailure(reason: String): Unit = Intent().run {
+        action = "io.prirotec.samsung.intent.action.ACTION_BACKGROUND_SYNC"
+        putExtra("io.prirotec.samsung.intent.extra.EXTRA_BACKGROUND_SYNC_PROGRESS", SHBackgroundSyncProgress.FAILED.id)
+        putExtra("io.prirotec.samsung.intent.extra.EXTRA_BACKGROUND_SYNC_FAILURE_REASON", reason)
+        applicationContext.sendBroadcast(this)
+    }
+
+    /**
+     * The source is appended directly after the date, which is why callers pass it with a leading
+     * space, for example "Finished syncing <date> SLEEP_SUMMARY!".
+     */
+    private fun logSyncResult(date: LocalDate, source: String, result: kotlin.Result<*>): Unit {
+        result.onSuccess {
+            Timber.apply { i("Finished syncing $date$source!") }
+        }.onFailure { error ->
+            Timber.apply { e("Failed to sync $date$source with error: $error") }
+        }
+    }
+
+    /**
+     * A date is recorded as synced either on success or when no records were found, so empty days
+     * are not retried. Any other failure leaves the date unrecorded, so a later run tries it
+     * again.
+     */
+    private suspend fun logRecordResult(record: RegistryPending, result: kotlin.Result<*>) {
+        result.onSuccess {
+            Timber.apply { i("Finished syncing ${record.localDate} ${record.healthDataType}!") }
+            getRecordDatabase().insertRecord(record.healthDataType, record.localDate)
+        }.onFailure { error ->
+            Timber.apply { e("Failed to sync ${record.localDate} ${record.healthDataType} with error: $error") }
+            if (error is SHRecordsNotFoundException) {
+                getRecordDatabase().insertRecord(record.healthDataType, record.localDate)
+            }
+        }
+    }
+
+    /**
+     * Each event type is synced independently, and its result is only logged, so one failing type
+     * does not stop the rest or fail the stage.
+     */
+    suspend fun syncTodayEvents(): kotlin.Result<Unit> {
+
+        broadcastProgress(SHBackgroundSyncProgress.SYNCING_TODAY_EVENTS)
+
+        Timber.i("Syncing today events...")
+
+        // LocalDate.now() uses the system default zone, and each stage reads it separately rather
+        // than sharing one value.
+        val today = LocalDate.now()
+
+        SessionLoader.instance
+            .loadPhysicalEventSyncer(applicationContext)
+            .syncPhysicalEvents(today, asSDKRequest = true).apply {
+                logSyncResult(today, " PHYSICAL_EVENT", this)
+            }
+
+        SessionLoader.instance
+            .loadStepsEventSyncer(applicationContext)
+            .syncStepsEvent(today, asSDKRequest = true).apply {
+                logSyncResult(today, " STEPS_EVENT", this)
+            }
+
+        SessionLoader.instance
+            .loadCaloriesEventSyncer(applicationContext)
+            .syncCaloriesEvent(today, asSDKRequest = true).apply {
+                logSyncResult(today, " CALORIES_EVENT", this)
+            }
+
+        SessionLoader.instance
+            .loadBodyMetricsEventSyncer(applicationContext)
+            .syncBodyMetrics(today, asSDKRequest = true).apply {
+                logSyncResult(today, " BODY_METRICS_EVENT", this)
+            }
+
+        SessionLoader.instance
+            .loadHeartRateEventSyncer(applicationContext)
+            .syncBodyHeartRateEvents(today, asSDKRequest = true).apply {
+                logSyncResult(today, " BODY_HEART_RATE_EVENT", this)
+            }
+
+        SessionLoader.instance
+            .loadOxygenationEventSyncer(applicationContext)
+            .syncBodyOxygenationEvents(today, asSDKRequest = true).apply {
+                logSyncResult(today, " BODY_OXYGENATION_EVENT", this)
+            }
+
+        SessionLoader.instance
+            .loadTemperatureEventSyncer(applicationContext)
+            .syncTemperatureEvents(today, asSDKRequest = true).apply {
+                logSyncResult(today, " TEMPERATURE_EVENT", this)
+            }
+
+        SessionLoader.instance
+            .loadHydrationEventSyncer(applicationContext)
+            .syncHydrationEvent(today, asSDKRequest = true).apply {
+                logSyncResult(today, " HYDRATION_EVENT", this)
+            }
+
+        SessionLoader.instance
+            .loadNutritionEventSyncer(applicationContext)
+            .syncNutritionEvent(today, asSDKRequest = true).apply {
+                logSyncResult(today, " NUTRITION_EVENT", this)
+            }
+
+        SessionLoader.instance
+            .loadBloodPressureEventSyncer(applicationContext)
+            .syncBloodPressureEvents(today, asSDKRequest = true).apply {
+                logSyncResult(today, " BLOOD_PRESSURE_EVENT", this)
+            }
+
+        SessionLoader.instance
+            .loadBloodGlucoseEventSyncer(applicationContext)
+            .syncBloodGlucoseEvents(today, asSDKRequest = true).apply {
+                logSyncResult(today, " BLOOD_GLUCOSE_EVENT", this)
+            }
+
+        return kotlin.Result.success(Unit)
+    }
+
+    suspend fun syncSleepSummaries(metadata: SyncParameters): kotlin.Result<Unit> {
+
+        // Today's sleep summaries are reported under the today-summaries progress stage.
+        broadcastProgress(SHBackgroundSyncProgress.SYNCING_TODAY_SUMMARIES)
+
+        Timber.i("Syncing today sleep summaries...")
+
+        val today = LocalDate.now()
+
+        SessionLoader.instance
+            .loadSleepSummarySyncer(applicationContext)
+            .syncSleepSummaries(today, metadata.weights).apply {
+                logSyncResult(today, " SLEEP_SUMMARY", this)
+            }
+
+        return kotlin.Result.success(Unit)
+    }
+
+    suspend fun syncYesterdaySummaries(metadata: SyncParameters): kotlin.Result<Unit> {
+
+        broadcastProgress(SHBackgroundSyncProgress.SYNCING_YESTERDAY_SUMMARIES)
+
+        Timber.i("Syncing yesterday summaries...")
+
+        // Period arithmetic handles month and year boundaries, so the first day of a month yields
+        // the last day of the previous month.
+        val yesterday = LocalDate.now() - oneDay
+
+        // Sleep, physical and body summaries for yesterday each run regardless of the others'
+        // results.
+        SessionLoader.instance
+            .loadSleepSummarySyncer(applicationContext)
+            .syncSleepSummaries(yesterday, metadata.weights).apply {
+                logSyncResult(yesterday, " SLEEP_SUMMARY", this)
+            }
+
+        SessionLoader.instance
+            .loadPhysicalSummarySyncer(applicationContext)
+            .syncPhysicalSummary(yesterday, metadata.weights).apply {
+                logSyncResult(yesterday, " PHYSICAL_SUMMARY", this)
+            }
+
+        SessionLoader.instance
+            .loadBodySummarySyncer(applicationContext)
+            .syncBodySummary(yesterday, metadata.weights).apply {
+                logSyncResult(yesterday, " BODY_SUMMARY", this)
+            }
+
+        return kotlin.Result.success(Unit)
+    }
+
+    suspend fun syncHistoricSummaries(metadata: SyncParameters): kotlin.Result<Unit> {
+
+        broadcastProgress(SHBackgroundSyncProgress.SYNCING_HISTORIC_SUMMARIES_AND_ACTIVITY)
+
+        Timber.i("Syncing historic summaries and activity...")
+
+        val today = LocalDate.now()
+        // Worked example: with historicDays = 3, oldestDate is today minus 4, and the loop visits
+        // today minus 1, minus 2 and minus 3, which is three dates. With historicDays = 0,
+        // oldestDate equals yesterday and the loop never runs.
+        val oldestDate = today.minus(Period.ofDays(metadata.historicDays + 1))
+        var date = today.minus(oneDay)
+
+        // The returned predicate is evaluated per date, and its answer is passed to the historic
+        // syncers as allowSyncSkip.
+        val syncNeeded = DailySyncRegistryFetcher(
+            (DependencyContainer.getInstance(applicationContext).secretsDatabaseHolder.value as ConfigurationRepository),
+            (DependencyContainer.getInstance(applicationContext).registryDaoLazy.value as PermissionListener)
+        ).checkSyncNeeded()
+
+        // Walks back one day at a time, starting with yesterday
+        while (date.isAfter(oldestDate)) {
+            // For each date, the three summary types are synced before that date's activity
+            // events.
+            syncRecordsForDate(date, syncNeeded.test(date))
+            usableSteps(date)
+            date = date.minus(oneDay)
+        }
+
+        return kotlin.Result.success(Unit)
+    }
+
+    suspend fun usableSteps(metadata: LocalDate) {
+        // Only pending activity-event registries trigger a sync. A failed registry lookup is
+        // ignored because only onSuccess is handled.
+        syncUseCase.value.fetchRegistry(DataType.ACTIVITY_EVENT, metadata).onSuccess { record ->
+
+            when (record) {
+                is RegistrySynced ->
+                    Timber.i("${record.date} ${record.healthDataType} already synced")
+                is RegistryPending -> {
+                    Timber.i("Syncing ${record.localDate} ${record.healthDataType}...")
+
+                    SessionLoader.instance
+                        .loadPhysicalEventSyncer(applicationContext)
+                        .syncPhysicalEvents(record.localDate, asSDKRequest = true).apply {
+                            // A success, or an empty result, records this date as synced in the
+                            // registry database.
+                            logRecordResult(record, this)
+                        }
+                }
+            }
+        }
+    }
+
+    /**
+     * The sleep, physical and body summaries for one date are each checked and synced
+     * independently. A failed registry lookup for one type silently skips only that type.
+     */
+    suspend fun syncRecordsForDate(date: LocalDate, allowSyncSkip: Boolean) {
+        syncUseCase.value.fetchRegistry(DataType.SLEEP_SUMMARY, date).onSuccess { record ->
+
+            when (record) {
+                is RegistrySynced ->
+                    Timber.i("${record.date} ${record.healthDataType} already synced")
+                is RegistryPending -> {
+                    Timber.i("Syncing ${record.localDate} ${record.healthDataType}...")
+
+                    SessionLoader.instance
+                        .loadHistoricSleepSummarySyncer(applicationContext)
+                        .syncSleepSummaries(record.localDate, asSDKRequest = true, allowSyncSkip).apply {
+                            logRecordResult(record, this)
+                        }
+                }
+            }
+        }
+
+        syncUseCase.value.fetchRegistry(DataType.PHYSICAL_SUMMARY, date).onSuccess { record ->
+
+            when (record) {
+                is RegistrySynced ->
+                    Timber.i("${record.date} ${record.healthDataType} already synced")
+                is RegistryPending -> {
+                    Timber.i("Syncing ${record.localDate} ${record.healthDataType}...")
+
+                    SessionLoader.instance
+                        .loadHistoricPhysicalSummarySyncer(applicationContext)
+                        .syncPhysicalSummary(record.localDate, asSDKRequest = true, allowSyncSkip).apply {
+                            logRecordResult(record, this)
+                        }
+                }
+            }
+        }
+
+        syncUseCase.value.fetchRegistry(DataType.BODY_SUMMARY, date).onSuccess { record ->
+
+            when (record) {
+                is RegistrySynced ->
+                    Timber.i("${record.date} ${record.healthDataType} already synced")
+                is RegistryPending -> {
+                    Timber.i("Syncing ${record.localDate} ${record.healthDataType}...")
+
+                    SessionLoader.instance
+                        .loadHistoricBodySummarySyncer(applicationContext)
+                        .syncBodySummary(record.localDate, asSDKRequest = true, allowSyncSkip).apply {
+                            logRecordResult(record, this)
+                        }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Builds a GranularFetchOwner from the module's health data store holder plus the family and
+ * remote logger values from getOrCompute.
+ */
+package norlevex
+
+class AccountBundleLoader(private val owner: NorleVexModule) {
+
+    suspend fun load(): GranularFetchOwner {
+        val store = owner.healthDataStoreHolder.value
+        val family = owner.familyValue.getOrCompute()
+        val logger = owner.remoteLoggerValue.getOrCompute()
+        return GranularFetchOwner(
+            store,
+            family,
+            logger,
+        )
+    }
+}

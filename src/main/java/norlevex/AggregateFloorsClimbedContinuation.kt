@@ -1,0 +1,28 @@
+/*
+ * Each resume records the incoming result and sets the sign bit of label. It then calls
+ * storage.aggregateFloorsClimbed again with this object and passes that call's return value
+ * straight back.
+ */
+package norlevex
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Coroutine wrapper for [storage.aggregateFloorsClimbed].
+ */
+class AggregateFloorsClimbedContinuation(
+    private val storage: norlevex.SamsungHealthDataSource,
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+
+    var result: Any? = null
+
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        label = label or Int.MIN_VALUE
+        return storage.aggregateFloorsClimbed(null, this)
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Starts a background sync. It gets the LogUploadManager from the module client for this context,
+ * prepares it, then launches StartSyncLambda with BACKGROUND_SYNC on the manager's IO scope.
+ */
+package norlevex
+
+import android.content.Context
+
+import kotlinx.coroutines.launch
+
+internal class BackgroundSyncLambda(
+    private val context: Context
+) {
+
+    public suspend operator fun invoke() {
+        val manager = NorleVexModule.Companion.getInstance(context).client.get() as LogUploadManager
+        val backgroundType = BackgroundType.BACKGROUND_SYNC
+        manager.prepareSync()
+        // launch does not wait, so invoke returns before the sync finishes.
+        manager.scopeIO.launch(block = StartSyncLambda(backgroundType, manager))
+    }
+}

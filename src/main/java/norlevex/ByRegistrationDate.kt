@@ -1,0 +1,10 @@
+/*
+ * A DatePredicate that selects by a single registration date.
+ */
+package norlevex
+
+import java.time.LocalDate
+
+data class ByRegistrationDate(
+    val registrationDate: LocalDate,
+) : DatePredicate

@@ -1,0 +1,17 @@
+/*
+ * Deletes stored capacity sync records dated before today minus SEVEN_DAYS, using the device's
+ * current local date.
+ */
+package norlevex
+
+import java.time.LocalDate
+
+internal class CapacitySyncRegistry(
+    private val capacitySyncRegistryRepository: HealthCapacitySync,
+) {
+
+    suspend fun fetchSinceDefault() = run {
+        val date = LocalDate.now().minus(SEVEN_DAYS)
+        capacitySyncRegistryRepository.deleteCapacitiesBefore(date)
+    }
+}

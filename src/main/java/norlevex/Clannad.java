@@ -1,0 +1,35 @@
+/*
+ * Holds a fixed set of sync weights with no fields, so every instance prints, hashes and compares
+ * equal identically.
+ */
+package norlevex;
+
+// Background Sync Weights
+public final class Clannad {
+    @Override
+    public final String toString() {
+        return "BackgroundSyncWeights(weightNoData=14, weightNewData=25, weightSameData=10, weightDifferentData=15, intervalInHours=4, maxWeight=100, maxWeightSleep=200)";
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds the same constants shown in toString, each step computing (value + running) × 31,
+        // so every instance gets one hash.
+        int hash = OnePiece.combineIntHash(100,
+                OnePiece.combineIntHash(4, OnePiece.combineIntHash(15, OnePiece.combineIntHash(10, OnePiece.combineIntHash(25, Integer.hashCode(14) * 31, 31), 31), 31), 31),
+                31);
+        return Integer.hashCode(200) + hash;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Clannad)) {
+            return false;
+        }
+        // With no fields, any Clannad equals any other, matching the constant hash.
+        return true;
+    }
+}

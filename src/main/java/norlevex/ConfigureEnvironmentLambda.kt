@@ -1,0 +1,29 @@
+/*
+ * Builds a RetrofitClientFactory for the stored environment, and throws SHNotInitializedException
+ * when no environment is stored.
+ */
+package norlevex
+
+import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
+import io.prirotec.sdk.samsung.domain.exception.SHNotInitializedException
+
+@Suppress("unused")
+internal suspend fun ConfigureEnvironmentLambda(`$this$resolveApiUrl`: ApiClientProvider): RetrofitClientFactory {
+    val environment = (`$this$resolveApiUrl`.secretsDatabaseHolder.value as ConfigurationRepository).getEnvironment()
+    if (environment == null) {
+        throw SHNotInitializedException()
+    }
+
+    // DevMode takes precedence over the stored environment. Otherwise SANDBOX selects its own
+    // host, and every other environment value gets the default host.
+    val url = if (DevMode.enabled) {
+        "https://api.sdk.rook-connect.dev/"
+    } else if (environment == SHEnvironment.SANDBOX) {
+        "https://api.sdk.rook-connect.review/"
+    } else {
+        "https://api.sdk.rook-connect.com/"
+    }
+
+    val authSource = `$this$resolveApiUrl`.authSource.getCredentials()
+    return RetrofitClientFactory(url, ClientDefaults.NO_CHECK, authSource)
+}

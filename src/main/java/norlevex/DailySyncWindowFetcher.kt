@@ -1,0 +1,13 @@
+/*
+ * Deletes registry records by date, passing the day 180 days before today on the device clock.
+ */
+package norlevex
+
+import java.time.LocalDate
+
+class DailySyncWindowFetcher(private val dailySyncRegistryRepository: PermissionListener) {
+    suspend fun fetchRecentDailySyncs() =
+        dailySyncRegistryRepository.deleteRecordsByDate(
+            date = LocalDate.now().minusDays(180),
+        )
+}

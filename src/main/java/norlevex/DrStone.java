@@ -1,0 +1,7 @@
+/*
+ * Declares an interface with no members; implementing it imposes no obligations.
+ */
+package norlevex;
+
+public interface DrStone {
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares a final class with no fields or methods.
+ */
+package norlevex;
+
+public final class EmptyHolderC {
+}

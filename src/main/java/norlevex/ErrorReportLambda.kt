@@ -1,0 +1,9 @@
+/*
+ * Turns a throwable into an error log and stores it remotely.
+ */
+package norlevex
+
+internal suspend fun LogUploadManager.errorReportLambda(e: Throwable) {
+    val stack = createErrorLog(throwable = e)
+    remoteLogStore.insert(stack.toLogRecord())
+}

@@ -1,0 +1,36 @@
+/*
+ * Holds one exercise session: its type and interval, counters and distances, min/avg/max series
+ * for heart rate, speed, cadence, power and altitude, swimming figures, positions and VO2 max.
+ */
+package norlevex
+
+import io.prirotec.sdk.samsung.domain.model.complex.PositionObject
+
+internal data class ExerciseSession(
+    val type: String,
+    val interval: TimeRange,
+
+    val activeCaloriesBurned: Double,
+    val stepsCount: Int,
+    val distanceMeters: Double,
+
+    val altitudeGainMeters: Double,
+    val altitudeLossMeters: Double,
+    val altitudeMinAvgMaxMeters: MinAvgMax,
+
+    val strokesCount: Int,
+    val poolLengthMeters: Double,
+    val swimmingDistanceMeters: Double,
+
+    val heartRateMinAvgMax: MinAvgMax,
+    val speedMinAvgMaxMetersPerSecond: MinAvgMax,
+    val cadenceMinAvgMaxRpm: MinAvgMax,
+    val powerMinAvgMaxWatts: MinAvgMax,
+
+    val positionStart: PositionObject?,
+    val positionMiddle: PositionObject?,
+    val positionEnd: PositionObject?,
+    val positionGranularData: List<PositionObject>,
+
+    val vo2Max: Double
+)

@@ -1,0 +1,9 @@
+/*
+ * Marker interface with no members; implementing types gain only the type tag.
+ */
+package norlevex;
+
+public interface ExerciseTagMarker
+{
+	//marker interface.
+}

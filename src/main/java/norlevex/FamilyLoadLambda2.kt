@@ -1,0 +1,16 @@
+/*
+ * Builds a BloodGlucoseFetcher from the module's storage holder, family value and remote logger.
+ * Each one is cast, so a stored value of the wrong type throws ClassCastException.
+ */
+package norlevex
+
+internal class FamilyLoadLambda2(
+  private val module: NorleVexModule
+) {
+  suspend operator fun invoke(): BloodGlucoseFetcher {
+    val repository = module.healthDataStoreHolder.value as HealthDataStorage
+    val lifecycleManager = module.familyValue.getOrCompute() as SpyXFamily
+    val logger = module.remoteLoggerValue.getOrCompute() as RemoteLogger
+    return BloodGlucoseFetcher(repository, lifecycleManager, logger)
+  }
+}

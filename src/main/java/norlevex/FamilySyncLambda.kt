@@ -1,0 +1,6 @@
+/*
+ * Exposes AuthorizationManager's auth token as an untyped suspend result.
+ */
+package norlevex
+
+internal suspend fun AuthorizationManager.familySyncLambda(): Any? = getAuthToken()

@@ -1,0 +1,25 @@
+/*
+ * Reads feature switches from a token payload, parsed as JSON, under its enabled_features object.
+ */
+package norlevex
+
+import org.json.JSONException
+import org.json.JSONObject
+
+object FeatureFlags {
+
+    fun isFeatureEnabled(featureType: FeatureType, jsonWebToken: JsonWebToken): Boolean {
+        val seJwtJsonObject = JSONObject(jsonWebToken.payload)
+        val featureFlags = seJwtJsonObject.getJSONObject("enabled_features")
+        val isEnabled: Int
+        try {
+            // Only a value of exactly 1 counts as enabled. A missing key or a non-numeric value
+            // throws JSONException, and the method then returns false.
+            isEnabled = featureFlags.getInt(featureType.key)
+            return isEnabled == 1
+        } catch (e: JSONException) {
+            // Optional value was not found
+        }
+        return false;
+    }
+}

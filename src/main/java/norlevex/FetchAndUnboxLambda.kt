@@ -1,0 +1,14 @@
+/*
+ * Loads heart rate events for a time range and returns the response unwrapped by getOrThrow, typed
+ * as Any?.
+ */
+package norlevex
+
+internal suspend fun HeartRateSyncer.fetchAndUnbox(
+    timeRange: TimeInterval
+): Any? {
+    val response = heartRateEventRepository.loadHeartRateEvents(
+        timeRange = timeRange
+    )
+    return response.getOrThrow()
+}

@@ -1,0 +1,16 @@
+/*
+ * Assembles an EventSyncHandler from the module's health data store, family value and remote
+ * logger. Each one is cast, so a value of the wrong type throws ClassCastException.
+ */
+package norlevex
+
+internal class HealthFamilyLambda(
+  private val module: NorleVexModule
+) {
+  suspend operator fun invoke(): EventSyncHandler {
+    val repository = module.healthDataStoreHolder.value as HealthDataStorage
+    val lifecycleManager = module.familyValue.getOrCompute() as SpyXFamily
+    val logger = module.remoteLoggerValue.getOrCompute() as RemoteLogger
+    return EventSyncHandler(repository, lifecycleManager, logger)
+  }
+}

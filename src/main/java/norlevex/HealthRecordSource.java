@@ -1,0 +1,7 @@
+/*
+ * Declares a member-less interface; implementers need supply no methods at all.
+ */
+package norlevex;
+
+public interface HealthRecordSource {
+}

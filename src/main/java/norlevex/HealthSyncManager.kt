@@ -1,0 +1,78 @@
+/*
+ * Builds a LogPii from the client UUID, user ID and environment label. It uses values already held
+ * on ConfigurationSourceImpl first and asks secretRepository only for the missing ones. It also
+ * launches SendUserDeletedWebhook on the given scope when syncUser is called. Any Exception thrown
+ * while resolving becomes a failure and is then replaced by an all-null LogPii, so only
+ * cancellation escapes to the caller.
+ */
+package norlevex
+
+import com.samsung.android.sdk.health.data.error.HealthDataException
+import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
+import io.prirotec.sdk.samsung.domain.exception.SamsungHealthDisabledException
+import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
+import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledException
+import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
+import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
+import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class HealthSyncManager(
+    val coroutineScope: CoroutineScope,
+    val webhookApiService: WebhookApi,
+    val secretRepository: ConfigurationSource
+) : HealthRecordSource {
+
+    suspend fun resolveHealthConfig(): LogPii {
+        // The lookups run in order, so a failure in an earlier lookup skips the later ones.
+        val result: Result<LogPii> = try {
+            // Cached values are used before asking the repository
+            val clientUuid = ConfigurationSourceImpl.clientUuid ?: secretRepository.getClientUuid()
+            val userId = ConfigurationSourceImpl.userId ?: secretRepository.getUserId()
+            // A null environment stays null. Otherwise DemonSlayer.enabled takes priority over the
+            // stored value: with the flag on, any environment gives development; with it off,
+            // SANDBOX gives sandbox and any other value gives production.
+            val environment = (ConfigurationSourceImpl.environment ?: secretRepository.getEnvironment())?.let {
+                when {
+                    DemonSlayer.enabled -> "development"
+                    it == SHEnvironment.SANDBOX -> "sandbox"
+                    else -> "production"
+                }
+            }
+
+            Result.success(LogPii(clientUuid, userId, environment))
+        } catch (exception: UnknownHostException) {
+            Result.failure(TimeoutExceptionFactory.createTimeoutException("<this>"))
+        } catch (exception: HealthDataException) {
+            // Samsung Health error codes mapped to SDK exceptions
+            Result.failure(
+                when (exception.errorCode) {
+                    2003 -> SamsungHealthNotAllowedException()
+                    3000 -> SamsungHealthNotInstalledException()
+                    3001 -> SamsungHealthOutdatedException()
+                    3002 -> SamsungHealthDisabledException()
+                    3003 -> SamsungHealthNotReadyException()
+                    else -> exception
+                }
+            )
+        } catch (exception: Exception) {
+            // Cancellation is rethrown so that coroutine cancellation keeps working. Swallowing it
+            // here would let a cancelled caller carry on as if nothing happened.
+            if (exception is CancellationException) throw exception
+            Result.failure(exception)
+        }
+
+        // Any failure falls back to an empty configuration
+        return result.getOrDefault(LogPii(null, null, null))
+    }
+
+    override fun syncUser(userID: String) {
+        // syncUser returns before the webhook call runs, and failures in the launched job go to
+        // coroutineScope rather than to the caller.
+        coroutineScope.launch {
+            SendUserDeletedWebhook(this@HealthSyncManager, userID)
+        }
+    }
+}

@@ -1,0 +1,109 @@
+/*
+ * Merges a list of heart rate records into one SHHeartRate summary. A single pass over the records
+ * tracks extremes, keeps running sums and counts for averages, and concatenates list fields. Each
+ * total is then converted, and any value that is zero or empty is passed on as null.
+ */
+package norlevex
+
+import io.prirotec.sdk.samsung.domain.model.SHHeartRate
+
+object HeartRateAggregator
+{
+    fun aggregateHeartRate(heartRateEvents: List<HeartRateRecord>): SHHeartRate {
+        // Zero doubles as "not seen yet" for both maximum and minimum, so a real reading of zero
+        // cannot be told apart from no data and ends up null.
+        var heartRateMax = 0
+        var heartRateMin = 0
+        var heartRateAverageSum = 0
+        var heartRateAverageCount = 0
+        var heartRateRestingSum = 0
+        var heartRateRestingCount = 0
+        // Series samples from all records, appended in record order.
+        var heartRateVariabilityMilli = listOf<Any>()
+        var heartRateVariabilityMilliSum = 0.0
+        var heartRateVariabilityMilliCount = 0
+        var heartRateVariabilitySdnnMilliSum = 0.0
+        var heartRateVariabilitySdnnMilliCount = 0
+        var intervals = listOf<Int>()
+        var details = listOf<Int>()
+
+        heartRateEvents
+            .forEach { event ->
+                val heartRate = event.heartRateData
+
+                heartRate.maximum?.toInt()?.let { if (it > heartRateMax) heartRateMax = it }
+
+                if (heartRate.minimum != null) {
+                    val minimal = heartRate.minimum.toInt()
+                    // The first minimum replaces the zero start value, and later ones replace it
+                    // only when smaller: minimums 62, 58, 60 give 58.
+                    if (minimal < heartRateMin || heartRateMin == 0)
+                        heartRateMin = minimal
+                }
+
+                heartRate.average?.let {
+                    // Decimal averages are truncated to Int before summing, so 71.9 contributes
+                    // 71.
+                    heartRateAverageSum += it.toInt()
+                    heartRateAverageCount++
+                }
+
+                heartRate.resting?.let {
+                    heartRateRestingSum += it.toInt()
+                    heartRateRestingCount++
+                }
+
+                heartRate.series?.let { samples ->
+                    heartRateVariabilityMilli = heartRateVariabilityMilli.plus(samples)
+                }
+
+                heartRate.hrv?.let {
+                    heartRateVariabilityMilliSum += it
+                    heartRateVariabilityMilliCount++
+                }
+
+                heartRate.sdnn?.let {
+                    heartRateVariabilitySdnnMilliSum += it
+                    heartRateVariabilitySdnnMilliCount++
+                }
+
+                heartRate.intervals?.let {
+                    intervals = intervals.plus(it)
+                }
+
+                heartRate.details?.let {
+                    details = details.plus(it)
+                }
+            }
+
+        // A count of zero yields an average of zero
+        val average = try {
+            // Integer division truncates, so a sum of 145 over 2 records gives 72, not 72.5.
+            heartRateAverageSum / heartRateAverageCount
+        } catch (e: ArithmeticException) {
+            0
+        }
+        val resting = try {
+            heartRateRestingSum / heartRateRestingCount
+        } catch (e: ArithmeticException) {
+            0
+        }
+
+        // Arguments are positional, so their order must match the SHHeartRate constructor.
+        return SHHeartRate(
+            heartRateMax.takeIf { it != 0 },
+            heartRateMin.takeIf { it != 0 },
+            average.takeIf { it != 0 },
+            resting.takeIf { it != 0 },
+            heartRateVariabilityMilli.ifEmpty { null },
+            heartRateVariabilityMilliSum
+                .divideSafely(heartRateVariabilityMilliCount)
+                .nonZeroOrNull(),
+            heartRateVariabilitySdnnMilliSum
+                .divideSafely(heartRateVariabilitySdnnMilliCount)
+                .nonZeroOrNull(),
+            intervals.ifEmpty { null },
+            details.ifEmpty { null }
+        )
+    }
+}

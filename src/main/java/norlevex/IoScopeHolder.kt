@@ -1,0 +1,18 @@
+/*
+ * Shared background scope: SupervisorJob isolates child failures, at most three tasks run on IO at
+ * once, and uncaught failures go to NonCriticalJobExceptionHandler.
+ */
+package norlevex
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+internal object IoScopeHolder : OddTaxi() {
+    val scope = CoroutineScope(
+        SupervisorJob() +
+                Dispatchers.IO.limitedParallelism(3) +
+                NonCriticalJobExceptionHandler(CoroutineExceptionHandler.Key)
+    )
+}

@@ -1,0 +1,13 @@
+/*
+ * Appends an int and suffix character, returning the builder's whole accumulated content.
+ */
+package norlevex;
+
+/**
+ * - appendInt: appends integer + suffix char to a StringBuilder
+ */
+public abstract class Macross {
+    public static String appendInt(StringBuilder sb, int value, char suffix) {
+        return sb.append(value).append(suffix).toString();
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Calls uploadPendingLogs on the manager and returns whatever it returns.
+ */
+package norlevex
+
+internal suspend fun LogUploadManager.resumeUploadPendingLogs() =
+    uploadPendingLogs()

@@ -1,0 +1,6 @@
+/*
+ * Suspends on the authorization manager to fetch its authorization header and returns it.
+ */
+package norlevex
+
+suspend fun getAuthHeader(manager: AuthorizationManager) = manager.getAuthorizationHeader()

@@ -1,0 +1,45 @@
+package norlevex
+
+import io.prirotec.sdk.samsung.data.server.model.event.NutritionEventExtraDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.event.NutritionEventSvModel
+
+/**
+ * Maps a nutrition event to its server model for the given user.
+ * Metadata and nutrition values are copied field by field; extra nutrients are read from extraData.
+ */
+fun NutritionEvent.toNutritionEventModel(
+    userID: String
+): NutritionEventSvModel = NutritionEventSvModel(
+    // User identification
+    userID = userID,
+    
+    // Metadata
+    dateTime = metadata.dateTime.formatDateTime(),
+    sourceOfData = metadata.sourceOfData,
+    wasTheUserUnderPhysicalActivity = metadata.wasTheUserUnderPhysicalActivity,
+    
+    // Direct nutrition field mapping
+    foodIntake = nutrition.foodIntake,
+    caloriesIntakeKcal = nutrition.caloriesIntakeKcal,
+    proteinIntakeG = nutrition.proteinIntakeG,
+    sugarIntakeG = nutrition.sugarIntakeG,
+    fatIntakeG = nutrition.fatIntakeG,
+    transFatIntakeG = nutrition.transFatIntakeG,
+    carbohydratesIntakeG = nutrition.carbohydratesIntakeG,
+    fiberIntakeG = nutrition.fiberIntakeG,
+    alcoholIntakeG = nutrition.alcoholIntakeG,
+    sodiumIntakeMg = nutrition.sodiumIntakeMg,
+    cholesterolIntakeMg = nutrition.cholesterolIntakeMg,
+    
+    // Extra nutrients from map extraData
+    extraData = NutritionEventExtraDataSvModel(
+        calciumMilligrams = extraData[NutrientType.CALCIUM_MILLIGRAMS],
+        ironMilligrams = extraData[NutrientType.IRON_MILLIGRAMS],
+        monounsaturatedFatGrams = extraData[NutrientType.MONOUNSATURATED_FAT_GRAMS],
+        polyunsaturatedFatGrams = extraData[NutrientType.POLYUNSATURATED_FAT_GRAMS],
+        potassiumMilligrams = extraData[NutrientType.POTASSIUM_MILLIGRAMS],
+        saturatedFatGrams = extraData[NutrientType.SATURATED_FAT_GRAMS],
+        vitaminAMicrograms = extraData[NutrientType.VITAMIN_A_MICROGRAMS],
+        vitaminCMilligrams = extraData[NutrientType.VITAMIN_C_MILLIGRAMS]
+    )
+)

@@ -1,0 +1,9 @@
+package norlevex
+
+/**
+ * Oxygenation health event
+ */
+data class OxygenationEvent(
+    val metadata: Metadata,
+    val oxygenationData: OxygenationData,
+) : HealthEvent()

@@ -1,0 +1,7 @@
+/*
+ * Declares an interface with no methods, requiring nothing of implementers.
+ */
+package norlevex;
+
+public interface Parasyte {
+}

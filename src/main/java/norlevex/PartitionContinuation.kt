@@ -1,0 +1,6 @@
+/*
+ * Suspending extension that returns the result of loadConfiguration unchanged.
+ */
+package norlevex
+
+suspend fun ConfigurationRepository.partitionContinuation() = loadConfiguration()

@@ -1,0 +1,6 @@
+/*
+ * Declares an interface with no members; implementing it imposes nothing.
+ */
+package norlevex;
+
+public interface PermissionListener {}

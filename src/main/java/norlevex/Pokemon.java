@@ -1,0 +1,7 @@
+/*
+ * Declares an empty interface; implementing it needs no methods at all.
+ */
+package norlevex;
+
+public interface Pokemon {
+}

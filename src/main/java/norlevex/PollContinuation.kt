@@ -1,0 +1,6 @@
+/*
+ * Reads the secret word from the configuration repository, suspending until the call returns.
+ */
+package norlevex
+
+suspend fun pollSecretWord(repository: ConfigurationRepository) = repository.getSecretWord()

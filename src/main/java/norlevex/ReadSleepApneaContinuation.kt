@@ -1,0 +1,13 @@
+/*
+ * Forwards a blood pressure summary request, with its data type and log category, to
+ * BloodPressureSummarizer.
+ */
+package norlevex
+
+class ReadSleepApneaContinuation(
+    private val bloodPressureSummarizer: BloodPressureSummarizer
+)
+{
+    suspend fun summarize(dataType: HealthDataType, category: LogCategory): BloodPressureRead =
+        bloodPressureSummarizer.summarize(dataType, category)
+}

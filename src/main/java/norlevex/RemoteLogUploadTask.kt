@@ -1,0 +1,22 @@
+/*
+ * Prepares the module's remote log upload and starts it in the logger's own coroutine scope, so
+ * run returns without waiting for it.
+ */
+package norlevex
+
+import android.content.Context
+
+import kotlinx.coroutines.launch
+
+class RemoteLogUploadTask(private val context: Context) {
+
+    suspend fun run() {
+        with(norlevex.NorleVexModule.from(context)) {
+            val loggerHolder = remoteLoggerValue
+            val rookLogger = loggerHolder.getOrCompute() as RookRemoteLogger
+
+            rookLogger.prepareUpload()
+            rookLogger.coroutineScope.launch { rookLogger.uploadLogs() }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Reads exercise sessions with a null argument and returns that result.
+ */
+package norlevex
+
+internal suspend fun HeartRateRepository.resumeReadExerciseSessions() =
+    readExerciseSessions(null)

@@ -1,0 +1,7 @@
+/*
+ * Declares an empty interface, requiring no methods of implementers.
+ */
+package norlevex;
+
+public interface ResultListener {
+}

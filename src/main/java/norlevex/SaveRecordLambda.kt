@@ -1,0 +1,22 @@
+/*
+ * On each invocation, builds a log record from the given time, origin, category and source, then
+ * stores its entity form through the holder's remoteLogStore.
+ */
+package norlevex
+
+import java.time.ZonedDateTime
+
+class SaveRecordLambda(
+    private val time: ZonedDateTime,
+    private val request: InfoOrigin,
+    private val sink: LogCategory,
+    private val source: String,
+    private val holder: LogUploadManager
+) {
+
+    suspend operator fun invoke() {
+        // Build the log record, convert it to its stored form and insert it
+        val record = createLogRecord(time, request, sink, source)
+        holder.remoteLogStore.insert(record.toEntity())
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Loads the session for this context, then checks Samsung Health with Timber logging on and no
+ * scopes.
+ */
+package norlevex
+
+import android.content.Context
+
+internal class ScheduleSyncLambda(val context: Context) {
+  suspend operator fun invoke() {
+    val session = SessionProvider.loadSession(context = context)
+    session.checkSamsungHealth(shouldTimberize = true, samsungHealthScopes = null)
+  }
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares an interface with no members; implementing it requires nothing.
+ */
+package norlevex;
+
+public interface SpyXFamily {
+}

@@ -1,0 +1,11 @@
+/*
+ * Lets callers run the auth-token request later through call syntax, as lambda().
+ */
+package norlevex
+
+/**
+ * Suspend block that calls [SpyXFamily.getAuthToken] on the captured [family].
+ */
+internal class SpyXFamilyLambda(val family: SpyXFamily) {
+    suspend operator fun invoke() = family.getAuthToken()
+}

@@ -1,0 +1,9 @@
+/*
+ * A health event pairing step data with its CaloriesEntry metadata.
+ */
+package norlevex
+
+data class StepsEvent(
+    val metadata: CaloriesEntry,
+    val stepsData: StepsData,
+) : HealthEvent()

@@ -1,0 +1,147 @@
+/*
+ * Merges a list of exercise sessions into one ExerciseSession2 of the given type. summarize first
+ * sorts the sessions with ByFieldComparator, then derives each field by its own rule. Counts and
+ * distances are summed. Averages are weighted by interval duration through weightedAverage. Maxima
+ * go through the private maxOf, which skips zero values. Granular positions are joined in sorted
+ * order. The helpers hold no state and work only on the list they receive.
+ */
+@file:JvmName("SummaryAggregator")
+
+package norlevex
+
+import io.prirotec.sdk.samsung.domain.model.complex.PositionObject
+import kotlin.math.roundToInt
+
+fun ArrayList<ExerciseSession2>.summarize(type: String): ExerciseSession2 {
+    // The sort order sets the order in which intervals are intersected and positions are joined,
+    // and it decides which start and end positions are picked.
+    val sortedIntervals = this.sortedWith(ByFieldComparator())
+
+    // The receiver must be non-empty, because reduce throws on an empty list.
+    val combinedTimeRange = sortedIntervals
+        .map { it.interval }
+        .reduce { acc, next -> acc.intersect(next) }
+
+    val combinedPositions = sortedIntervals
+        .flatMap { it.positionGranularData }
+
+    // Takes the lower middle entry: 5 positions give index 2 and 4 give index 1. An empty list
+    // gives (0 - 1) / 2 = 0, which getOrNull turns into null.
+    val index = try {
+        (combinedPositions.size - 1) / 2
+    } catch (e: ArithmeticException) {
+        0
+    }
+    val middlePositionEntry = combinedPositions.getOrNull(index.coerceAtLeast(0))
+
+    val centralPosition = middlePositionEntry?.let {
+        PositionObject.createPosition(it.latDeg, it.lngDeg)
+    }
+
+    val calories = sortedIntervals.sumDoubleBy { it.activeCaloriesBurned }
+    val steps = sortedIntervals.sumOf { it.stepsCount }
+    val distance = sortedIntervals.sumDoubleBy { it.distanceMeters }
+    val altitudeGain = sortedIntervals.sumDoubleBy { it.altitudeGainMeters }
+    val altitudeLoss = sortedIntervals.sumDoubleBy { it.altitudeLossMeters }
+
+    // The minimum ignores zero entries and falls back to 0.0 when none are left. The average is
+    // not derived and stays 0.0.
+    val altitudeMinAvgMax = MinAvgMax(
+        sortedIntervals.mapNotNull { it.altitudeMinAvgMaxMeters.min.nonZeroOrNull() }.minOrNull() ?: 0.0,
+        0.0,
+        sortedIntervals.maxOf { it.altitudeMinAvgMaxMeters.max }
+    )
+
+    val strokes = sortedIntervals.sumOf { it.strokesCount }
+    val poolLength = sortedIntervals.maxOf { it.poolLengthMeters }
+    val swimDistance = sortedIntervals.sumDoubleBy { it.swimmingDistanceMeters }
+
+    // Min and max skip zeros, so sessions without readings don't pull the range to 0. The average
+    // is weighted and then rounded: 100 over duration 10 and 200 over duration 30 give 7000 / 40 =
+    // 175.
+    val heartRateMinAvgMax = MinAvgMax(
+        sortedIntervals.map { it.heartRateMinAvgMax.min }.filter { it != 0 }.minOrNull() ?: 0,
+        sortedIntervals.weightedAverage { it.heartRateMinAvgMax.avg.toDouble() }.roundToInt(),
+        sortedIntervals.map { it.heartRateMinAvgMax.max }.filter { it != 0 }.maxOrNull() ?: 0
+    )
+
+    // Speed, cadence and power keep their min at 0.0 and derive only the weighted average and the
+    // non-zero maximum.
+    val speedMinAvgMax = MinAvgMax(
+        0.0,
+        sortedIntervals.weightedAverage { it.speedMinAvgMaxMetersPerSecond.avg },
+        sortedIntervals.maxOf { it.speedMinAvgMaxMetersPerSecond.max }
+    )
+
+    val cadenceMinAvgMax = MinAvgMax(
+        0.0,
+        sortedIntervals.weightedAverage { it.cadenceMinAvgMaxRpm.avg },
+        sortedIntervals.maxOf { it.cadenceMinAvgMaxRpm.max }
+    )
+
+    val powerMinAvgMax = MinAvgMax(
+        0.0,
+        sortedIntervals.weightedAverage { it.powerMinAvgMaxWatts.avg },
+        sortedIntervals.maxOf { it.powerMinAvgMaxWatts.max }
+    )
+
+    // The start position comes from the first session in sorted order that has one, and the end
+    // position from the last such session.
+    val startPosition = sortedIntervals.mapNotNull { it.positionStart }.firstOrNull()
+    val endPosition = sortedIntervals.mapNotNull { it.positionEnd }.lastOrNull()
+
+    val vo2Max = sortedIntervals.maxOf { it.vo2Max }
+
+    return ExerciseSession2(
+        type = type,
+        interval = combinedTimeRange,
+        activeCaloriesBurned = calories,
+        stepsCount = steps,
+        distanceMeters = distance,
+        altitudeGainMeters = altitudeGain,
+        altitudeLossMeters = altitudeLoss,
+        altitudeMinAvgMaxMeters = altitudeMinAvgMax,
+        strokesCount = strokes,
+        poolLengthMeters = poolLength,
+        swimmingDistanceMeters = swimDistance,
+        heartRateMinAvgMax = heartRateMinAvgMax,
+        speedMinAvgMaxMetersPerSecond = speedMinAvgMax,
+        cadenceMinAvgMaxRpm = cadenceMinAvgMax,
+        powerMinAvgMaxWatts = powerMinAvgMax,
+        positionStart = startPosition,
+        positionCenter = centralPosition,
+        positionEnd = endPosition,
+        positionGranularData = combinedPositions,
+        vo2Max = vo2Max,
+    )
+}
+
+// Averages the valid values, weighted by the duration of each session's interval.
+private fun List<ExerciseSession2>.weightedAverage(
+    getValue: (ExerciseSession2) -> Double,
+): Double {
+    var weightedSum = 0.0
+    var totalWeight = 0
+    for (index in indices) {
+        // Values that nonZeroOrNull rejects are skipped entirely. Sessions whose duration is not
+        // positive add neither value nor weight, so neither can drag the average down.
+        val value = getValue(this[index]).nonZeroOrNull() ?: continue
+        val weight = this[index].interval.duration()
+        if (weight > 0) {
+            weightedSum += value * weight
+            totalWeight += weight
+        }
+    }
+    // For example, 3.0 over duration 10 and 5.0 over duration 30 give a weightedSum of 180 and a
+    // totalWeight of 40, so the result is 4.5.
+    return weightedSum.divideSafely(totalWeight)
+}
+
+// Largest valid value, or 0.0 when there is none.
+private fun List<ExerciseSession2>.maxOf(getValue: (ExerciseSession2) -> Double): Double {
+    // The Double-valued maxOf calls in summarize resolve to this function, so a zero is never
+    // taken as a maximum.
+    return this.map { getValue(it).nonZeroOrNull() }
+        .filterNotNull()
+        .maxOrNull() ?: 0.0
+}

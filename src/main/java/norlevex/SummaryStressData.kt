@@ -1,0 +1,16 @@
+/*
+ * Stress summary holding durations in seconds split by stress level, average and maximum levels,
+ * and granular samples, and any field may be null.
+ */
+package norlevex
+
+data class SummaryStressData(
+  val stressAtRestDurationSeconds: Int?,
+  val stressDurationSeconds: Int?,
+  val lowStressDurationSeconds: Int?,
+  val mediumStressDurationSeconds: Int?,
+  val highStressDurationSeconds: Int?,
+  val stressGranularData: List<StressGranularData>?,
+  val stressAvgLevel: Int?,
+  val stressMaximumLevel: Int?,
+)

@@ -1,0 +1,10 @@
+/*
+ * Inserts a background-sync-disable log record into the owner's remote log store.
+ */
+package norlevex
+
+class SummarySyncLambda3(private val owner: LogUploadManager) {
+    suspend operator fun invoke() {
+        owner.remoteLogStore.insert(createBackgroundSyncDisableLog().toLogRecord())
+    }
+}

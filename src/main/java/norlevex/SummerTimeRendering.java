@@ -1,0 +1,16 @@
+/*
+ * Defines two ApiBaseConfig presets: one given a predicate that always returns false, the other
+ * given null.
+ */
+package norlevex;
+
+public abstract class SummerTimeRendering {
+
+    public static final ApiBaseConfig CHECKED = new ApiBaseConfig(SummerTimeRendering::alwaysFalse, 2);
+
+    public static final ApiBaseConfig NO_CHECK = new ApiBaseConfig(null, 3);
+
+    public static final boolean alwaysFalse() {
+        return false;
+    }
+}

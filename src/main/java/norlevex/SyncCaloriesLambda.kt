@@ -1,0 +1,21 @@
+/*
+ * Writes a background-sync-enabled log, built from the session configuration, into the remote log
+ * store on every invocation.
+ */
+package norlevex
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Stores the background sync enable log in the remote log store.
+ */
+class SyncCaloriesLambda(
+    private val sessionConfig: BackgroundType,
+    private val syncer: LogUploadManager,
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+            syncer.remoteLogStore.insert(
+                createBackgroundSyncEnableLog(sessionConfig).toRemoteLogSvModel()
+            )
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * Starts a timezone sync through the syncer, passing false as its only argument.
+ */
+package norlevex
+
+suspend fun syncTimezoneNoForce(syncer: TimezoneSyncer) = syncer.syncTimezone(false)

@@ -1,0 +1,15 @@
+/*
+ * Gets the module instance for the worker's application context, casts its provided sync manager
+ * to DefaultSyncManager, and launches sync in that manager's scope without waiting for it.
+ */
+package norlevex
+
+import io.prirotec.sdk.samsung.framework.work.BackgroundSyncWorker
+
+import kotlinx.coroutines.launch
+
+suspend fun startSyncFromWorker(worker: BackgroundSyncWorker): Unit {
+    val syncManager = NorleVexModule.getInstance(worker.applicationContext)
+        .syncManagerProvider.provide() as DefaultSyncManager
+    syncManager.scope.launch { syncManager.sync() }
+}

@@ -1,0 +1,19 @@
+/*
+ * Prepares the located manager before uploading the throwable. The upload is launched on the
+ * manager's own scope, so this function returns without awaiting it.
+ */
+package norlevex
+
+import android.content.Context
+
+import kotlinx.coroutines.launch
+
+/**
+ * Reports a throwable raised during summary work through the log upload manager.
+ */
+suspend fun Throwable.throwableReportCoroutine(context: Context) {
+    val logUploadManager =
+        ServiceLocator.getInstance(context).logUploadManagerProvider.get() as DefaultLogUploadManager
+    logUploadManager.prepare()
+    logUploadManager.scope.launch { logUploadManager.upload(this@throwableReportCoroutine) }
+}

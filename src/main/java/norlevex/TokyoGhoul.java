@@ -1,0 +1,10 @@
+/*
+ * Folds a boolean's hash into a running hash as (hash + start) × multiplier.
+ */
+package norlevex;
+
+public abstract class TokyoGhoul {
+    public static int combineBooleanHash(boolean value, int start, int multiplier) {
+        return (Boolean.hashCode(value) + start) * multiplier;
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Builds an info-level user_created webhook from the resolved health config, stamps it with the
+ * current formatted time and sends it through webhookApi.
+ */
+package norlevex
+
+import io.prirotec.sdk.samsung.data.server.model.WebhookSvModel
+
+internal suspend fun HealthSyncManager.notifyUserCreated() {
+    val result = resolveHealthConfig()
+    val model = WebhookSvModel(
+        result.clientUuid,
+        result.userId,
+        result.environment,
+        "Samsung",
+        "info",
+        "user_created",
+        formatInstant(currentInstant()),
+        "A new user has been successfully created",
+    )
+
+    sendWebhook(webhookApi, model)
+}

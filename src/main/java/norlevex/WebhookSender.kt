@@ -1,0 +1,16 @@
+/*
+ * Posts a webhook model through WebhookApi, declaring JSON for both the request body and the
+ * expected response.
+ */
+package norlevex
+
+import io.prirotec.sdk.samsung.data.server.model.WebhookSvModel
+
+suspend fun sendWebhook(
+    webhookApi: WebhookApi,
+    model: WebhookSvModel
+) = webhookApi.sendNotification(
+    contentType = "application/json",
+    accept = "application/json",
+    body = model
+)

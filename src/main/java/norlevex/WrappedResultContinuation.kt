@@ -1,0 +1,7 @@
+/*
+ * Exposes the receiver's fetchRecentDailySyncs as a suspending call, returning its Result
+ * unchanged.
+ */
+package norlevex
+
+suspend fun DailySyncWindowFetcher.wrappedResult(): Result<Any?> = fetchRecentDailySyncs()

@@ -1,0 +1,7 @@
+/*
+ * Declares a final, member-less class; instances carry no state at all.
+ */
+package norlevex;
+
+public final class YuriOnIce {
+}
