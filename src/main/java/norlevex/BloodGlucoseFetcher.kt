@@ -59,7 +59,7 @@ class BloodGlucoseFetcher(
             Result.failure(e)
         }.also { result ->
             result.onFailure { error ->
-                remoteLogger.logError(range.start.toLocalDate2(), LogCategory.BLOOD_GLUCOSE_EVENT, error)
+                remoteLogger.logError(range.start.toLocalDate2(), HealthEventType.BLOOD_GLUCOSE_EVENT, error)
             }
         }
     }

@@ -96,7 +96,7 @@ internal class BloodPressureSummarizer(
         // start, and the Result is then returned unchanged.
         result.exceptionOrNull()?.let { error ->
             val payloadDate = timeRange.start.toLocalDate()
-            remoteLogger.recordSyncFailure(payloadDate, LogCategory.SLEEP_SUMMARY, error)
+            remoteLogger.recordSyncFailure(payloadDate, HealthEventType.SLEEP_SUMMARY, error)
         }
         return result
     }

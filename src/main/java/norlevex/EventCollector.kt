@@ -124,7 +124,7 @@ class EventCollector(
         // The log entry is keyed by the local date of the range start, not by the date of any
         // session.
         result.exceptionOrNull()?.let { error ->
-            remoteLogger.recordSyncFailure(toLocalDate(dateRange.begin), DataCategory.ACTIVITY_EVENT, error)
+            remoteLogger.recordSyncFailure(toLocalDate(dateRange.begin), HealthEventType.ACTIVITY_EVENT, error)
         }
         return result
     }

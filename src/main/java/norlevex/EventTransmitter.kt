@@ -47,7 +47,7 @@ class EventTransmitter(
      * metadata.dateTime.
      */
     override suspend fun uploadSleepSummary(
-        entity: SleepSummaryEntity,
+        entity: SleepSummaryRecord,
         isHistory: Boolean,
         manyToMany: Boolean,
     ): Result<Unit> {
@@ -67,7 +67,7 @@ class EventTransmitter(
             // withoutGranularData, not from the object that was sent.
             this.handleResponse(
                 response = response,
-                sleepType = SleepType.SLEEP_SUMMARY,
+                sleepType = DataType.SLEEP_SUMMARY,
                 isHistory = isHistory,
                 timestamp = entity.durationData.dateTime,
                 jsonForLogs = moshiJsonSerializer.sleepSummaryToJson(serverEntity.withoutGranularData()),
@@ -95,7 +95,7 @@ class EventTransmitter(
      * record type and metadata.dateTime as the logged timestamp.
      */
     override suspend fun uploadPhysicalSummary(
-        entity: PhysicalSummaryEntity,
+        entity: PhysicalSummary,
         isHistory: Boolean,
         manyToMany: Boolean,
     ): Result<Unit> {
@@ -105,7 +105,7 @@ class EventTransmitter(
             val response = this.transmissionApiService.uploadPhysicalSummary("application/json", "application/json", serverEntity)
             this.handleResponse(
                 response = response,
-                sleepType = SleepType.PHYSICAL_SUMMARY,
+                sleepType = DataType.PHYSICAL_SUMMARY,
                 isHistory = isHistory,
                 timestamp = entity.metadata.dateTime,
                 jsonForLogs = moshiJsonSerializer.physicalSummaryToJson(serverEntity.withoutGranularData()),
@@ -125,7 +125,7 @@ class EventTransmitter(
      * type. The log JSON comes from withoutGranularData on the server entity.
      */
     override suspend fun uploadBodySummary(
-        entity: BodySummaryEntity,
+        entity: BodySummary,
         isHistory: Boolean,
         manyToMany: Boolean,
     ): Result<Unit> {
@@ -135,7 +135,7 @@ class EventTransmitter(
             val response = this.transmissionApiService.uploadBodySummary("application/json", "application/json", serverEntity)
             this.handleResponse(
                 response = response,
-                sleepType = SleepType.BODY_SUMMARY,
+                sleepType = DataType.BODY_SUMMARY,
                 isHistory = isHistory,
                 timestamp = entity.metadata.dateTime,
                 jsonForLogs = moshiJsonSerializer.bodySummaryToJson(serverEntity.withoutGranularData()),
@@ -155,7 +155,7 @@ class EventTransmitter(
      * builds its log JSON from stripGranularData rather than withoutGranularData.
      */
     override suspend fun uploadPhysicalActivityEvent(
-        entity: PhysicalActivityEventEntity,
+        entity: PhysicalEvent,
         isHistory: Boolean,
     ): Result<Unit> {
         return try {
@@ -168,7 +168,7 @@ class EventTransmitter(
             )
             this.handleResponse(
                 response = response,
-                sleepType = SleepType.ACTIVITY_EVENT,
+                sleepType = DataType.ACTIVITY_EVENT,
                 isHistory = isHistory,
                 timestamp = entity.activityData.dateTime,
                 jsonForLogs = moshiJsonSerializer.physicalEventToJson(serverEntity.stripGranularData()),
@@ -188,7 +188,7 @@ class EventTransmitter(
      * record is saved without a JSON payload.
      */
     override suspend fun uploadBloodGlucoseEvent(
-        entity: BloodGlucoseEventEntity,
+        entity: BloodGlucoseEvent,
         isHistory: Boolean,
     ): Result<Unit> {
         return try {
@@ -201,7 +201,7 @@ class EventTransmitter(
             )
             this.handleResponse(
                 response = response,
-                sleepType = SleepType.BLOOD_GLUCOSE_EVENT,
+                sleepType = DataType.BLOOD_GLUCOSE_EVENT,
                 isHistory = isHistory,
                 timestamp = entity.metadata.dateTime,
             )
@@ -220,7 +220,7 @@ class EventTransmitter(
      * was uploaded.
      */
     override suspend fun uploadBloodPressureEvent(
-        entity: BloodPressureEventEntity,
+        entity: BloodPressureEvent,
         isHistory: Boolean,
     ): Result<Unit> {
         return try {
@@ -233,7 +233,7 @@ class EventTransmitter(
             )
             this.handleResponse(
                 response = response,
-                sleepType = SleepType.BLOOD_PRESSURE_EVENT,
+                sleepType = DataType.BLOOD_PRESSURE_EVENT,
                 isHistory = isHistory,
                 timestamp = entity.metadata.dateTime,
                 jsonForLogs = moshiJsonSerializer.bloodPressureEventToJson(serverEntity.copyWithoutUserId()),
@@ -253,7 +253,7 @@ class EventTransmitter(
      * that slot.
      */
     override suspend fun uploadBodyMetricsEvent(
-        entity: BodyMetricsEventEntity,
+        entity: BodyMetricsEvent,
         isHistory: Boolean,
     ): Result<Unit> {
         return try {
@@ -266,7 +266,7 @@ class EventTransmitter(
             )
             this.handleResponse(
                 response = response,
-                sleepType = SleepType.BODY_METRICS_EVENT,
+                sleepType = DataType.BODY_METRICS_EVENT,
                 isHistory = isHistory,
                 timestamp = entity.metadata.dateTime,
             )
@@ -285,7 +285,7 @@ class EventTransmitter(
      * the recorded type follows the same split.
      */
     override suspend fun uploadHeartRateEvent(
-        entity: HeartRateEventEntity,
+        entity: HeartRateEvent,
         isHistory: Boolean,
     ): Result<Unit> {
         return try {
@@ -312,9 +312,9 @@ class EventTransmitter(
             this.handleResponse(
                 response = response,
                 sleepType = if (entity.metadata.wasTheUserUnderPhysicalActivity) {
-                    SleepType.HEART_RATE_PHYSICAL_EVENT
+                    DataType.HEART_RATE_PHYSICAL_EVENT
                 } else {
-                    SleepType.HEART_RATE_BODY_EVENT
+                    DataType.HEART_RATE_BODY_EVENT
                 },
                 isHistory = isHistory,
                 timestamp = entity.metadata.dateTime,
@@ -333,7 +333,7 @@ class EventTransmitter(
      * Single endpoint and no log JSON; otherwise identical to the other event uploads.
      */
     override suspend fun uploadHydrationEvent(
-        entity: HydrationEventEntity,
+        entity: HydrationEvent,
         isHistory: Boolean,
     ): Result<Unit> {
         return try {
@@ -346,7 +346,7 @@ class EventTransmitter(
             )
             this.handleResponse(
                 response = response,
-                sleepType = SleepType.HYDRATION_EVENT,
+                sleepType = DataType.HYDRATION_EVENT,
                 isHistory = isHistory,
                 timestamp = entity.metadata.dateTime,
             )
@@ -365,7 +365,7 @@ class EventTransmitter(
      * types.
      */
     override suspend fun uploadNutritionEvent(
-        entity: NutritionEventEntity,
+        entity: NutritionEvent,
         isHistory: Boolean,
     ): Result<Unit> {
         return try {
@@ -378,7 +378,7 @@ class EventTransmitter(
             )
             this.handleResponse(
                 response = response,
-                sleepType = SleepType.NUTRITION_EVENT,
+                sleepType = DataType.NUTRITION_EVENT,
                 isHistory = isHistory,
                 timestamp = entity.metadata.dateTime,
             )
@@ -397,7 +397,7 @@ class EventTransmitter(
      * oxygenation endpoints, and the metadata flag picks OXYGENATION_PHYSICAL_EVENT or
      * OXYGENATION_BODY_EVENT.
      */
-    override suspend fun uploadOxygenationEvent(entity: OxygenationEventEntity, isHistory: Boolean): Result<Unit> {
+    override suspend fun uploadOxygenationEvent(entity: OxygenationEvent, isHistory: Boolean): Result<Unit> {
         return try {
             val userId = fetchUserId()
             val serverEntity = entity.toServerEntity(userId)
@@ -417,9 +417,9 @@ class EventTransmitter(
             this.handleResponse(
                 response = response,
                 sleepType = if (entity.metadata.wasTheUserUnderPhysicalActivity) {
-                    SleepType.OXYGENATION_PHYSICAL_EVENT
+                    DataType.OXYGENATION_PHYSICAL_EVENT
                 } else {
-                    SleepType.OXYGENATION_BODY_EVENT
+                    DataType.OXYGENATION_BODY_EVENT
                 },
                 isHistory = isHistory,
                 timestamp = entity.metadata.dateTime,
@@ -438,7 +438,7 @@ class EventTransmitter(
      * Single endpoint and no log JSON. Failures are converted through the same catch chain as
      * every other upload.
      */
-    override suspend fun uploadTemperatureEvent(entity: TemperatureEventEntity, isHistory: Boolean): Result<Unit> {
+    override suspend fun uploadTemperatureEvent(entity: TemperatureEvent, isHistory: Boolean): Result<Unit> {
         return try {
             val userId = fetchUserId()
             val serverEntity = entity.toServerEntity(userId)
@@ -449,7 +449,7 @@ class EventTransmitter(
             )
             this.handleResponse(
                 response = response,
-                sleepType = SleepType.TEMPERATURE_EVENT,
+                sleepType = DataType.TEMPERATURE_EVENT,
                 isHistory = isHistory,
                 timestamp = entity.metadata.dateTime,
             )
@@ -467,7 +467,7 @@ class EventTransmitter(
      * Steps and calories are the only uploads that call the authorization checker before anything
      * else.
      */
-    override suspend fun uploadStepsEvent(entity: StepsEventEntity, isHistory: Boolean): Result<Unit> {
+    override suspend fun uploadStepsEvent(entity: StepsEvent, isHistory: Boolean): Result<Unit> {
         return try {
             // This runs before the user id is read. If it throws, nothing is converted or sent,
             // and the exception goes through the catch chain below: mapped if it is a
@@ -485,7 +485,7 @@ class EventTransmitter(
             // entity.
             this.handleResponse(
                 response = response,
-                sleepType = SleepType.STEPS_EVENT,
+                sleepType = DataType.STEPS_EVENT,
                 isHistory = isHistory,
                 timestamp = entity.metadata.dateTime,
                 jsonForLogs = moshiJsonSerializer.stepsEventToJson(serverEntity.clearUserId()),
@@ -504,7 +504,7 @@ class EventTransmitter(
      * Same shape as the steps upload, with authorizeCalories as the gate and the physical calories
      * endpoint.
      */
-    override suspend fun uploadCaloriesEvent(entity: CaloriesEventEntity, isHistory: Boolean): Result<Unit> {
+    override suspend fun uploadCaloriesEvent(entity: CaloriesEvent, isHistory: Boolean): Result<Unit> {
         return try {
             this.authorizationRepository.authorizeCalories()
             val userId = fetchUserId()
@@ -518,7 +518,7 @@ class EventTransmitter(
             // clearUserId.
             this.handleResponse(
                 response = response,
-                sleepType = SleepType.CALORIES_EVENT,
+                sleepType = DataType.CALORIES_EVENT,
                 isHistory = isHistory,
                 timestamp = entity.metadata.dateTime,
                 jsonForLogs = moshiJsonSerializer.caloriesEventToJson(serverEntity.clearUserID()),
@@ -549,7 +549,7 @@ class EventTransmitter(
      */
     fun handleResponse(
         response: Response<*>,
-        sleepType: SleepType,
+        sleepType: DataType,
         isHistory: Boolean,
         timestamp: ZonedDateTime,
         jsonForLogs: String? = null,
@@ -563,7 +563,7 @@ class EventTransmitter(
             (this.remoteLogger as RemoteLoggerImpl).saveRecord(
                 timestamp,
                 if (isHistory) InfoOrigin.AUTO else InfoOrigin.MANUAL,
-                InfoDataType.toRecordType(sleepType),
+                HealthRecordTypeMapper.toRecordType(sleepType),
                 jsonForLogs,
             )
             // Success is reported only after the remote logger has saved the record. If saveRecord
@@ -587,7 +587,7 @@ class EventTransmitter(
             Timber.e(t = exception, message = "Failed to upload $sleepType of $timestamp")
             (this.remoteLogger as RemoteLoggerImpl).sendError(
                 timestamp,
-                InfoDataType.toRecordType(sleepType),
+                HealthRecordTypeMapper.toRecordType(sleepType),
                 exception.message,
             )
             // The returned failure holds the same SHException instance that was logged, so callers

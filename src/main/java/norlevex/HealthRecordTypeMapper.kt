@@ -12,24 +12,24 @@ object HealthRecordTypeMapper {
         return when (healthDataType) {
             // Sleep, Physical and Body map to summary types; all other data types map to per-event
             // types.
-            DataType.Sleep -> HealthEventType.SLEEP_SUMMARY
-            DataType.Physical -> HealthEventType.PHYSICAL_SUMMARY
-            DataType.Body -> HealthEventType.BODY_SUMMARY
-            DataType.Activity -> HealthEventType.ACTIVITY_EVENT
-            DataType.BloodGlucose -> HealthEventType.BLOOD_GLUCOSE_EVENT
-            DataType.BloodPressure -> HealthEventType.BLOOD_PRESSURE_EVENT
-            DataType.BodyMetrics -> HealthEventType.BODY_METRICS_EVENT
+            DataType.SLEEP_SUMMARY -> HealthEventType.SLEEP_SUMMARY
+            DataType.PHYSICAL_SUMMARY -> HealthEventType.PHYSICAL_SUMMARY
+            DataType.BODY_SUMMARY -> HealthEventType.BODY_SUMMARY
+            DataType.ACTIVITY_EVENT -> HealthEventType.ACTIVITY_EVENT
+            DataType.BLOOD_GLUCOSE_EVENT -> HealthEventType.BLOOD_GLUCOSE_EVENT
+            DataType.BLOOD_PRESSURE_EVENT -> HealthEventType.BLOOD_PRESSURE_EVENT
+            DataType.BODY_METRICS_EVENT -> HealthEventType.BODY_METRICS_EVENT
             // The B and P variants of heart rate and oxygenation map to the body and physical
             // event types respectively.
-            DataType.HeartRateB -> HealthEventType.HEART_RATE_BODY_EVENT
-            DataType.HeartRateP -> HealthEventType.HEART_RATE_PHYSICAL_EVENT
-            DataType.Hydration -> HealthEventType.HYDRATION_EVENT
-            DataType.OxygenationB -> HealthEventType.OXYGENATION_BODY_EVENT
-            DataType.OxygenationP -> HealthEventType.OXYGENATION_PHYSICAL_EVENT
-            DataType.Nutrition -> HealthEventType.NUTRITION_EVENT
-            DataType.Temperature -> HealthEventType.TEMPERATURE_EVENT
-            DataType.Steps -> HealthEventType.STEPS_EVENT
-            DataType.Calories -> HealthEventType.CALORIES_EVENT
+            DataType.HEART_RATE_BODY_EVENT -> HealthEventType.HEART_RATE_BODY_EVENT
+            DataType.HEART_RATE_PHYSICAL_EVENT -> HealthEventType.HEART_RATE_PHYSICAL_EVENT
+            DataType.HYDRATION_EVENT -> HealthEventType.HYDRATION_EVENT
+            DataType.OXYGENATION_BODY_EVENT -> HealthEventType.OXYGENATION_BODY_EVENT
+            DataType.OXYGENATION_PHYSICAL_EVENT -> HealthEventType.OXYGENATION_PHYSICAL_EVENT
+            DataType.NUTRITION_EVENT -> HealthEventType.NUTRITION_EVENT
+            DataType.TEMPERATURE_EVENT -> HealthEventType.TEMPERATURE_EVENT
+            DataType.STEPS_EVENT -> HealthEventType.STEPS_EVENT
+            DataType.CALORIES_EVENT -> HealthEventType.CALORIES_EVENT
         }
     }
 }

@@ -89,7 +89,7 @@ internal class OxygenHealthRepository(
         }
     }.onFailure {
         // Logs every failure, including the not-found case and the mapped exceptions.
-        remoteLogger.recordSyncFailure(DateTimeUtils.toLocalDate(r.start), LogCategory.OXYGENATION_BODY_EVENT, it)
+        remoteLogger.recordSyncFailure(DateTimeUtils.toLocalDate(r.start), HealthEventType.OXYGENATION_BODY_EVENT, it)
     }
 
     suspend fun readPhysicalOxygenation(r: TimeRange): Result<List<OxygenationRecord>> = safeResult {
@@ -117,7 +117,7 @@ internal class OxygenHealthRepository(
             }
         }
     }.onFailure {
-        remoteLogger.recordSyncFailure(DateTimeUtils.toLocalDate(r.start), LogCategory.OXYGENATION_PHYSICAL_EVENT, it)
+        remoteLogger.recordSyncFailure(DateTimeUtils.toLocalDate(r.start), HealthEventType.OXYGENATION_PHYSICAL_EVENT, it)
     }
 
     /**

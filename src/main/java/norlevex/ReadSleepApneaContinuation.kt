@@ -8,6 +8,6 @@ class ReadSleepApneaContinuation(
     private val bloodPressureSummarizer: BloodPressureSummarizer
 )
 {
-    suspend fun summarize(dataType: HealthDataType, category: LogCategory): BloodPressureRead =
+    suspend fun summarize(dataType: HealthDataType, category: HealthEventType): BloodPressureRead =
         bloodPressureSummarizer.summarize(dataType, category)
 }

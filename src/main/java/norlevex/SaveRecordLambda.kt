@@ -9,7 +9,7 @@ import java.time.ZonedDateTime
 class SaveRecordLambda(
     private val time: ZonedDateTime,
     private val request: InfoOrigin,
-    private val sink: LogCategory,
+    private val sink: HealthEventType,
     private val source: String,
     private val holder: LogUploadManager
 ) {

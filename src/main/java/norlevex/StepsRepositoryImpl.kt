@@ -85,7 +85,7 @@ internal class StepsRepositoryImpl(
         }
         result.exceptionOrNull()?.let { error ->
             remoteLogger.recordSyncFailure(
-                eventType = SamsungHealthEventType.STEPS_EVENT,
+                eventType = HealthEventType.STEPS_EVENT,
                 eventDate = request.start.toLocalDate(),
                 error = error
             )

@@ -52,7 +52,7 @@ class SyncSleepSummariesUseCase(
             // getOrNull makes a failed registry lookup behave the same as a missing record, so a
             // first-time sync runs.
             val registry =
-                capacitySyncRegistryRepository.fetchCapacity(DataSelector.SLEEP_SUMMARY, date).getOrNull()
+                capacitySyncRegistryRepository.fetchCapacity(DataType.SLEEP_SUMMARY, date).getOrNull()
             val status = when {
 
                 // WE HAVE NO RECORD YET
@@ -76,7 +76,7 @@ class SyncSleepSummariesUseCase(
                             // four-hour wait and capacity counting. lastHash stays null, so the
                             // next non-empty read is handled as first data (+25).
                             val newRegistry = CapacitySyncRegistry(
-                                dataSelector = DataSelector.SLEEP_SUMMARY,
+                                dataSelector = DataType.SLEEP_SUMMARY,
                                 synchronizedDate = date,
                                 lastTry = now(),
                                 lastHash = null,
@@ -107,7 +107,7 @@ class SyncSleepSummariesUseCase(
 
                             // SAVE NEW REGISTRY WITH FRESH HASH
                             val newRegistry = CapacitySyncRegistry(
-                                dataSelector = DataSelector.SLEEP_SUMMARY,
+                                dataSelector = DataType.SLEEP_SUMMARY,
                                 synchronizedDate = date,
                                 lastTry = now(),
                                 lastHash = newHash,
