@@ -31,17 +31,17 @@ public data class BodySummary(
     bodyMetricsData.hasAnyValue() ||
       bloodGlucoseData.bloodGlucoseAvgMgPerDl != null ||
       bloodGlucoseData.bloodGlucoseGranularData != null ||
-      bloodPressureData.systolicGranularData != null ||
-      bloodPressureData.diastolicGranularData != null ||
+      bloodPressureData.bloodPressureObject != null ||
+      bloodPressureData.granularData != null ||
       hydrationData.waterTotalConsumptionMl != null ||
       hydrationData.hydrationAmountGranularData != null ||
       hydrationData.hydrationLevelGranularData != null ||
-      heartRateData.hasAnyData() ||
-      moodData.minimumScale != null ||
-      moodData.avgScale != null ||
-      moodData.maximumScale != null ||
-      moodData.granularData != null ||
-      moodData.deltaScale != null ||
+      heartRateData.hasData() ||
+      moodData.moodMinimumScale != null ||
+      moodData.moodAvgScale != null ||
+      moodData.moodMaximumScale != null ||
+      moodData.moodGranularData != null ||
+      moodData.moodDeltaScale != null ||
       nutritionData.hasAnyValue() ||
       oxygenationData.hasAnyValue() ||
       temperatureData.temperatureMinimum != null ||

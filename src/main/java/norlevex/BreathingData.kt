@@ -4,7 +4,7 @@
  */
 package norlevex
 
-internal data class BreathingData(
+data class BreathingData(
     val breathsMinimumPerMin: Double?,
     val breathsAvgPerMin: Double?,
     val breathsMaximumPerMin: Double?,

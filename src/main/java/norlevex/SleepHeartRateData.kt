@@ -4,19 +4,23 @@
  */
 package norlevex
 
+import io.prirotec.sdk.samsung.domain.model.granular.HrGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.HrvRmssdGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.HrvSdnnGranularData
+
 /**
  * Heart rate values are whole bpm and HRV averages are doubles; granular heart rate uses a mutable
  * ArrayList, while HRV series are read-only lists.
  */
-internal data class SleepHeartRateData(
+data class SleepHeartRateData(
     val hrMaximumBpm: Int?,
     val hrMinimumBpm: Int?,
     val hrAvgBpm: Int?,
     val hrRestingBpm: Int?,
     val hrBasalBpm: Int?,
-    val hrGranularData: ArrayList<HeartRateGranularData>?,
+    val hrGranularData: ArrayList<HrGranularData>?,
     val hrvAvgRmssd: Double?, // RMSSD stands for Root Mean Square of Successive Differences.
     val hrvAvgSdnn: Double?, // SDNN stands for Standard Deviation of NN intervals
-    val hrvSdnnGranularData: List<HeartRateVariabilitySdnnGranularData>?, // Heart rate variability SDNN measurements
-    val hrvRmssdGranularData: List<HeartRateVariabilityRmssdGranularData>? // Heart rate variability RMSSD measurements
+    val hrvSdnnGranularData: List<HrvSdnnGranularData>?, // Heart rate variability SDNN measurements
+    val hrvRmssdGranularData: List<HrvRmssdGranularData>? // Heart rate variability RMSSD measurements
 )

@@ -10,7 +10,7 @@ data class SleepSummaryRecord(
     val scoresData: SleepScoresData,
     val heartRateData: SleepHeartRateData,
     val temperatureData: TemperatureData,
-    val breathingData: Baccano,
+    val breathingData: BreathingData,
     val extraData: SleepSummaryExtraData
 ) : HealthEvent() {
 

@@ -4,7 +4,9 @@
  */
 package norlevex
 
-internal data class SummaryActivityData(
+import io.prirotec.sdk.samsung.domain.model.granular.ActivityLevelGranularData
+
+data class SummaryActivityData(
     val activeSeconds: Int?,
     val restSeconds: Int?,
     val lowIntensitySeconds: Int?,

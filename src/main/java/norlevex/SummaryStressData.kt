@@ -4,6 +4,8 @@
  */
 package norlevex
 
+import io.prirotec.sdk.samsung.domain.model.granular.StressGranularData
+
 data class SummaryStressData(
   val stressAtRestDurationSeconds: Int?,
   val stressDurationSeconds: Int?,

@@ -1,5 +1,7 @@
 package norlevex
 
+import io.prirotec.sdk.samsung.domain.model.granular.TemperatureGranularData
+
 import io.prirotec.sdk.samsung.domain.model.complex.TemperatureObject
 
 /**
@@ -9,6 +11,6 @@ data class TemperatureData(
     val temperatureMinimum: TemperatureObject?,
     val temperatureAvg: TemperatureObject?,
     val temperatureMaximum: TemperatureObject?,
-    val temperatureGranularData: List<TemperatureSignals?>?,
+    val temperatureGranularData: List<TemperatureGranularData?>?,
     val temperatureDelta: TemperatureObject?,
 )
