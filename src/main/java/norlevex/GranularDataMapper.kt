@@ -18,19 +18,19 @@ import io.prirotec.sdk.samsung.domain.model.granular.SaturationGranularData
  * All four mappers handle the timestamp the same way and differ only in the value field they copy.
  * A change to date handling therefore belongs in all four.
  */
-fun HrGranularData.toHrSvModel(): HrGranularDataSvModel = HrGranularDataSvModel(
+internal fun HrGranularData.toHrSvModel(): HrGranularDataSvModel = HrGranularDataSvModel(
     dateTime = dateTime.toZonedDateTime().formatDateTime(),
     hrBpm = hrBpm
 )
 
 
-fun HrvRmssdGranularData.toHrvRmssdSvModel(): HrvRmssdGranularDataSvModel = HrvRmssdGranularDataSvModel(
+internal fun HrvRmssdGranularData.toHrvRmssdSvModel(): HrvRmssdGranularDataSvModel = HrvRmssdGranularDataSvModel(
     dateTime = dateTime.toZonedDateTime().formatDateTime(),
     hrvRmssd = hrvRmssd
 )
 
 
-fun HrvSdnnGranularData.toHrvSdnnSvModel(): HrvSdnnGranularDataSvModel = HrvSdnnGranularDataSvModel(
+internal fun HrvSdnnGranularData.toHrvSdnnSvModel(): HrvSdnnGranularDataSvModel = HrvSdnnGranularDataSvModel(
     dateTime = dateTime.toZonedDateTime().formatDateTime(),
     hrvSdnn = hrvSdnn
 )

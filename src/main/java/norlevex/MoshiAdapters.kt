@@ -11,7 +11,7 @@ import java.lang.reflect.ParameterizedType
 object MoshiAdapters {
 
     @JvmStatic
-    fun adapterFor(moshi: Moshi, type: ParameterizedType, constructorName: String, expression: String): JsonAdapter<Any> {
+    fun <T> adapterFor(moshi: Moshi, type: ParameterizedType, constructorName: String, expression: String): JsonAdapter<T> {
         return moshi.adapter(type, emptySet(), constructorName)
     }
 }

@@ -9,9 +9,9 @@ import io.prirotec.sdk.samsung.domain.model.granular.Vo2GranularData
 
 data class OxygenationData(
     val saturationAvgPercentage: Double?,
-    val saturationGranularData: List<SaturationGranularData?>?,
+    val saturationGranularData: List<SaturationGranularData>?,
     val vo2MaxMlPerMinPerKg: Double?,
-    val vo2GranularData: List<Vo2GranularData?>?,
+    val vo2GranularData: List<Vo2GranularData>?,
 ) {
     /**
      * An empty list still counts as a value, because only nulls are checked.

@@ -4,7 +4,8 @@
  * temperature, breathing and extra data) is copied field by field. Date-times become strings
  * through formatDateTime, and the sleep date goes through formatDate. Granular lists are mapped
  * element by element and collapsed to null when empty, so the server model carries either null or
- * a non-empty granular list.
+ * a non-empty granular list. toSHSleepSummary maps the same record onto the SHSleepSummary domain
+ * model by flattening its grouped sections into one positional constructor call.
  */
 package norlevex
 
@@ -15,6 +16,7 @@ import io.prirotec.sdk.samsung.data.server.model.granular.SnoringGranularDataSvM
 import io.prirotec.sdk.samsung.data.server.model.granular.TemperatureGranularDataSvModel
 import io.prirotec.sdk.samsung.data.server.model.summary.SleepSummaryExtraDataSvModel
 import io.prirotec.sdk.samsung.data.server.model.summary.SleepSummarySvModel
+import io.prirotec.sdk.samsung.domain.model.SHSleepSummary
 
 /**
  * Scalar values are copied unchanged. Each of the four single temperature readings becomes a
@@ -25,7 +27,7 @@ fun SleepSummaryRecord.toSleepSummarySvModel(
     userID: String,
     isPreExistingData: Boolean
 ): SleepSummarySvModel = SleepSummarySvModel(
-    userId = userID,
+    userID = userID,
     dateTime = metadata.dateTime.formatDateTime(),
     sourceOfData = metadata.sourceOfData,
     isPreExistingData = isPreExistingData,
@@ -39,11 +41,11 @@ fun SleepSummaryRecord.toSleepSummarySvModel(
     deepSleepDurationSeconds = durationData.deepSleepDurationSeconds,
     timeToFallAsleepSeconds = durationData.timeToFallAsleepSeconds,
     timeAwakeDuringSleepSeconds = durationData.timeAwakeDuringSleepSeconds,
-    sleepQualityScore = scoresData.sleepQualityScore,
-    sleepEfficiencyScore = scoresData.sleepEfficiencyScore,
+    sleepQualityRating1To5Score = scoresData.sleepQualityRating1To5Score,
+    sleepEfficiency1To100Score = scoresData.sleepEfficiency1To100Score,
     sleepGoalSeconds = scoresData.sleepGoalSeconds,
-    sleepContinuityScore = scoresData.sleepContinuityScore,
-    sleepContinuityRating = scoresData.sleepContinuityRating,
+    sleepContinuity1To5Score = scoresData.sleepContinuity1To5Score,
+    sleepContinuity1To5Rating = scoresData.sleepContinuity1To5Rating,
     hrMaximumBpm = heartRateData.hrMaximumBpm,
     hrMinimumBpm = heartRateData.hrMinimumBpm,
     hrAvgBpm = heartRateData.hrAvgBpm,
@@ -57,10 +59,10 @@ fun SleepSummaryRecord.toSleepSummarySvModel(
         ?.takeIf { it.isNotEmpty() },
     hrvRmssdGranularData = heartRateData.hrvRmssdGranularData?.map { it.toHrvRmssdSvModel() }
         ?.takeIf { it.isNotEmpty() },
-    firstTemperature = temperatureData.first?.let { listOf(TemperatureObjectSvModel(it.temperatureCelsius, it.measurementType)) },
-    secondTemperature = temperatureData.second?.let { listOf(TemperatureObjectSvModel(it.temperatureCelsius, it.measurementType)) },
-    thirdTemperature = temperatureData.third?.let { listOf(TemperatureObjectSvModel(it.temperatureCelsius, it.measurementType)) },
-    temperatureGranularData = temperatureData.granularData?.map {
+    temperatureMinimum = temperatureData.temperatureMinimum?.let { listOf(TemperatureObjectSvModel(it.temperatureCelsius, it.measurementType)) },
+    temperatureAvg = temperatureData.temperatureAvg?.let { listOf(TemperatureObjectSvModel(it.temperatureCelsius, it.measurementType)) },
+    temperatureMaximum = temperatureData.temperatureMaximum?.let { listOf(TemperatureObjectSvModel(it.temperatureCelsius, it.measurementType)) },
+    temperatureGranularData = temperatureData.temperatureGranularData?.map {
         // Each temperature sample's dateTime is converted with toZonedDateTime before formatting.
         // An empty sample list ends as null because of the takeIf that follows.
         TemperatureGranularDataSvModel(
@@ -69,7 +71,7 @@ fun SleepSummaryRecord.toSleepSummarySvModel(
             measurementType = it.measurementType,
         )
     }?.takeIf { it.isNotEmpty() },
-    fourthTemperature = temperatureData.fourth?.let { listOf(TemperatureObjectSvModel(it.temperatureCelsius, it.measurementType)) },
+    temperatureDelta = temperatureData.temperatureDelta?.let { listOf(TemperatureObjectSvModel(it.temperatureCelsius, it.measurementType)) },
     breathsMinimumPerMin = breathingData.breathsMinimumPerMin,
     breathsAvgPerMin = breathingData.breathsAvgPerMin,
     breathsMaximumPerMin = breathingData.breathsMaximumPerMin,
@@ -89,7 +91,7 @@ fun SleepSummaryRecord.toSleepSummarySvModel(
         SnoringGranularDataSvModel(
             dateTime = it.dateTime.toZonedDateTime().formatDateTime(),
             intervalDurationSeconds = it.intervalDurationSeconds,
-            snoringEventsCount = it.snoringEventsCount,
+            snoringEventsCountNumber = it.snoringEventsCount,
         )
     }?.takeIf { it.isNotEmpty() },
     saturationAvgPercentage = breathingData.saturationAvgPercentage,
@@ -108,4 +110,57 @@ fun SleepSummaryRecord.toSleepSummarySvModel(
             )
         }
     ),
+)
+
+/**
+ * Arguments are passed by position, not by name, so their order must match SHSleepSummary's
+ * constructor parameter order exactly. Swapping two values of the same type, such as two second
+ * counts, would compile and silently store wrong data. Each value is forwarded as is, with no
+ * conversion or null handling here.
+ */
+fun SleepSummaryRecord.toSHSleepSummary(): SHSleepSummary = SHSleepSummary(
+    metadata.dateTime,
+    metadata.sourceOfData,
+    metadata.wasTheUserUnderPhysicalActivity,
+    durationData.sleepStartDateTime,
+    durationData.sleepEndDateTime,
+    durationData.sleepDate,
+    durationData.sleepDurationSeconds,
+    durationData.timeInBedSeconds,
+    durationData.lightSleepDurationSeconds,
+    durationData.remSleepDurationSeconds,
+    durationData.deepSleepDurationSeconds,
+    durationData.timeToFallAsleepSeconds,
+    durationData.timeAwakeDuringSleepSeconds,
+    scoresData.sleepQualityRating1To5Score,
+    scoresData.sleepEfficiency1To100Score,
+    scoresData.sleepGoalSeconds,
+    scoresData.sleepContinuity1To5Score,
+    scoresData.sleepContinuity1To5Rating,
+    heartRateData.hrMaximumBpm,
+    heartRateData.hrMinimumBpm,
+    heartRateData.hrAvgBpm,
+    heartRateData.hrRestingBpm,
+    heartRateData.hrBasalBpm,
+    heartRateData.hrGranularData,
+    heartRateData.hrvAvgRmssd,
+    heartRateData.hrvAvgSdnn,
+    heartRateData.hrvSdnnGranularData,
+    heartRateData.hrvRmssdGranularData,
+    temperatureData.temperatureMinimum,
+    temperatureData.temperatureAvg,
+    temperatureData.temperatureMaximum,
+    temperatureData.temperatureGranularData,
+    temperatureData.temperatureDelta,
+    breathingData.breathsMinimumPerMin,
+    breathingData.breathsAvgPerMin,
+    breathingData.breathsMaximumPerMin,
+    breathingData.breathingGranularData,
+    breathingData.snoringEventsCount,
+    breathingData.snoringDurationTotalSeconds,
+    breathingData.snoringGranularData,
+    breathingData.saturationAvgPercentage,
+    breathingData.saturationMinimumPercentage,
+    breathingData.saturationMaximumPercentage,
+    breathingData.saturationGranularData
 )

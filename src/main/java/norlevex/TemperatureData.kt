@@ -11,6 +11,6 @@ data class TemperatureData(
     val temperatureMinimum: TemperatureObject?,
     val temperatureAvg: TemperatureObject?,
     val temperatureMaximum: TemperatureObject?,
-    val temperatureGranularData: List<TemperatureGranularData?>?,
+    val temperatureGranularData: List<TemperatureGranularData>?,
     val temperatureDelta: TemperatureObject?,
 )

@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class SleepApneaObjectSvModel(
+data class SleepApneaObjectSvModel(
     @Json(name = "start_datetime")
     val startTime: String,
     @Json(name = "sign")

@@ -192,7 +192,7 @@ class PhysicalSummarySvModelJsonAdapter(
    * nullable variable, and only after the closing brace are the required ones checked and the
    * constructor called, so key order in the input does not matter. For example,
    * {"user_id":"u","datetime":"d","sources_of_data":"s","pre_existing_data":false,"hr_avg_bpm":62,"x":1}
-   * selects 0, 1, 2, 3, 43 and -1. The result has hrAverageBpm 62 and every other optional
+   * selects 0, 1, 2, 3, 43 and -1. The result has hrAvgBpm 62 and every other optional
    * property null.
    */
   override fun fromJson(reader: JsonReader): PhysicalSummarySvModel {
@@ -440,7 +440,7 @@ class PhysicalSummarySvModelJsonAdapter(
     reader.endObject()
     // Builds the model with named arguments, and this is where the JSON-derived local names map
     // onto differently named properties. For example, elevationMaxAltitudeMeters becomes
-    // elevationMaximumAltitudeMeters and hrAvgBpm becomes hrAverageBpm. Each required value that
+    // elevationMaximumAltitudeMeters and hrMaxBpm becomes hrMaximumBpm. Each required value that
     // is still null throws missingProperty here, checked in argument order, so if both user_id and
     // datetime are absent the error names user_id.
     return PhysicalSummarySvModel(
@@ -489,7 +489,7 @@ class PhysicalSummarySvModelJsonAdapter(
         caloriesBasalMetabolicRateKcal = caloriesBasalMetabolicRateKilocalories,
         hrMaximumBpm = hrMaxBpm,
         hrMinimumBpm = hrMinimumBpm,
-        hrAverageBpm = hrAvgBpm,
+        hrAvgBpm = hrAvgBpm,
         hrRestingBpm = hrRestingBpm,
         hrGranularData = hrGranularDataBpm,
         hrvAvgRmssd = hrvAvgRmssdNumber,
@@ -660,7 +660,7 @@ class PhysicalSummarySvModelJsonAdapter(
     integerAdapter.toJson(writer, value.hrMinimumBpm)
 
     writer.name("hr_avg_bpm")
-    integerAdapter.toJson(writer, value.hrAverageBpm)
+    integerAdapter.toJson(writer, value.hrAvgBpm)
 
     writer.name("hr_resting_bpm")
     integerAdapter.toJson(writer, value.hrRestingBpm)
