@@ -3,6 +3,8 @@
  */
 package norlevex
 
+import io.prirotec.sdk.samsung.domain.model.granular.MenstruationFlowGranularData
+
 import java.time.LocalDate
 import java.time.ZonedDateTime
 
@@ -20,5 +22,5 @@ data class MenstruationData(
     val lengthOfCurrentPhaseDays: Int?,
     val daysUntilNextPhase: Int?,
     val isAPredictedCycle: Boolean? = null,
-    val menstruationFlowGranularData: List<Any>?
+    val menstruationFlowGranularData: List<MenstruationFlowGranularData>?
 )

@@ -1,5 +1,7 @@
 package norlevex
 
+import io.prirotec.sdk.samsung.domain.model.granular.MoodGranularData
+
 /**
  * MoodData - Mood event data
  */
@@ -7,6 +9,6 @@ data class MoodData(
     val moodMinimumScale: Double?,
     val moodAvgScale: Double?,
     val moodMaximumScale: Double?,
-    val moodGranularData: List<Any?>?,
+    val moodGranularData: List<MoodGranularData>?,
     val moodDeltaScale: Double?
 )
