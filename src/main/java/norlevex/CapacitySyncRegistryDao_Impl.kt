@@ -50,7 +50,7 @@ class CapacitySyncRegistryDao_Impl(val __db: RookRegistryDatabase_Impl) : Capaci
                 if (_stmt.step()) {
                     // A NULL last_hash stays null. toInt keeps only the low 32 bits of the stored
                     // Long, so 4294967297 becomes 1; capacity is narrowed the same way.
-                    _result = CapacitySyncRegistryDbModel(id = _stmt.getLong(_columnIndexOfId), dataType = _stmt.getText(_columnIndexOfDataType), dateEpochDay = _stmt.getLong(_columnIndexOfDateEpochDay), lastTryMillis = _stmt.getLong(_columnIndexOfLastTryMillis), lastHash = if (_stmt.isNull(_columnIndexOfLastHash)) null else _stmt.getLong(_columnIndexOfLastHash).toInt(), capacity = _stmt.getLong(_columnIndexOfCapacity).toInt())
+                    _result = CapacitySyncRegistryDbModel(id = _stmt.getLong(_columnIndexOfId), dataType = _stmt.getText(_columnIndexOfDataType), date = _stmt.getLong(_columnIndexOfDateEpochDay), lastTry = _stmt.getLong(_columnIndexOfLastTryMillis), lastHash = if (_stmt.isNull(_columnIndexOfLastHash)) null else _stmt.getLong(_columnIndexOfLastHash).toInt(), capacity = _stmt.getLong(_columnIndexOfCapacity).toInt())
                 } else {
                     _result = null
                 }

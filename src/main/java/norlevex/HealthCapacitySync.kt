@@ -19,7 +19,7 @@ import java.util.concurrent.CancellationException
 
 class HealthCapacitySync(private val capacitySyncRegistryDao: CapacitySyncRegistryDao) : CapacitySyncSource {
     override suspend fun saveCapacity(registry: CapacitySyncRegistry): Result<Unit> = try {
-        capacitySyncRegistryDao.insert(CapacitySyncRegistryMapper.toEntity(registry))
+        capacitySyncRegistryDao.insert(registry.toEntity())
         Result.success(Unit)
     } catch (e: Exception) {
         recover(e)
@@ -32,7 +32,7 @@ class HealthCapacitySync(private val capacitySyncRegistryDao: CapacitySyncRegist
     override suspend fun fetchCapacity(type: DataType, date: LocalDate): Result<CapacitySyncRegistry?> = try {
         Result.success(
             capacitySyncRegistryDao.findByTypeAndDate(type.name, date.toEpochDay())
-                ?.let { CapacitySyncRegistryMapper.toSleepSession(it) }
+                ?.let { it.toSleepSession() }
         )
     } catch (e: Exception) {
         recover(e)

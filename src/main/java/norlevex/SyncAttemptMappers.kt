@@ -7,22 +7,22 @@ package norlevex
 import java.time.Instant
 import java.time.LocalDate
 
-internal fun SyncAttempt.toEntity(): SyncAttemptEntity {
-    return SyncAttemptEntity(
+internal fun CapacitySyncRegistry.toEntity(): CapacitySyncRegistryDbModel {
+    return CapacitySyncRegistryDbModel(
         id = 0,
         dataType = dataType.name,
-        dateEpochDay = date.toEpochDay(),
-        lastTryMillis = lastTry.toEpochMilli(),
+        date = date.toEpochDay(),
+        lastTry = lastTry.toEpochMilli(),
         lastHash = lastHash,
         capacity = capacity,
     )
 }
 
-internal fun SyncAttemptEntity.toSleepSession(): SyncAttempt {
-    return SyncAttempt(
-        dataType = SleepType.valueOf(dataType),
-        date = LocalDate.ofEpochDay(dateEpochDay),
-        lastTry = Instant.ofEpochMilli(lastTryMillis),
+internal fun CapacitySyncRegistryDbModel.toSleepSession(): CapacitySyncRegistry {
+    return CapacitySyncRegistry(
+        dataType = DataType.valueOf(dataType),
+        date = LocalDate.ofEpochDay(date),
+        lastTry = Instant.ofEpochMilli(lastTry),
         lastHash = lastHash,
         capacity = capacity,
     )

@@ -33,8 +33,8 @@ import java.time.Period
 import java.util.concurrent.CancellationException
 
 import norlevex.BackgroundSyncWorkerCompanion
-import norlevex.CapacitySyncRegistry
-import norlevex.CapacitySyncRegistryDao
+import norlevex.CapacitySyncRegistryCleaner
+import norlevex.CapacitySyncSource
 import norlevex.ConfigurationRepository
 import norlevex.CoroutineLauncher
 import norlevex.DailySyncChecker
@@ -189,9 +189,9 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         }
 
         // Capacity registries are pruned the same way, and errors are logged only.
-        CapacitySyncRegistry(
+        CapacitySyncRegistryCleaner(
             (DependencyContainer.getInstance(applicationContext).registryDaoSecondLazy
-                .value as CapacitySyncRegistryDao)
+                .value as CapacitySyncSource)
         ).fetchSinceDefault().onSuccess {
             Timber.i("Deleted outdated capacity sync registries")
         }.onFailure {error ->

@@ -6,12 +6,12 @@ package norlevex
 
 import java.time.LocalDate
 
-internal class CapacitySyncRegistry(
-    private val capacitySyncRegistryRepository: HealthCapacitySync,
+internal class CapacitySyncRegistryCleaner(
+    private val capacitySyncRegistryRepository: CapacitySyncSource,
 ) {
 
     suspend fun fetchSinceDefault() = run {
-        val date = LocalDate.now().minus(SEVEN_DAYS)
+        val date = LocalDate.now().minus(DurationConstants.SEVEN_DAYS)
         capacitySyncRegistryRepository.deleteCapacitiesBefore(date)
     }
 }
