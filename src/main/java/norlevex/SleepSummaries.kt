@@ -6,8 +6,8 @@ package norlevex
 
 import io.prirotec.sdk.samsung.domain.exception.SHRecordsNotFoundException
 
-internal suspend fun SleepSummarySyncer.fetchSleepSummaries(interval: TimeInterval): List<SleepSummary> {
-    val result = sleepSummaryRepository.summarize(interval)
+internal suspend fun SleepSummaryRepository.readSleepSummaries(interval: TimeInterval): List<SleepSummaryRecord> {
+    val result = fetchSleepSummary(interval)
 
     result.getOrNull()?.let { summaries ->
         return summaries
