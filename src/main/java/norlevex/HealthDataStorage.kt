@@ -10,6 +10,7 @@
 package norlevex
 
 import com.samsung.android.sdk.health.data.HealthDataStore
+import com.samsung.android.sdk.health.data.data.AggregatedData
 import com.samsung.android.sdk.health.data.data.HealthDataPoint
 import com.samsung.android.sdk.health.data.error.HealthDataException
 import com.samsung.android.sdk.health.data.request.AggregateRequest
@@ -23,6 +24,7 @@ import com.samsung.android.sdk.health.data.request.Ordering
 import io.prirotec.sdk.samsung.domain.exception.MissingSamsungHealthPermissionsException
 
 import timber.log.Timber
+import java.time.Duration
 
 // Error code reported by the Samsung Health Data SDK when a permission was not granted
 private const val PERMISSION_DENIED_CODE = 2000
@@ -63,24 +65,22 @@ class HealthDataStorage(private val healthDataStore: HealthDataStore, private va
     }
 
     // Aggregate maximum heart rate data from Samsung Health Data SDK
-    suspend fun aggregateMaxHeartRate(localDateFilter: LocalDateFilter): List<*> {
+    suspend fun aggregateMaxHeartRate(localDateFilter: LocalDateFilter): List<AggregatedData<Float>> {
         return try {
             // requestBuilder is cast to AggregateRequest.LocalDateBuilder so that a
             // LocalDateFilter can be set on it; if the builder were of another type, the cast
             // would throw ClassCastException, which the catch below does not handle.
-            val request = (DataType.HeartRateType.MAX.requestBuilder as AggregateRequest.LocalDateBuilder<*>)
+            val request = (DataType.HeartRateType.MAX.requestBuilder as AggregateRequest.LocalDateBuilder<Float>)
                 .setLocalDateFilter(localDateFilter)
                 .setOrdering(Ordering.DESC)
                 .build()
-            // The result is typed List<*> because the star-projected builder hides the aggregate
-            // value type, so callers must cast each element themselves.
+            // The builder's type argument carries the aggregate value type, so callers read each
+            // element's value without a cast.
             healthDataStore.aggregateData(request).dataList
         } catch (e: HealthDataException) {
             if (e.errorCode == PERMISSION_DENIED_CODE) {
                 Timber.w(e, "Permission was not granted, data will be empty")
-                // The explicit type argument is needed because the List<*> return type gives
-                // emptyList nothing to infer from.
-                emptyList<Any>()
+                emptyList()
             } else {
                 throw e
             }
@@ -88,11 +88,11 @@ class HealthDataStorage(private val healthDataStore: HealthDataStore, private va
     }
 
     // Aggregate minimum heart rate data from Samsung Health Data SDK
-    suspend fun aggregateMinHeartRate(localDateFilter: LocalDateFilter): List<*> {
+    suspend fun aggregateMinHeartRate(localDateFilter: LocalDateFilter): List<AggregatedData<Float>> {
         return try {
             // Mirrors aggregateMaxHeartRate with the MIN type; these two are the only methods that
             // take a LocalDateFilter, so callers pass dates here and local times everywhere else.
-            val request = (DataType.HeartRateType.MIN.requestBuilder as AggregateRequest.LocalDateBuilder<*>)
+            val request = (DataType.HeartRateType.MIN.requestBuilder as AggregateRequest.LocalDateBuilder<Float>)
                 .setLocalDateFilter(localDateFilter)
                 .setOrdering(Ordering.DESC)
                 .build()
@@ -100,7 +100,7 @@ class HealthDataStorage(private val healthDataStore: HealthDataStore, private va
         } catch (e: HealthDataException) {
             if (e.errorCode == PERMISSION_DENIED_CODE) {
                 Timber.w(e, "Permission was not granted, data will be empty")
-                emptyList<Any>()
+                emptyList()
             } else {
                 throw e
             }
@@ -129,12 +129,12 @@ class HealthDataStorage(private val healthDataStore: HealthDataStore, private va
     }
 
     // Aggregate total steps data from Samsung Health Data SDK
-    suspend fun aggregateTotalSteps(localTimeFilter: LocalTimeFilter): List<*>
+    suspend fun aggregateTotalSteps(localTimeFilter: LocalTimeFilter): List<AggregatedData<Long>>
     {
         return try {
             // The LocalTimeBuilder cast is what lets total steps accept a LocalTimeFilter;
             // aggregate requests set no page size, only the filter and ordering.
-            val request = (DataType.StepsType.TOTAL.requestBuilder as AggregateRequest.LocalTimeBuilder<*>)
+            val request = (DataType.StepsType.TOTAL.requestBuilder as AggregateRequest.LocalTimeBuilder<Long>)
                 .setLocalTimeFilter(localTimeFilter)
                 .setOrdering(Ordering.DESC)
                 .build()
@@ -142,7 +142,7 @@ class HealthDataStorage(private val healthDataStore: HealthDataStore, private va
         } catch (e: HealthDataException) {
             if (e.errorCode == PERMISSION_DENIED_CODE) {
                 Timber.w(e, "Permission was not granted, data will be empty")
-                emptyList<Any>()
+                emptyList()
             } else {
                 throw e
             }
@@ -169,12 +169,12 @@ class HealthDataStorage(private val healthDataStore: HealthDataStore, private va
     }
 
     // Aggregate total floors data from Samsung Health Data SDK
-    suspend fun aggregateFloorsClimbed(localTimeFilter: LocalTimeFilter): List<*>
+    suspend fun aggregateFloorsClimbed(localTimeFilter: LocalTimeFilter): List<AggregatedData<Float>>
     {
         return try {
             // Uses the same LocalTimeBuilder cast as total steps, so changing the filter type
             // means changing both the cast target and the parameter type together.
-            val request = (DataType.FloorsClimbedType.TOTAL.requestBuilder as AggregateRequest.LocalTimeBuilder<*>)
+            val request = (DataType.FloorsClimbedType.TOTAL.requestBuilder as AggregateRequest.LocalTimeBuilder<Float>)
                 .setLocalTimeFilter(localTimeFilter)
                 .setOrdering(Ordering.DESC)
                 .build()
@@ -182,7 +182,7 @@ class HealthDataStorage(private val healthDataStore: HealthDataStore, private va
         } catch (e: HealthDataException) {
             if (e.errorCode == PERMISSION_DENIED_CODE) {
                 Timber.w(e, "Permission was not granted, data will be empty")
-                emptyList<Any>()
+                emptyList()
             } else {
                 throw e
             }
@@ -190,13 +190,13 @@ class HealthDataStorage(private val healthDataStore: HealthDataStore, private va
     }
 
     // Aggregate total calories data from Samsung Health Data SDK
-    suspend fun aggregateTotalCalories(localTimeFilter: LocalTimeFilter): List<*>
+    suspend fun aggregateTotalCalories(localTimeFilter: LocalTimeFilter): List<AggregatedData<Float>>
     {
         return try {
             // Unlike the other time-filtered aggregates, the nutrition calorie total is cast to
             // DualTimeBuilder; setLocalTimeFilter is still called on it, so the cast target must
             // match the builder this data type actually provides.
-            val request = (DataType.NutritionType.TOTAL_CALORIES.requestBuilder as AggregateRequest.DualTimeBuilder<*>)
+            val request = (DataType.NutritionType.TOTAL_CALORIES.requestBuilder as AggregateRequest.DualTimeBuilder<Float>)
                 .setLocalTimeFilter(localTimeFilter)
                 .setOrdering(Ordering.DESC)
                 .build()
@@ -204,7 +204,7 @@ class HealthDataStorage(private val healthDataStore: HealthDataStore, private va
         } catch (e: HealthDataException) {
             if (e.errorCode == PERMISSION_DENIED_CODE) {
                 Timber.w(e, "Permission was not granted, data will be empty")
-                emptyList<Any>()
+                emptyList()
             } else {
                 throw e
             }
@@ -288,12 +288,12 @@ class HealthDataStorage(private val healthDataStore: HealthDataStore, private va
     }
 
     // Aggregate total active time data from Samsung Health Data SDK
-    suspend fun aggregateActiveTime(localTimeFilter: LocalTimeFilter): List<*>
+    suspend fun aggregateActiveTime(localTimeFilter: LocalTimeFilter): List<AggregatedData<Duration>>
     {
         return try {
             // The four activity-summary aggregates share this exact shape and differ only in the
             // DataType.ActivitySummaryType constant they start from.
-            val request = (DataType.ActivitySummaryType.TOTAL_ACTIVE_TIME.requestBuilder as AggregateRequest.LocalTimeBuilder<*>)
+            val request = (DataType.ActivitySummaryType.TOTAL_ACTIVE_TIME.requestBuilder as AggregateRequest.LocalTimeBuilder<Duration>)
                 .setLocalTimeFilter(localTimeFilter)
                 .setOrdering(Ordering.DESC)
                 .build()
@@ -301,7 +301,7 @@ class HealthDataStorage(private val healthDataStore: HealthDataStore, private va
         } catch (e: HealthDataException) {
             if (e.errorCode == PERMISSION_DENIED_CODE) {
                 Timber.w(e, "Permission was not granted, data will be empty")
-                emptyList<Any>()
+                emptyList()
             } else {
                 throw e
             }
@@ -309,10 +309,10 @@ class HealthDataStorage(private val healthDataStore: HealthDataStore, private va
     }
 
     // Aggregate total distance data from Samsung Health Data SDK
-    suspend fun aggregateDistance(localTimeFilter: LocalTimeFilter): List<*>
+    suspend fun aggregateDistance(localTimeFilter: LocalTimeFilter): List<AggregatedData<Float>>
     {
         return try {
-            val request = (DataType.ActivitySummaryType.TOTAL_DISTANCE.requestBuilder as AggregateRequest.LocalTimeBuilder<*>)
+            val request = (DataType.ActivitySummaryType.TOTAL_DISTANCE.requestBuilder as AggregateRequest.LocalTimeBuilder<Float>)
                 .setLocalTimeFilter(localTimeFilter)
                 .setOrdering(Ordering.DESC)
                 .build()
@@ -320,7 +320,7 @@ class HealthDataStorage(private val healthDataStore: HealthDataStore, private va
         } catch (e: HealthDataException) {
             if (e.errorCode == PERMISSION_DENIED_CODE) {
                 Timber.w(e, "Permission was not granted, data will be empty")
-                emptyList<Any>()
+                emptyList()
             } else {
                 throw e
             }
@@ -328,13 +328,13 @@ class HealthDataStorage(private val healthDataStore: HealthDataStore, private va
     }
 
     // Aggregate total ALL calories data from Samsung Health Data SDK
-    suspend fun aggregateCaloriesBurned(localTimeFilter: LocalTimeFilter): List<*>
+    suspend fun aggregateCaloriesBurned(localTimeFilter: LocalTimeFilter): List<AggregatedData<Float>>
     {
         return try {
             // TOTAL_CALORIES_BURNED here and TOTAL_ACTIVE_CALORIES_BURNED in the next method are
             // separate requests, so a caller wanting both makes two SDK calls over the same
             // filter.
-            val request = (DataType.ActivitySummaryType.TOTAL_CALORIES_BURNED.requestBuilder as AggregateRequest.LocalTimeBuilder<*>)
+            val request = (DataType.ActivitySummaryType.TOTAL_CALORIES_BURNED.requestBuilder as AggregateRequest.LocalTimeBuilder<Float>)
                 .setLocalTimeFilter(localTimeFilter)
                 .setOrdering(Ordering.DESC)
                 .build()
@@ -342,7 +342,7 @@ class HealthDataStorage(private val healthDataStore: HealthDataStore, private va
         } catch (e: HealthDataException) {
             if (e.errorCode == PERMISSION_DENIED_CODE) {
                 Timber.w(e, "Permission was not granted, data will be empty")
-                emptyList<Any>()
+                emptyList()
             } else {
                 throw e
             }
@@ -350,10 +350,10 @@ class HealthDataStorage(private val healthDataStore: HealthDataStore, private va
     }
 
     // Aggregate total ACTIVE calories data from Samsung Health Data SDK
-    suspend fun aggregateActiveCaloriesBurned(localTimeFilter: LocalTimeFilter): List<*>
+    suspend fun aggregateActiveCaloriesBurned(localTimeFilter: LocalTimeFilter): List<AggregatedData<Float>>
     {
         return try {
-            val request = (DataType.ActivitySummaryType.TOTAL_ACTIVE_CALORIES_BURNED.requestBuilder as AggregateRequest.LocalTimeBuilder<*>)
+            val request = (DataType.ActivitySummaryType.TOTAL_ACTIVE_CALORIES_BURNED.requestBuilder as AggregateRequest.LocalTimeBuilder<Float>)
                 .setLocalTimeFilter(localTimeFilter)
                 .setOrdering(Ordering.DESC)
                 .build()
@@ -361,7 +361,7 @@ class HealthDataStorage(private val healthDataStore: HealthDataStore, private va
         } catch (e: HealthDataException) {
             if (e.errorCode == PERMISSION_DENIED_CODE) {
                 Timber.w(e, "Permission was not granted, data will be empty")
-                emptyList<Any>()
+                emptyList()
             } else {
                 throw e
             }
@@ -479,7 +479,7 @@ class HealthDataStorage(private val healthDataStore: HealthDataStore, private va
             // The local device is looked up on each write, and its id is set on the point so the
             // stored record is attributed to this device; a failure in this lookup is handled by
             // the same catch as the insert.
-            val localDevice = healthDataStore.getDeviceManager().getLocalDevice()
+            val localDevice = healthDataStore.deviceManager.getLocalDevice()
             // The caller supplies the nutrition fields on the builder; device id and clientDataId
             // are added here so that every written record matches the IdFilter used by
             // readWrittenNutrition.
