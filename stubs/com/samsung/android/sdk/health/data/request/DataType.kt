@@ -12,9 +12,7 @@ import com.samsung.android.sdk.health.data.data.entries.HeartRate
 import com.samsung.android.sdk.health.data.data.entries.SleepSession
 import java.time.Duration
 
-class Field<T> internal constructor(val name: String) {
-    override fun toString() = name
-}
+class Field<T> internal constructor(val name: String)
 
 /** One aggregate of a data type; requestBuilder's class is the filter kind the operation takes. */
 class AggregateOperation<T> internal constructor(
@@ -40,8 +38,6 @@ private fun HealthDataPoint.rates(): List<Float> =
 open class DataType internal constructor(val name: String) {
     val readDataRequestBuilder: ReadDataRequest.Builder<HealthDataPoint> get() = ReadDataRequest.Builder(this)
     val insertDataRequestBuilder: InsertDataRequest.Builder<HealthDataPoint> get() = InsertDataRequest.Builder(this)
-
-    override fun toString() = name
 
     class ActivitySummaryType internal constructor() : DataType("ACTIVITY_SUMMARY") {
         companion object {
