@@ -5,8 +5,8 @@ package norlevex
 
 import java.io.Serializable
 
-data class MinAvgMax(
-    val minimum: Serializable?,
-    val average: Serializable?,
-    val maximum: Serializable?
+data class MinAvgMax<T : Serializable?>(
+    val minimum: T,
+    val average: T,
+    val maximum: T
 )
