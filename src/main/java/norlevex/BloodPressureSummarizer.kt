@@ -1,7 +1,7 @@
 /*
  * Builds one sleep summary record per sleep session found in Samsung Health storage for a
  * requested time range, after first checking authorization. Sleep data points are flattened into
- * FilterCriteria values that carry each session's interval, score and per-stage seconds. Each
+ * SleepSession2 values that carry each session's interval, score and per-stage seconds. Each
  * session then drives three more storage reads (heart rate, blood oxygen and sleep apnea), and the
  * results are assembled into a SleepSummaryRecord. Any failure is converted to a Result failure,
  * with Samsung Health error codes mapped to domain exceptions, and is reported to the remote
@@ -31,29 +31,33 @@ import timber.log.Timber
 
 internal class BloodPressureSummarizer(
     private val storage: HealthDataStorage,
-    private val authorizationRepository: AuthorizationChecker,
-    private val remoteLogger: RemoteLogger,
+    private val authorizationRepository: AuthorizationManager,
+    private val remoteLogger: LogUploadManager,
 ) : SleepSummaryRepository {
 
     /**
      * Authorization runs before any read, so an authorization exception stops all storage access
      * and falls into the catch blocks below.
      */
-    override suspend fun fetchSleepSummary(timeRange: TimeRange): Result<List<SleepSummaryRecord>> {
+    override suspend fun fetchSleepSummary(timeRange: TimeInterval): Result<List<SleepSummaryRecord>> {
         val result: Result<List<SleepSummaryRecord>> = try {
             authorizationRepository.authorizeSamsungHealth()
 
-            val sleepSessions = readSleepSessions(LocalTimeFilter.fromTimeRange(timeRange))
+            val sleepSessions = readSleepSessions(LocalTimeFilter.toLocalTimeFilter(timeRange))
             val summaries = ArrayList<SleepSummaryRecord>()
             // An empty read is reported as a failure rather than as an empty success, so callers
             // and the failure log below see SHRecordsNotFoundException.
             if (sleepSessions.isEmpty()) {
-                failureResult(SHRecordsNotFoundException("SLEEP_SUMMARY"))
+                SHRecordsNotFoundException("SLEEP_SUMMARY").failure()
             } else {
                 for (session in sleepSessions) {
                     val sleepDurationData = session.toSleepDurationData()
-                    val scoresData = ScoresData(
-                        overallScore = session.sleepScore.nonZero,
+                    val scoresData = SleepScoresData(
+                        sleepQualityRating1To5Score = null,
+                        sleepEfficiency1To100Score = session.score.nonZero,
+                        sleepGoalSeconds = null,
+                        sleepContinuity1To5Score = null,
+                        sleepContinuity1To5Rating = null,
                     )
                     // Each session causes three more sequential storage reads, so the work grows
                     // with the number of sessions in the range.
@@ -67,20 +71,20 @@ internal class BloodPressureSummarizer(
                     // yield two records, each keyed by its own session end time.
                     summaries.add(
                         SleepSummaryRecord(
-                            SummaryMetadata(session.interval.end.toZonedDateTime(), false, emptyList()),
-                            sleepDurationData = sleepDurationData,
+                            Metadata(session.interval.end.toZonedDateTime(), false, emptyList()),
+                            durationData = sleepDurationData,
                             scoresData = scoresData,
-                            heartRateSummaryData = hrSummary,
-                            temperatureData = TemperatureData(),
-                            respiratoryData = respiratoryData,
-                            sleepApneaData = sleepApneaData,
+                            heartRateData = hrSummary,
+                            temperatureData = TemperatureData(null, null, null, null, null),
+                            breathingData = respiratoryData,
+                            extraData = sleepApneaData,
                         )
                     )
                 }
                 Result.success(summaries)
             }
         } catch (exception: UnknownHostException) {
-            Result.failure(createTimeoutException("<this>"))
+            Result.failure(TimeoutExceptionFactory.createTimeoutException("<this>"))
         } catch (exception: HealthDataException) {
             Result.failure(handleSamsungDisableError(exception))
         } catch (exception: Exception) {
@@ -135,9 +139,9 @@ internal class BloodPressureSummarizer(
 
     /**
      * Each sleep data point may hold several sessions; each session becomes its own
-     * FilterCriteria, and all of them share that data point's score.
+     * SleepSession2, and all of them share that data point's score.
      */
-    private suspend fun readSleepSessions(filter: LocalTimeFilter): List<FilterCriteria> {
+    private suspend fun readSleepSessions(filter: LocalTimeFilter): List<SleepSession2> {
         val healthDataPoints = storage.readSleep(filter)
         return healthDataPoints.flatMap { healthDataPoint ->
             val sessions = healthDataPoint.getValue(SleepType.SESSIONS).orEmpty()
@@ -153,7 +157,7 @@ internal class BloodPressureSummarizer(
                 // in the summary becomes null.
                 sleepSession.stages?.forEach { stage ->
                     val stageInSeconds: Int =
-                        secondsBetween(stage.startTime, stage.endTime)
+                        stage.startTime.secondsBetween(stage.endTime)
                     when (stage.stage) {
                         // Stage seconds add up per type: two LIGHT stages of 1800 and 600 seconds
                         // give lightStageSeconds 2400; unrecognised stage types are only logged
@@ -166,12 +170,12 @@ internal class BloodPressureSummarizer(
                     }
                 }
 
-                FilterCriteria(
-                    interval = TimeRange(
+                SleepSession2(
+                    interval = TimeInterval(
                         sleepSession.startTime,
                         sleepSession.endTime,
                     ),
-                    sleepScore = sleepScore,
+                    score = sleepScore,
                     lightStageSeconds = lightStageSeconds,
                     deepStageSeconds = deepStageSeconds,
                     remStageSeconds = remStageSeconds,
@@ -187,31 +191,31 @@ internal class BloodPressureSummarizer(
      * awake 1800 gives useful 23400 and asleep 28800. The date comes from the interval end, so a
      * session that crosses midnight is dated to the wake-up day.
      */
-    private fun FilterCriteria.toSleepDurationData(): RecordSorter = RecordSorter(
-        timeFrom = interval.start.toZonedDateTime(),
-        timeTo = interval.end.toZonedDateTime(),
-        date = interval.end.toLocalDate(),
-        usefulSleepDurationSeconds = (lightStageSeconds + remStageSeconds + deepStageSeconds).nonZero,
-        asleepDurationSeconds = interval.durationSeconds().nonZero,
+    private fun SleepSession2.toSleepDurationData(): SleepDurationData = SleepDurationData(
+        sleepStartDateTime = interval.start.toZonedDateTime(),
+        sleepEndDateTime = interval.end.toZonedDateTime(),
+        sleepDate = interval.end.toLocalDate(),
+        sleepDurationSeconds = (lightStageSeconds + remStageSeconds + deepStageSeconds).nonZero,
+        timeInBedSeconds = interval.durationSeconds().nonZero,
         lightSleepDurationSeconds = lightStageSeconds.nonZero,
         remSleepDurationSeconds = remStageSeconds.nonZero,
         deepSleepDurationSeconds = deepStageSeconds.nonZero,
-        generalDurationSeconds = null,
-        awakeDurationSeconds = awakeStageSeconds.nonZero,
+        timeToFallAsleepSeconds = null,
+        timeAwakeDuringSleepSeconds = awakeStageSeconds.nonZero,
     )
 
     /**
      * Heart-rate samples are read only within this session's interval, not the whole requested
      * range.
      */
-    private suspend fun readHeartRateSummary(session: FilterCriteria): HeartRateSummaryData {
-        val heartRates = storage.readHeartRate(LocalTimeFilter.fromTimeRange(session.interval))
+    private suspend fun readHeartRateSummary(session: SleepSession2): SleepHeartRateData {
+        val heartRates = storage.readHeartRate(LocalTimeFilter.toLocalTimeFilter(session.interval))
             .toHeartRates()
 
         val mapper: (HeartRate) -> HrGranularData? = { heartRate ->
             HrGranularData(heartRate.startTime, heartRate.heartRate.toDouble().roundToInt())
         }
-        val invalidIntervals = emptyList<TimeRange>()
+        val invalidIntervals = emptyList<TimeInterval>()
         val hrList = ArrayList<HrGranularData>()
         for (heartRate in heartRates) {
             val granular = mapper(heartRate) ?: continue
@@ -223,25 +227,25 @@ internal class BloodPressureSummarizer(
 
         // The min, max and average values of the summary come from the filtered bpm list. Zeros
         // from an empty list become null through nonZero.
-        val heartRateRange = hrList.summarizeInts { it.hrBpm }
+        val heartRateRange = MeasurementSummarizer.summarizeInts(hrList) { it.hrBpm }
 
         // An empty sample list is passed as null rather than as an empty list.
-        return HeartRateSummaryData(
-            heartRateRange.third.nonZero,
-            heartRateRange.first.nonZero,
-            heartRateRange.second.nonZero,
+        return SleepHeartRateData(
+            heartRateRange.maximum.nonZero,
+            heartRateRange.minimum.nonZero,
+            heartRateRange.average.nonZero,
             null,
             null,
             hrList.takeIf { it.isNotEmpty() },
-            0.0.nonZeroOrNull(),
-            0.0.nonZeroOrNull(),
+            ValueUtils.nonZeroOrNull(0.0),
+            ValueUtils.nonZeroOrNull(0.0),
             emptyList<Nothing>().takeIf { it.isNotEmpty() },
             emptyList<Nothing>().takeIf { it.isNotEmpty() },
         )
     }
 
-    private suspend fun readBreathingSummary(session: FilterCriteria): RespiratoryData {
-        val bloodOxygenPoints = storage.readBloodOxygen(LocalTimeFilter.fromTimeRange(session.interval))
+    private suspend fun readBreathingSummary(session: SleepSession2): BreathingData {
+        val bloodOxygenPoints = storage.readBloodOxygen(LocalTimeFilter.toLocalTimeFilter(session.interval))
 
         // A data point without an oxygen saturation value maps to null and is skipped by the
         // continue in the loop below.
@@ -253,7 +257,7 @@ internal class BloodPressureSummarizer(
                 SaturationGranularData(healthDataPoint.startTime, value.toDouble())
             }
         }
-        val invalidIntervals = emptyList<TimeRange>()
+        val invalidIntervals = emptyList<TimeInterval>()
         val spO2List = ArrayList<SaturationGranularData>()
         for (healthDataPoint in bloodOxygenPoints) {
             val granular = mapper(healthDataPoint) ?: continue
@@ -263,30 +267,30 @@ internal class BloodPressureSummarizer(
             }
         }
 
-        val spO2Range = spO2List.summarizeDoubles { it.saturationPercentage }
+        val spO2Range = MeasurementSummarizer.summarizeDoubles(spO2List) { it.saturationPercentage }
         // The saturation statistics and the granular list become null when no samples were read,
         // because zero values and empty lists are both turned into null.
-        return RespiratoryData(
-            0.0.nonZeroOrNull(),
-            0.0.nonZeroOrNull(),
-            0.0.nonZeroOrNull(),
+        return BreathingData(
+            ValueUtils.nonZeroOrNull(0.0),
+            ValueUtils.nonZeroOrNull(0.0),
+            ValueUtils.nonZeroOrNull(0.0),
             emptyList<Nothing>().takeIf { it.isNotEmpty() },
             null,
             null,
             emptyList<Nothing>().takeIf { it.isNotEmpty() },
-            spO2Range.second.nonZeroOrNull(),
-            spO2Range.first.nonZeroOrNull(),
-            spO2Range.third.nonZeroOrNull(),
+            ValueUtils.nonZeroOrNull(spO2Range.average),
+            ValueUtils.nonZeroOrNull(spO2Range.minimum),
+            ValueUtils.nonZeroOrNull(spO2Range.maximum),
             spO2List.takeIf { it.isNotEmpty() },
         )
     }
 
     private suspend fun readSleepApneaData(
-        session: FilterCriteria,
-        timeRange: TimeRange
-    ): SleepApneaData {
-        val localTimeFilter = LocalTimeFilter.fromTimeRange(session.interval)
-        val rangeTymeFilter = LocalTimeFilter.fromTimeRange(timeRange)
+        session: SleepSession2,
+        timeRange: TimeInterval
+    ): SleepSummaryExtraData {
+        val localTimeFilter = LocalTimeFilter.toLocalTimeFilter(session.interval)
+        val rangeTymeFilter = LocalTimeFilter.toLocalTimeFilter(timeRange)
         // Apnea events are read over the full requested range rather than the session interval, so
         // every session in that range receives the same event list. Points without a detected sign
         // are dropped.
@@ -294,13 +298,13 @@ internal class BloodPressureSummarizer(
             val detectedSign =
                 healtDataPoint.getValue(SleepApneaType.DETECTED_SIGN) ?: return@mapNotNull null
             // The event type is the detected sign's enum name as a plain string.
-            SleepApneaEvent(
-                dateTime = healtDataPoint.startTime.toZonedDateTime(),
-                type = detectedSign.name
+            SleepApneaObject(
+                startTime = healtDataPoint.startTime.toZonedDateTime(),
+                sign = detectedSign.name
             )
         }
-        return SleepApneaData(
-            events = sleepApneaList.takeIf { it.isNotEmpty() },
+        return SleepSummaryExtraData(
+            sleepApnea = sleepApneaList.takeIf { it.isNotEmpty() },
         )
     }
 

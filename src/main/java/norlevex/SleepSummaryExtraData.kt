@@ -4,5 +4,5 @@
 package norlevex
 
 data class SleepSummaryExtraData(
-    val sleepApnea: ArrayList<SleepApneaObject>?
+    val sleepApnea: List<SleepApneaObject>?
 )
