@@ -13,6 +13,7 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
+import io.prirotec.sdk.samsung.domain.model.SHSleepSummary
 import io.prirotec.sdk.samsung.domain.model.SHSyncStatusWithData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -30,7 +31,7 @@ internal class SleepSummarySyncer(
 ) {
 
     @Suppress("TooGenericExceptionCaught")
-    suspend fun syncSleepSummaries(date: LocalDate): Result<SHSyncStatusWithData> {
+    suspend fun syncSleepSummaries(date: LocalDate): Result<SHSyncStatusWithData<List<SHSleepSummary>>> {
         return runCatching {
             logger.logInfo("Syncing sleep summaries for date: $date")
 
@@ -40,25 +41,25 @@ internal class SleepSummarySyncer(
             logger.logInfo("Fetching sleep summaries for interval: $interval")
 
             val shSleepSummaries = withContext(coroutineDispatcher) {
-                sleepSummaryRepository.getSleepSummaries(interval)
+                sleepSummaryRepository.fetchSleepSummary(interval).getOrThrow()
             }
 
             // Kicks off the transmission process
             val transmissionResults = shSleepSummaries.map { shSleepSummary ->
-                transmissionRepository.transmitSleepSummary(shSleepSummary, false, false)
+                transmissionRepository.uploadSleepSummary(shSleepSummary, false, false)
             }
             // Every transmission runs before any result is checked, so the first failed Result
             // throws only after later summaries were also attempted.
             transmissionResults.forEach { it.getOrThrow() }
 
             logger.logInfo("Synced sleep summaries for date: $date")
-            SHSyncStatusWithData.Synced(shSleepSummaries.map { it.toSleepSummary() })
+            SHSyncStatusWithData.Synced(shSleepSummaries.map { it.toSHSleepSummary() })
         }.fold(
             onSuccess = { Result.success(it) },
             onFailure = { throwable ->
                 if (throwable is UnknownHostException) {
-                    // A failed host lookup is reported as a timeout through toTimeoutException.
-                    Result.failure(throwable.toTimeoutException())
+                    // A failed host lookup is reported as a timeout through createTimeoutException.
+                    Result.failure(TimeoutExceptionFactory.createTimeoutException("<this>"))
                 } else if (throwable is HealthDataException) {
                     Result.failure(throwable.toSamsungException())
                 } else if (throwable is CancellationException || throwable !is Exception) {
@@ -75,10 +76,7 @@ internal class SleepSummarySyncer(
                 // recovery, so a records-not-found outcome is still logged as an error.
                 val throwable = result.exceptionOrNull()!!
                 val message = "Failed to sync sleep summaries for date: $date"
-                logger.loge(
-                    throwable = throwable,
-                    message = message,
-                )
+                logger.logError(throwable, message)
                 Timber.e(throwable, message)
             }
         }.recoverCatching { throwable ->

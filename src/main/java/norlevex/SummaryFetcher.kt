@@ -27,7 +27,7 @@ internal class SummaryFetcher(
     private val coroutineDispatcher: CoroutineDispatcher,
     private val sleepSummaryRepository: SleepSummaryRepository,
     private val transmissionRepository: TransmissionRepository,
-    buildSummaryIntervalUseCase: BuildSummaryIntervalUseCaseImpl,
+    private val buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase,
 ) {
 
     suspend fun syncSleepSummaries(
@@ -39,21 +39,19 @@ internal class SummaryFetcher(
         // below cover every path.
         val result: Result<SHSyncStatus> = try {
             logger.logInfo("Syncing sleep summaries for date: $date")
-            val interval = BuildSummaryIntervalUseCaseImpl.invoke(date).getOrThrow()
+            val interval = buildSummaryIntervalUseCase(date).getOrThrow()
             logger.logInfo("Fetching sleep summaries for interval: $interval")
             // Only the repository read moves to the injected dispatcher; the transmissions below
             // run in the caller's context.
             val sleepSummaries = withContext(coroutineDispatcher) {
-                interval.uploadSleepSummary(
-                    sleepSummaryRepository = sleepSummaryRepository,
-                )
+                sleepSummaryRepository.fetchSleepSummary(interval).getOrThrow()
             }
             sleepSummaries
                 .map {
-                    transmissionRepository.transmitSleepSummary(
-                        model = it,
-                        isFirstPage = isFirstPage,
-                        isLastPage = isLastPage,
+                    transmissionRepository.uploadSleepSummary(
+                        entity = it,
+                        isHistory = isFirstPage,
+                        manyToMany = isLastPage,
                     )
                 }.forEach {
                     // The first failed transmission in list order is rethrown and fails the whole
