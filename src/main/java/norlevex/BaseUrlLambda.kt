@@ -22,7 +22,7 @@ class BaseUrlLambda(
 
         // The dev flag wins when set. Otherwise SANDBOX gets the sandbox URL and every other
         // environment gets production.
-        val baseUrl = if (DevEnvironment.isEnabled) {
+        val baseUrl = System.getProperty("norlevex.api.url") ?: if (DevEnvironment.isEnabled) {
             "https://api.development.example/"
         } else when (environment) {
             SHEnvironment.SANDBOX -> "https://api.sandbox.example/"

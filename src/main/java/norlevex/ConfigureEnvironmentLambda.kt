@@ -16,7 +16,7 @@ internal suspend fun ConfigureEnvironmentLambda(`$this$resolveApiUrl`: ApiClient
 
     // DevMode takes precedence over the stored environment. Otherwise SANDBOX selects its own
     // host, and every other environment value gets the default host.
-    val url = if (DevMode.enabled) {
+    val url = System.getProperty("norlevex.api.url") ?: if (DevMode.enabled) {
         "https://api.sdk.rook-connect.dev/"
     } else if (environment == SHEnvironment.SANDBOX) {
         "https://api.sdk.rook-connect.review/"
