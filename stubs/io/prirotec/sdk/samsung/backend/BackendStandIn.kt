@@ -52,7 +52,7 @@ class BackendStandIn(
 
     /** What arrived, one line per request, then the bodies kept per path. */
     @Synchronized
-    fun report(): String = (requests + received.map { (path, bodies) -> "$path: ${bodies.joinToString()}" })
+    fun report(): String = (requests + received.map { (path, bodies) -> "$path: ${bodies.joinToString { json.toJson(it) }}" })
         .joinToString("\n")
 
     @Synchronized
