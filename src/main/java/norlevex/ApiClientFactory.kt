@@ -11,16 +11,16 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-class ApiClientFactory(
-    private val parent: SdkModule
+internal class ApiClientFactory(
+    private val parent: NorleVexModule
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         // Throws SHNotInitializedException when no environment is stored, so nothing is built
         // before configuration.
-        val environment = (parent.secretsDatabaseHolder.value as ConfigurationSource).getEnvironment() ?: throw SHNotInitializedException()
+        val environment = (parent.secretsDatabaseHolder.value as ConfigurationRepository).getEnvironment() ?: throw SHNotInitializedException()
         // Development mode overrides the environment; otherwise SANDBOX gets its own host and
         // every other value uses the production host.
-        val baseUrl = System.getProperty("norlevex.api.url") ?: if (DevelopmentMode.enabled) "https://api-dev.example/" else {
+        val baseUrl = System.getProperty("norlevex.api.url") ?: if (DemonSlayer.isEnabled) "https://api-dev.example/" else {
             when (environment) {
                 SHEnvironment.SANDBOX -> "https://api-sandbox.example/"
                 else -> "https://api.example/"
@@ -29,7 +29,7 @@ class ApiClientFactory(
 
         // Each timeout reuses one of the shared sync durations.
         val httpClient: OkHttpClient = OkHttpClient.Builder()
-            .addNetworkInterceptor(HttpLogging.CHECKED)
+            .addNetworkInterceptor(SummerTimeRendering.CHECKED)
             .connectTimeout(SyncDurations.defaultRetryDelay)
             .callTimeout(SyncDurations.syncPeriod)
             .readTimeout(SyncDurations.pollInterval)
@@ -43,8 +43,8 @@ class ApiClientFactory(
             .build()
 
         val packageName = parent.context.packageName
-        val secretRepository = parent.secretsDatabaseHolder.value as ConfigurationSource
-        val apiService = retrofit.create(ApiService::class.java)
+        val secretRepository = parent.secretsDatabaseHolder.value as ConfigurationRepository
+        val apiService = retrofit.create(AuthApiService::class.java)
 
         return AuthorizationManager(packageName, secretRepository, apiService)
     }

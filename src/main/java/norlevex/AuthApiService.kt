@@ -14,7 +14,7 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
 
-interface AuthApiService {
+internal interface AuthApiService {
     /**
      * A GET with no body. The credentials travel only in the Authorization header.
      */

@@ -1,6 +1,6 @@
 /*
- * Pairs a Token with a feature map whose key and value types are unchecked.
+ * Pairs a Token with the feature flags decoded from it.
  */
 package norlevex
 
-data class Authorization(val token: Token, val features: Map<*, *>)
+data class Authorization(val token: Token, val features: Map<FeatureType, Boolean>)

@@ -33,9 +33,9 @@ import timber.log.Timber
  */
 internal class AuthorizationManager(
     private val defaultPackageName: String,
-    private val secretRepository: ConfigurationSource,
-    private val authorizationApiService: AuthorizationApiService,
-) : AuthorizationProvider {
+    private val secretRepository: ConfigurationRepository,
+    private val authorizationApiService: AuthApiService,
+) : SpyXFamily {
 
     // Concurrency locks for token fetching to prevent race conditions
     private val tokenLock = Mutex()
@@ -139,7 +139,7 @@ internal class AuthorizationManager(
             return
         }
         // Missing credentials throw before any network call is made.
-        val clientId = secretRepository.getClientId() ?: throw SHNotInitializedException()
+        val clientId = secretRepository.getClientUuid() ?: throw SHNotInitializedException()
         val secretWord = secretRepository.getSecretWord() ?: throw SHNotInitializedException()
         resolveAuthorization(clientId, secretWord)
             .onSuccess {
@@ -160,7 +160,7 @@ internal class AuthorizationManager(
         if (isFeatureEnabled(FeatureType.SAMSUNG_HEALTH)) {
             return
         }
-        val clientId = secretRepository.getClientId() ?: throw SHNotInitializedException()
+        val clientId = secretRepository.getClientUuid() ?: throw SHNotInitializedException()
         val secretWord = secretRepository.getSecretWord() ?: throw SHNotInitializedException()
 
         resolveAuthorization(clientId, secretWord)
@@ -181,7 +181,7 @@ internal class AuthorizationManager(
         if (isFeatureEnabled(FeatureType.STEPS)) {
             return
         }
-        val clientId = secretRepository.getClientId() ?: throw SHNotInitializedException()
+        val clientId = secretRepository.getClientUuid() ?: throw SHNotInitializedException()
         val secretWord = secretRepository.getSecretWord() ?: throw SHNotInitializedException()
 
         resolveAuthorization(clientId, secretWord)
@@ -202,7 +202,7 @@ internal class AuthorizationManager(
         if (isFeatureEnabled(FeatureType.CALORIES)) {
             return
         }
-        val clientId = secretRepository.getClientId() ?: throw SHNotInitializedException()
+        val clientId = secretRepository.getClientUuid() ?: throw SHNotInitializedException()
         val secretWord = secretRepository.getSecretWord() ?: throw SHNotInitializedException()
 
         resolveAuthorization(clientId, secretWord)
@@ -224,7 +224,7 @@ internal class AuthorizationManager(
      *
      * Errors are returned as a failed [Result].
      */
-    suspend fun resolveAuthorization(clientId: String, secretWord: String): Result<AuthorizationData> {
+    suspend fun resolveAuthorization(clientId: String, secretWord: String): Result<Authorization> {
         return try {
             // 1. Try to fetch the token from the local repository
             val packageName = secretRepository.getPackageName() ?: defaultPackageName
@@ -232,7 +232,7 @@ internal class AuthorizationManager(
             if (localToken != null) {
                 // 1.1 Token is valid, return it
                 if (Instant.now().isBefore(localToken.accessExpiresIn)) {
-                    return Result.success(AuthorizationData(localToken, buildFeatureMap(localToken)))
+                    return Result.success(Authorization(localToken, buildFeatureMap(localToken)))
                 }
                 // 1.2 Token is expired, try to refresh it from the server
                 if (Instant.now().isBefore(localToken.refreshExpiresIn)) {
@@ -244,12 +244,12 @@ internal class AuthorizationManager(
                     )
                     // A null body makes !! throw, and the generic catch below turns that into a
                     // failed Result.
-                    val token = RecordMappers.fromRefreshResponse(response.body()!!)
+                    val token = response.body()!!.toToken()
                     val featureFlags = buildFeatureMap(token)
                     // Stored before returning so later resolves and getToken see the refreshed
                     // token.
-                    secretRepository.storeToken(RecordMappers.toRecord(token))
-                    return Result.success(AuthorizationData(token, featureFlags))
+                    secretRepository.storeToken(token.toRecord())
+                    return Result.success(Authorization(token, featureFlags))
                 }
             }
             // 1.3 No stored token or its refresh token expired, authorize again
@@ -258,9 +258,9 @@ internal class AuthorizationManager(
                 "application/json",
                 "android",
                 AuthHeaderBuilder.basicAuthHeader(
-                    packageName = packageName,
-                    clientId = clientId,
-                    secretKey = secretWord
+                    id = packageName,
+                    client = clientId,
+                    secret = secretWord
                 )
             )
             val body = response.body()!!
@@ -274,8 +274,8 @@ internal class AuthorizationManager(
                 refreshExpiresIn = Instant.now().plus(85, ChronoUnit.DAYS)
             )
             val featureFlags = buildFeatureMap(token)
-            secretRepository.storeToken(RecordMappers.toRecord(token))
-            Result.success(AuthorizationData(token, featureFlags))
+            secretRepository.storeToken(token.toRecord())
+            Result.success(Authorization(token, featureFlags))
         } catch (e: UnknownHostException) {
             Result.failure(SHTimeoutException())
         } catch (e: HealthDataException) {
@@ -330,7 +330,7 @@ internal class AuthorizationManager(
             } else {
                 // Token expired, resolve the authorization again
 
-                val clientId = secretRepository.getClientId() ?: throw SHNotInitializedException()
+                val clientId = secretRepository.getClientUuid() ?: throw SHNotInitializedException()
                 // A missing credential throws SHNotInitializedException, which the generic catch
                 // returns as a failure.
                 val secretWord = secretRepository.getSecretWord() ?: throw SHNotInitializedException()

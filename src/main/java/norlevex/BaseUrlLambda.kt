@@ -10,11 +10,11 @@ import io.prirotec.sdk.samsung.domain.exception.SHNotInitializedException
 /**
  * BaseUrlLambda - Creates the user repository for the base URL of the configured environment
  */
-class BaseUrlLambda(
-    private val module: SamsungModule
+internal class BaseUrlLambda(
+    private val module: NorleVexModule
 ) {
-    suspend operator fun invoke(): UserRepository {
-        val configDatabase = module.secretsDatabase
+    suspend operator fun invoke(): RookUserRepository {
+        val configDatabase = module.secretsDatabaseHolder.value
         // Throws SHNotInitializedException when no environment is stored, before any client is
         // built.
         val environment = configDatabase.getEnvironment()
@@ -22,20 +22,20 @@ class BaseUrlLambda(
 
         // The dev flag wins when set. Otherwise SANDBOX gets the sandbox URL and every other
         // environment gets production.
-        val baseUrl = System.getProperty("norlevex.api.url") ?: if (DevEnvironment.isEnabled) {
+        val baseUrl = System.getProperty("norlevex.api.url") ?: if (DemonSlayer.isEnabled) {
             "https://api.development.example/"
         } else when (environment) {
             SHEnvironment.SANDBOX -> "https://api.sandbox.example/"
             else -> "https://api.production.example/"
         }
 
-        val apiClient = ApiClient(
+        val apiClient = RetrofitClientFactory(
             baseUrl = baseUrl,
-            clientConfig = ClientConfigs.DEFAULT,
-            healthDataStore = module.healthDataStoreHolder.getOrCompute()
+            loggerInterceptor = SummerTimeRendering.NO_CHECK,
+            authorizationRepository = module.familyValue.getOrCompute()
         )
 
-        val samsungAPI = apiClient.retrofit.create(UserApi::class.java)
-        return UserRepository(samsungAPI)
+        val samsungAPI = apiClient.retrofit.create(RookUserApi::class.java)
+        return RookUserRepository(samsungAPI)
     }
 }

@@ -11,7 +11,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase_Impl
 
-class CapacitySyncRegistryDao_Impl(val __db: RookRegistryDatabase_Impl) : CapacitySyncRegistryDao {
+internal class CapacitySyncRegistryDao_Impl(val __db: RookRegistryDatabase_Impl) : CapacitySyncRegistryDao {
     /**
      * Holds the insert statement logic, so insert only supplies the connection and the row.
      */

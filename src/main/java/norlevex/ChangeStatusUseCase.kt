@@ -20,8 +20,8 @@ import java.util.concurrent.CancellationException
  * traduce los errores de Samsung Health a excepciones del SDK.
  */
 internal class ChangeStatusUseCase(
-    private val secretRepository: SecretRepository,
-    private val userRepository: UserRepository,
+    private val secretRepository: ConfigurationRepository,
+    private val userRepository: RookUserRepository,
 ) {
 
     /**
@@ -37,8 +37,8 @@ internal class ChangeStatusUseCase(
 
             return userRepository.changeStatus(
                 userId = userId,
-                enabled = enabled,
-                dataSource = "Samsung Health",
+                status = enabled,
+                sourceOfData = "Samsung Health",
             )
         } catch (unknownHostException: UnknownHostException) {
             // This is caught before the generic handler, so an unresolved host goes through

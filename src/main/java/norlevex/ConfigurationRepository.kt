@@ -13,8 +13,8 @@ import io.prirotec.sdk.samsung.domain.model.SHConfiguration
 import java.time.LocalDate
 
 internal class ConfigurationRepository(
-    private val tokenDao: EventListener,
-    private val stringPreferenceDao: SleepApneaListener
+    private val tokenDao: TokenDao,
+    private val stringPreferenceDao: StringPreferencesDao
 ) : ConfigurationSource {
 
     suspend fun getClientUuid(): String? =
@@ -115,7 +115,36 @@ internal class ConfigurationRepository(
         stringPreferenceDao.delete(HISTORIC_DAYS_KEY)
     }
 
-    suspend fun getToken(): Token? = tokenDao.getById()?.fromRecord()
+    suspend fun saveHistoricDays(historicDays: Int) {
+        stringPreferenceDao.insert(StringPreferenceDbModel(HISTORIC_DAYS_KEY, historicDays.toString()))
+    }
+
+    /**
+     * Clears the cached user id along with the stored one.
+     */
+    suspend fun deleteUserId() {
+        Companion.userId = null
+        stringPreferenceDao.delete(USER_ID_KEY)
+    }
+
+    suspend fun deleteRegistrationDate() {
+        stringPreferenceDao.delete(REGISTRATION_DATE_KEY)
+    }
+
+    suspend fun storeToken(token: TokenDbModel) {
+        tokenDao.insert(token)
+    }
+
+    suspend fun deleteAuthorization() {
+        tokenDao.deleteAll()
+    }
+
+    /**
+     * What a sync needs beyond the configuration: the token initRook obtained.
+     */
+    suspend fun getSyncConfiguration(): Token? = getToken()
+
+    suspend fun getToken(): Token? = tokenDao.getById()?.toToken()
 
     companion object {
         private const val CLIENT_UUID_KEY = "CLIENT_UUID"

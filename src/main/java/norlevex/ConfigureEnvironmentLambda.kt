@@ -8,7 +8,7 @@ import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
 import io.prirotec.sdk.samsung.domain.exception.SHNotInitializedException
 
 @Suppress("unused")
-internal suspend fun ConfigureEnvironmentLambda(`$this$resolveApiUrl`: ApiClientProvider): RetrofitClientFactory {
+internal suspend fun ConfigureEnvironmentLambda(`$this$resolveApiUrl`: NorleVexModule): RetrofitClientFactory {
     val environment = (`$this$resolveApiUrl`.secretsDatabaseHolder.value as ConfigurationRepository).getEnvironment()
     if (environment == null) {
         throw SHNotInitializedException()
@@ -16,7 +16,7 @@ internal suspend fun ConfigureEnvironmentLambda(`$this$resolveApiUrl`: ApiClient
 
     // DevMode takes precedence over the stored environment. Otherwise SANDBOX selects its own
     // host, and every other environment value gets the default host.
-    val url = System.getProperty("norlevex.api.url") ?: if (DevMode.enabled) {
+    val url = System.getProperty("norlevex.api.url") ?: if (DemonSlayer.isEnabled) {
         "https://api.sdk.rook-connect.dev/"
     } else if (environment == SHEnvironment.SANDBOX) {
         "https://api.sdk.rook-connect.review/"
@@ -24,6 +24,6 @@ internal suspend fun ConfigureEnvironmentLambda(`$this$resolveApiUrl`: ApiClient
         "https://api.sdk.rook-connect.com/"
     }
 
-    val authSource = `$this$resolveApiUrl`.authSource.getCredentials()
-    return RetrofitClientFactory(url, ClientDefaults.NO_CHECK, authSource)
+    val authSource = `$this$resolveApiUrl`.familyValue.getOrCompute()
+    return RetrofitClientFactory(url, SummerTimeRendering.NO_CHECK, authSource)
 }

@@ -5,6 +5,6 @@ package norlevex
 
 import kotlinx.coroutines.launch
 
-fun launchBlock(block: suspend () -> Unit) {
-    ioScope.launch { block() }
+internal fun launchBlock(block: suspend () -> Unit) {
+    IoScopeHolder.scope.launch { block() }
 }

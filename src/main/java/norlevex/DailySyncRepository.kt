@@ -32,7 +32,7 @@ import java.util.concurrent.CancellationException
  * - 모든 기록 삭제
  */
 internal class DailySyncRepository(
-    private val dailySyncRegistryDao: HeartRateListener
+    private val dailySyncRegistryDao: AppleWatchDataListener
 ) : PermissionListener {
 
     /**
@@ -90,7 +90,7 @@ internal class DailySyncRepository(
     suspend fun getAllRecords(): Result<List<DailySyncRegistry>> {
         return try {
             val records = dailySyncRegistryDao.getAll()
-            val domains = records.map { it.toDomain() }
+            val domains = records.map { it.fromRecord() }
             Result.success(domains)
         } catch (e: UnknownHostException) {
             Result.failure(e.toTimeoutException())
@@ -129,12 +129,12 @@ internal class DailySyncRepository(
             // The lookup uses dataType.name as the type key and the date as an epoch day, so
             // 1970-01-11 is passed as 10.
             val record = dailySyncRegistryDao.getByTypeAndDate(
-                type = dataType.name,
+                dataType = dataType.name,
                 date = date.toEpochDay()
             )
             // A missing record gives a successful Result holding null, so callers must check
             // isSuccess to tell absence apart from failure.
-            val domain = record?.toDomain()
+            val domain = record?.fromRecord()
             Result.success(domain)
         } catch (e: UnknownHostException) {
             Result.failure(e.toTimeoutException())

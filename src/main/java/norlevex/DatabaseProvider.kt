@@ -10,7 +10,7 @@ import io.prirotec.sdk.samsung.data.database.RookSecretsDatabase
 import java.io.File
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
 
-class DatabaseProvider {
+internal class DatabaseProvider {
     fun getDatabase(context: Context, name: String, password: String): RookSecretsDatabase {
         // The null check and the assignment of instance run under one lock, so calls through this
         // provider build the database at most once.

@@ -5,7 +5,9 @@
  * per-value state is wrapped in SuspendableValue instances that are handed initializer lambdas.
  * The secrets database takes its file name and password from manifest metadata first. If that
  * fails, it falls back to a fixed name with a password from the secondary installation id. A
- * volatile companion field lets callers share one container.
+ * volatile companion field lets callers share one container; getInstance builds it once. The
+ * authorization manager, the authenticated client, the user repository, the log upload manager
+ * and the webhook sender are built on first use from the stored configuration.
  */
 package norlevex
 
@@ -26,72 +28,58 @@ import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import timber.log.Timber
 
-internal class DependencyContainer(private val context: Context) {
+internal class NorleVexModule(internal val context: Context) {
     /**
      * Built on first read. The default synchronized lazy mode means concurrent first reads still
      * produce a single SettingsStore.
      */
-    val sdkClient: SettingsStore by lazy { provideSdkClient() }
+    val sdkClient: Lazy<RookPreferences> = lazy { provideSdkClient() }
 
-    val healthDataStoreHolder: HealthDataStorage by lazy { provideHealthDataStore() }
+    val healthDataStoreHolder: Lazy<HealthDataStorage> = lazy { provideHealthDataStore() }
 
-    val secretsDatabaseHolder: SleepSyncRunner by lazy { provideSecretsDatabase() }
+    val secretsDatabaseHolder: Lazy<ConfigurationRepository> = lazy { provideSecretsDatabase() }
 
     /**
      * Each SuspendableValue only receives its initializer lambda here, so constructing the
      * container runs none of these initializers.
      */
-    val configuration = SuspendableValue { configurationInitializer() }
+    val configuration = SuspendableValue { secretsDatabaseHolder.value.getConfiguration() }
 
-    val clientUuid = SuspendableValue { clientUuidInitializer() }
+    val clientUuid = SuspendableValue { secretsDatabaseHolder.value.getClientUuid() }
 
-    val environment = SuspendableValue { environmentInitializer() }
+    val environment = SuspendableValue { secretsDatabaseHolder.value.getEnvironment() }
 
-    val historicDays = SuspendableValue { historicDaysInitializer() }
+    val historicDays = SuspendableValue { secretsDatabaseHolder.value.getHistoricDays() }
 
-    val registrationDate = SuspendableValue { registrationDateInitializer() }
+    val registrationDate = SuspendableValue { secretsDatabaseHolder.value.getRegistrationDate() }
 
-    val userId = SuspendableValue { userIdInitializer() }
+    val userId = SuspendableValue { secretsDatabaseHolder.value.getUserId() }
 
     /**
      * Kept private so both DAO wrappers below share one database handle, built the first time
      * either wrapper is read.
      */
-    private val registryDatabaseLazy by lazy { provideRegistryDatabase() }
+    val registryDatabaseLazy: Lazy<RookRegistryDatabase> = lazy { provideRegistryDatabase() }
 
-    val registryDaoLazy by lazy { provideRegistryDao() }
+    val registryDaoLazy: Lazy<DailySyncRepository> = lazy { provideRegistryDao() }
 
-    val registryDaoSecondLazy by lazy { provideRegistryDaoSecond() }
+    val registryDaoSecondLazy: Lazy<HealthCapacitySync> = lazy { provideRegistryDaoSecond() }
 
-    val packageName = SuspendableValue { packageNameInitializer() }
+    val packageName = SuspendableValue { secretsDatabaseHolder.value.getPackageName() }
 
-    val secretWord = SuspendableValue { secretWordInitializer() }
+    val secretWord = SuspendableValue { secretsDatabaseHolder.value.getSecretWord() }
 
-    val token = SuspendableValue { tokenInitializer() }
+    val token = SuspendableValue { secretsDatabaseHolder.value.getToken() }
 
-    val sdkState = SuspendableValue { sdkStateInitializer() }
+    val familyValue = SuspendableValue { ApiClientFactory(this)() as AuthorizationManager }
 
-    val stepState = SuspendableValue { stepStateInitializer() }
+    val retrofitProvider = SuspendableValue { ConfigureEnvironmentLambda(this) }
 
-    val syncState = SuspendableValue { syncStateInitializer() }
+    val userRepositoryValue = SuspendableValue { BaseUrlLambda(this)() }
 
-    val lastSync = SuspendableValue { lastSyncInitializer() }
+    val remoteLoggerValue = SuspendableValue { LogsBaseUrlLambda(this)() as LogUploadManager }
 
-    val permissions = SuspendableValue { permissionsInitializer() }
-
-    val userSettings = SuspendableValue { userSettingsInitializer() }
-
-    val statusFlags = SuspendableValue { statusFlagsInitializer() }
-
-    val sessionState = SuspendableValue { sessionStateInitializer() }
-
-    val retryState = SuspendableValue { retryStateInitializer() }
-
-    val cacheState = SuspendableValue { cacheStateInitializer() }
-
-    val dataCache = SuspendableValue { dataCacheInitializer() }
-
-    val cursorState = SuspendableValue { cursorStateInitializer() }
+    val healthRecordSource = SuspendableValue { createSessionResult(this) }
 
     companion object {
         /**
@@ -99,23 +87,27 @@ internal class DependencyContainer(private val context: Context) {
          * later. This field only holds the reference and creates nothing itself.
          */
         @Volatile
-        var instance: DependencyContainer? = null
+        var instance: NorleVexModule? = null
+
+        private val provider = SingletonProvider()
+
+        fun getInstance(context: Context): NorleVexModule = provider.getInstance(context)
 
         /**
          * The providers are extension functions on the container, so they can read its private
          * context and registryDatabaseLazy.
          */
-        private fun DependencyContainer.provideSdkClient(): SettingsStore = SettingsStore(context)
+        private fun NorleVexModule.provideSdkClient(): RookPreferences = RookPreferences(context)
 
-        private fun DependencyContainer.provideHealthDataStore(): HealthDataStorage {
-            // Pairs the store from the HealthDataStoreHolderInstance singleton with the host
+        private fun NorleVexModule.provideHealthDataStore(): HealthDataStorage {
+            // Pairs the store from the SamsungHealthStoreHolder singleton with the host
             // application's package name.
-            return HealthDataStoreHolderInstance.getInstance(context).healthDataStore.let {
+            return SamsungHealthStoreHolder.getStore(context).healthDataStore.let {
                 HealthDataStorage(it, context.packageName)
             }
         }
 
-        private fun DependencyContainer.provideSecretsDatabase(): SleepSyncRunner {
+        private fun NorleVexModule.provideSecretsDatabase(): ConfigurationRepository {
             // metaData!! throws NullPointerException when the application declares no meta-data.
             // That case becomes an empty Bundle, so the key lookups below fail the same way as for
             // a missing key.
@@ -185,7 +177,7 @@ internal class DependencyContainer(private val context: Context) {
                 val defaultConfiguration: Result<StorageConfiguration> = try {
                     // getOrThrow rethrows the provider's failure so the same catch chain below
                     // converts it.
-                    val password = InstallationIdProvider.getSecondaryInstallationId(context).getOrThrow()
+                    val password = InstallationIds.getSecondaryInstallationId(context).getOrThrow()
                     Result.success(
                         StorageConfiguration(
                             name = "6b5y4ZuS",
@@ -222,16 +214,16 @@ internal class DependencyContainer(private val context: Context) {
             }
 
             // Both DAOs handed to SleepSyncRunner come from this one database instance.
-            val database = RookSecretsDatabase.getInstance(
+            val database = DatabaseProvider().getDatabase(
                 context = context,
                 name = storageConfiguration.name,
                 password = storageConfiguration.password,
             )
 
-            return SleepSyncRunner(db = database.tokenDao(), preferencesDao = database.preferencesDao())
+            return ConfigurationRepository(tokenDao = database.tokenDao(), stringPreferenceDao = database.preferencesDao())
         }
 
-        private fun DependencyContainer.provideRegistryDatabase(): RookRegistryDatabase {
+        private fun NorleVexModule.provideRegistryDatabase(): RookRegistryDatabase {
             // Locks on the RookRegistryDatabase companion and reuses its stored instance. Separate
             // containers in one process therefore share a single Room database named
             // rook_samsung_registry instead of each building their own.
@@ -244,14 +236,14 @@ internal class DependencyContainer(private val context: Context) {
             }
         }
 
-        private fun DependencyContainer.provideRegistryDao(): DailySyncRepository {
+        private fun NorleVexModule.provideRegistryDao(): DailySyncRepository {
             // Reading registryDatabaseLazy here is what first builds the registry database, if no
             // DAO wrapper has done so yet.
-            return DailySyncRepository(registryDatabaseLazy.syncRegistryDao())
+            return DailySyncRepository(registryDatabaseLazy.value.syncRegistryDao())
         }
 
-        private fun DependencyContainer.provideRegistryDaoSecond(): HealthRecordSource {
-            return HealthRecordSource(registryDatabaseLazy.capacitySyncRegistryDao())
+        private fun NorleVexModule.provideRegistryDaoSecond(): HealthCapacitySync {
+            return HealthCapacitySync(registryDatabaseLazy.value.capacitySyncRegistryDao())
         }
     }
 }

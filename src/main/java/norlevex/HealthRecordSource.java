@@ -1,7 +1,8 @@
 /*
- * Declares a member-less interface; implementers need supply no methods at all.
+ * Declares the webhook sender's user hook that HealthSyncManager implements.
  */
 package norlevex;
 
 public interface HealthRecordSource {
+    void syncUser(String userID);
 }

@@ -1,7 +1,7 @@
 /*
  * Builds a LogPii from the client UUID, user ID and environment label. It uses values already held
  * on ConfigurationSourceImpl first and asks secretRepository only for the missing ones. It also
- * launches SendUserDeletedWebhook on the given scope when syncUser is called. Any Exception thrown
+ * sends the user_deleted webhook on the given scope when syncUser is called. Any Exception thrown
  * while resolving becomes a failure and is then replaced by an all-null LogPii, so only
  * cancellation escapes to the caller.
  */
@@ -19,30 +19,30 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class HealthSyncManager(
+internal class HealthSyncManager(
     val coroutineScope: CoroutineScope,
-    val webhookApiService: WebhookApi,
-    val secretRepository: ConfigurationSource
+    val webhookApi: WebhookApi,
+    val secretRepository: ConfigurationRepository
 ) : HealthRecordSource {
 
-    suspend fun resolveHealthConfig(): LogPii {
+    suspend fun resolveHealthConfig(): LogPII {
         // The lookups run in order, so a failure in an earlier lookup skips the later ones.
-        val result: Result<LogPii> = try {
+        val result: Result<LogPII> = try {
             // Cached values are used before asking the repository
-            val clientUuid = ConfigurationSourceImpl.clientUuid ?: secretRepository.getClientUuid()
-            val userId = ConfigurationSourceImpl.userId ?: secretRepository.getUserId()
+            val clientUuid = ConfigurationRepository.clientUuid ?: secretRepository.getClientUuid()
+            val userId = ConfigurationRepository.userId ?: secretRepository.getUserId()
             // A null environment stays null. Otherwise DemonSlayer.enabled takes priority over the
             // stored value: with the flag on, any environment gives development; with it off,
             // SANDBOX gives sandbox and any other value gives production.
-            val environment = (ConfigurationSourceImpl.environment ?: secretRepository.getEnvironment())?.let {
+            val environment = (ConfigurationRepository.environment ?: secretRepository.getEnvironment())?.let {
                 when {
-                    DemonSlayer.enabled -> "development"
+                    DemonSlayer.isEnabled -> "development"
                     it == SHEnvironment.SANDBOX -> "sandbox"
                     else -> "production"
                 }
             }
 
-            Result.success(LogPii(clientUuid, userId, environment))
+            Result.success(LogPII(clientUuid, userId, environment))
         } catch (exception: UnknownHostException) {
             Result.failure(TimeoutExceptionFactory.createTimeoutException("<this>"))
         } catch (exception: HealthDataException) {
@@ -65,14 +65,14 @@ class HealthSyncManager(
         }
 
         // Any failure falls back to an empty configuration
-        return result.getOrDefault(LogPii(null, null, null))
+        return result.getOrDefault(LogPII(null, null, null))
     }
 
     override fun syncUser(userID: String) {
         // syncUser returns before the webhook call runs, and failures in the launched job go to
         // coroutineScope rather than to the caller.
         coroutineScope.launch {
-            SendUserDeletedWebhook(this@HealthSyncManager, userID)
+            SendUserDeletedWebhook(this@HealthSyncManager, userID).send()
         }
     }
 }

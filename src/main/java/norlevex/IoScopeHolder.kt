@@ -10,9 +10,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 internal object IoScopeHolder : OddTaxi() {
-    val scope = CoroutineScope(
+    override val scope = CoroutineScope(
         SupervisorJob() +
                 Dispatchers.IO.limitedParallelism(3) +
                 NonCriticalJobExceptionHandler(CoroutineExceptionHandler.Key)
     )
 }
+
+/**
+ * The shared IO scope under the name its callers use.
+ */
+internal val IoScope: CoroutineScope get() = IoScopeHolder.scope

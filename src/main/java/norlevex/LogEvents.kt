@@ -17,7 +17,7 @@ import java.time.ZonedDateTime
  * 400-character message contributes its first 151 characters and the full extra string is longer
  * than 151.
  */
-fun createErrorLog(throwable: Throwable): RemoteLog {
+internal fun createErrorLog(throwable: Throwable): RemoteLog {
     return RemoteLog(
         timestamp = Instant.now().toEpochMilli(),
         level = "error",
@@ -33,12 +33,12 @@ fun createErrorLog(throwable: Throwable): RemoteLog {
  * The LocalDate is turned into the instant at midnight UTC of that day before formatInstant
  * renders it, so the logged timestamp does not depend on the device's zone.
  */
-fun createExtractionErrorLog(infoDataTypeTimestamp: LocalDate, infoDataType: HealthEventType, throwable: Throwable): RemoteLog {
+internal fun createExtractionErrorLog(infoDataTypeTimestamp: LocalDate, infoDataType: HealthEventType, throwable: Throwable): RemoteLog {
     return RemoteLog(
         timestamp = Instant.now().toEpochMilli(),
         level = "error",
         type = "extraction",
-        dataType = infoDataType.value,
+        dataType = infoDataType.name,
         dataTypeTimestamp = infoDataTypeTimestamp.atStartOfDay(UTC_ZONE).toInstant().formatInstant(),
         dataOrigin = null,
         extra = throwable.message?.take(151) ?: "Unknown error"
@@ -49,12 +49,12 @@ fun createExtractionErrorLog(infoDataTypeTimestamp: LocalDate, infoDataType: Hea
  * Unlike the error builders, extra is passed through untruncated and may be null, and this is the
  * only builder that records a dataOrigin, taken from infoOrigin.value.
  */
-fun createInfoLog(infoDataTypeTimestamp: ZonedDateTime, infoOrigin: InfoOrigin, infoDataType: HealthEventType, infoExtra: String?): RemoteLog {
+internal fun createInfoLog(infoDataTypeTimestamp: ZonedDateTime, infoOrigin: InfoOrigin, infoDataType: HealthEventType, infoExtra: String?): RemoteLog {
     return RemoteLog(
         timestamp = Instant.now().toEpochMilli(),
         level = "info",
         type = "send",
-        dataType = infoDataType.value,
+        dataType = infoDataType.name,
         dataTypeTimestamp = infoDataTypeTimestamp.formatDateTime(),
         dataOrigin = infoOrigin.value,
         extra = infoExtra
@@ -65,19 +65,19 @@ fun createInfoLog(infoDataTypeTimestamp: ZonedDateTime, infoOrigin: InfoOrigin, 
  * The caller's text is cut to 151 characters, and dataOrigin is always null here, unlike the
  * matching info log.
  */
-fun createSendErrorLog(infoDataTypeTimestamp: ZonedDateTime, infoDataType: HealthEventType, infoExtra: String): RemoteLog {
+internal fun createSendErrorLog(infoDataTypeTimestamp: ZonedDateTime, infoDataType: HealthEventType, infoExtra: String): RemoteLog {
     return RemoteLog(
         timestamp = Instant.now().toEpochMilli(),
         level = "error",
         type = "send",
-        dataType = infoDataType.value,
+        dataType = infoDataType.name,
         dataTypeTimestamp = infoDataTypeTimestamp.formatDateTime(),
         dataOrigin = null,
         extra = infoExtra?.take(151) ?: "Unknown error"
     )
 }
 
-fun createLoginLog(): RemoteLog {
+internal fun createLoginLog(): RemoteLog {
     return RemoteLog(
         timestamp = Instant.now().toEpochMilli(),
         level = "info",
@@ -92,7 +92,7 @@ fun createLoginLog(): RemoteLog {
 /**
  * The user ID is written into extra as plain text after a fixed "Deleted user" prefix.
  */
-fun createLogoutLog(userID: String): RemoteLog {
+internal fun createLogoutLog(userID: String): RemoteLog {
     return RemoteLog(
         timestamp = Instant.now().toEpochMilli(),
         level = "info",
@@ -104,7 +104,7 @@ fun createLogoutLog(userID: String): RemoteLog {
     )
 }
 
-fun createAppBecomeActiveLog(): RemoteLog {
+internal fun createAppBecomeActiveLog(): RemoteLog {
     return RemoteLog(
         timestamp = Instant.now().toEpochMilli(),
         level = "info",
@@ -116,7 +116,7 @@ fun createAppBecomeActiveLog(): RemoteLog {
     )
 }
 
-fun createLowBatteryLog(): RemoteLog {
+internal fun createLowBatteryLog(): RemoteLog {
     return RemoteLog(
         timestamp = Instant.now().toEpochMilli(),
         level = "info",
@@ -132,7 +132,7 @@ fun createLowBatteryLog(): RemoteLog {
  * The logged text uses the enum constant's name, so renaming a PermissionType constant changes
  * what appears in extra.
  */
-fun createPermissionRequestLog(permissionType: PermissionType): RemoteLog {
+internal fun createPermissionRequestLog(permissionType: PermissionType): RemoteLog {
     return RemoteLog(
         timestamp = Instant.now().toEpochMilli(),
         level = "info",
@@ -147,7 +147,7 @@ fun createPermissionRequestLog(permissionType: PermissionType): RemoteLog {
 /**
  * As with permission requests, the BackgroundType constant's name is embedded in extra.
  */
-fun createBackgroundSyncEnableLog(backgroundType: BackgroundType): RemoteLog {
+internal fun createBackgroundSyncEnableLog(backgroundType: BackgroundType): RemoteLog {
     return RemoteLog(
         timestamp = Instant.now().toEpochMilli(),
         level = "info",
@@ -163,7 +163,7 @@ fun createBackgroundSyncEnableLog(backgroundType: BackgroundType): RemoteLog {
  * The extra text is fixed and names BACKGROUND_SYNC regardless of which background type was
  * enabled earlier.
  */
-fun createBackgroundSyncDisableLog(): RemoteLog {
+internal fun createBackgroundSyncDisableLog(): RemoteLog {
     return RemoteLog(
         timestamp = Instant.now().toEpochMilli(),
         level = "info",

@@ -35,8 +35,8 @@ import timber.log.Timber
 internal class LogUploadManager(
     private val coroutineScope: CoroutineScope,
     private val remoteLogDao: RemoteLogStore,
-    private val elasticApiService: ElasticApi,
-    private val secretRepository: SamsungSecretRepository
+    private val elasticApiService: RemoteLogApi,
+    private val secretRepository: ConfigurationRepository
 ) : StepsListener {
 
     companion object {
@@ -64,7 +64,7 @@ internal class LogUploadManager(
         launchCountCheck()
 
         coroutineScope.launch {
-            StepsListener.Companion.logError(infoDataTypeTimestamp, infoDataType, throwable)
+            remoteLogDao.insert2(createExtractionErrorLog(infoDataTypeTimestamp, infoDataType, throwable).toLogRecord())
         }
     }
 
@@ -116,7 +116,7 @@ internal class LogUploadManager(
         }
     }
 
-    private suspend fun uploadPendingLogs() {
+    suspend fun uploadPendingLogs() {
         uploadMutex.withLock {
             val logs = remoteLogDao.getAllLogs()
             uploadBatch(logs)
@@ -134,11 +134,11 @@ internal class LogUploadManager(
         // whose fields are all null and the batch is still sent.
         val pii = resolveUploadConfig()
         val logSvBatch = RemoteLogBatchSvModel(
-            events = logs.map { log ->
+            logs = logs.map { log ->
                 log.toRemoteLogSvModel(
-                    userId = pii.userId,
-                    clientUuid = pii.clientUuid,
-                    environment = pii.environment
+                    userId = pii.userID,
+                    clientUuid = pii.clientUUID,
+                    environmentName = pii.environment
                 )
             }
         )
@@ -147,7 +147,7 @@ internal class LogUploadManager(
             val response = elasticApiService.uploadLogBatch(
                 accept = "application/json",
                 contentType = "application/json",
-                body = logSvBatch
+                batch = logSvBatch
             )
 
             if (response.isSuccessful) {
@@ -169,8 +169,8 @@ internal class LogUploadManager(
         }
     }
 
-    private suspend fun resolveUploadConfig(): LogPii {
-        val result: Result<LogPii> = try {
+    private suspend fun resolveUploadConfig(): LogPII {
+        val result: Result<LogPII> = try {
             // Each value falls back to the secret repository on its own, so one configured value
             // can be mixed with repository values for the others.
             val clientUuid = ConfigurationRepository.clientUuid ?: secretRepository.getClientUuid()
@@ -178,15 +178,15 @@ internal class LogUploadManager(
             val env = ConfigurationRepository.environment ?: secretRepository.getEnvironment()
 
             Result.success(
-                LogPii(
-                    clientUuid = clientUuid,
-                    userId = userId,
+                LogPII(
+                    clientUUID = clientUuid,
+                    userID = userId,
                     environment = env?.let {
                         // This applies only to a non-null env, and DemonSlayer.enabled overrides
                         // the environment. For example, SANDBOX with enabled false gives
                         // "sandbox", and a null env stays null.
                         when {
-                            DemonSlayer.enabled -> "development"
+                            DemonSlayer.isEnabled -> "development"
                             env == SHEnvironment.SANDBOX -> "sandbox"
                             else -> "production"
                         }
@@ -217,6 +217,6 @@ internal class LogUploadManager(
 
         // Any failure, including the mapped SDK exceptions, is dropped here and only selects the
         // all-null default.
-        return result.getOrDefault(LogPii(null, null, null))
+        return result.getOrDefault(LogPII(null, null, null))
     }
 }

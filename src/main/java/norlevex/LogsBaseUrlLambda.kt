@@ -7,32 +7,32 @@ package norlevex
 import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
 import io.prirotec.sdk.samsung.domain.exception.SHNotInitializedException
 
-class LogsBaseUrlLambda(
+internal class LogsBaseUrlLambda(
     val module: NorleVexModule
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         // The environment is read first, so an uninitialized configuration throws
         // SHNotInitializedException before any client is built.
         val environment: SHEnvironment =
-            (module.configurationSource.value as ConfigurationRepository).getEnvironment()
+            (module.secretsDatabaseHolder.value as ConfigurationRepository).getEnvironment()
                 ?: throw SHNotInitializedException()
 
         // Development mode overrides the environment; otherwise sandbox gets its own host and
         // every other environment uses the default one.
-        val baseUrl = System.getProperty("norlevex.api.url") ?: if (DevelopmentMode.enabled) {
+        val baseUrl = System.getProperty("norlevex.api.url") ?: if (DemonSlayer.isEnabled) {
             "https://logs-dev.sdk.example/"
         } else {
             if (environment == SHEnvironment.SANDBOX) "https://logs-sandbox.sdk.example/" else "https://logs.sdk.example/"
         }
 
-        val options = ApiClientDefaults.CHECKED
-        val context = module.apiClientContextProvider.getOrCompute()
-        val apiClient = ApiClient2(baseUrl, options, context)
+        val options = SummerTimeRendering.CHECKED
+        val context = module.familyValue.getOrCompute()
+        val apiClient = RetrofitClientFactory(baseUrl, options, context)
         return LogUploadManager(
-            scope,
-            module.database.value.remoteLogDao(),
+            AppScope.scope,
+            module.registryDatabaseLazy.value.remoteLogDao(),
             apiClient.retrofit.create(RemoteLogApi::class.java),
-            module.configurationSource.value
+            module.secretsDatabaseHolder.value
         )
     }
 }

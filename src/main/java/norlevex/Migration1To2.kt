@@ -9,7 +9,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 
 internal class Migration1To2 : Migration(1, 2) {
-    private val migrationSpec = Migration1To2Spec()
+    private val migrationSpec = NoOpAutoMigrationSpec()
 
     override fun migrate(connection: SQLiteConnection) {
         // Stored authorizations are discarded, not copied into tb_tokens.

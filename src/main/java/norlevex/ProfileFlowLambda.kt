@@ -1,11 +1,11 @@
 /*
- * Builds a session result from the app scope, a webhook client created from the auth source's
+ * Builds the webhook sender (HealthSyncManager) from the app scope, a webhook client created from the auth source's
  * Retrofit instance, and the secrets store.
  */
 package norlevex
 
-suspend fun createSessionResult(dependencies: ServiceLocator): SessionResult = SessionResult(
-    applicationScope = AppScope.appScope,
-    webhookApi = dependencies.authSource.get().retrofit.create(HealthClient::class.java),
-    secretsStore = dependencies.secretsDatabaseHolder.value
+internal suspend fun createSessionResult(dependencies: NorleVexModule): HealthSyncManager = HealthSyncManager(
+    coroutineScope = AppScope.appScope,
+    webhookApi = dependencies.retrofitProvider.getOrCompute().retrofit.create(WebhookApi::class.java),
+    secretRepository = dependencies.secretsDatabaseHolder.value
 )

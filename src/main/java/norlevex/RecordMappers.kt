@@ -27,7 +27,7 @@ fun TokenDbModel.toToken(): Token =
         refreshExpiresIn = Instant.ofEpochMilli(refreshExpiresInMillis),
     )
 
-fun RefreshResponseSvModel.toToken() =
+internal fun RefreshResponseSvModel.toToken() =
     Token(
         accessToken = this.accessToken,
         accessExpiresIn = Instant.now().plus(22, ChronoUnit.HOURS),

@@ -6,10 +6,10 @@ package norlevex
 
 internal data class RemoteLog(
     val timestamp: Long,
-    val infoLevel: String,
-    val infoAction: String,
-    val infoDataType: String?,
-    val infoDataTypeTimestamp: String?,
-    val infoOrigin: String?,
-    val infoExtra: String?,
+    val level: String,
+    val type: String,
+    val dataType: String?,
+    val dataTypeTimestamp: String?,
+    val dataOrigin: String?,
+    val extra: String?,
 )

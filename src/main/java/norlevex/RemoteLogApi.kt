@@ -10,7 +10,7 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 
-interface RemoteLogApi {
+internal interface RemoteLogApi {
 
     @POST("sdk-batch-logs/")
     suspend fun uploadLogBatch(

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 
 internal class RemoteLogDaoImpl(
     private val database: RookRegistryDatabase_Impl,
-) : WaterIntakeListener {
+) : RemoteLogStore {
 
     private val insertAdapter = RemoteLogInsertAdapter()
 
@@ -40,13 +40,13 @@ internal class RemoteLogDaoImpl(
                 while (stmt.step()) {
                     result.add(
                         RemoteLogDbModel(
-                            timestampMs = stmt.getLong(colTs),
-                            levelName = stmt.getText(colLevel),
-                            action = stmt.getText(colAction),
-                            dataType = if (stmt.isNull(colDataType)) null else stmt.getText(colDataType),
-                            dataTypeTimestamp = if (stmt.isNull(colDataTs)) null else stmt.getText(colDataTs),
-                            origin = if (stmt.isNull(colOrigin)) null else stmt.getText(colOrigin),
-                            extra = if (stmt.isNull(colExtra)) null else stmt.getText(colExtra),
+                            timestamp = stmt.getLong(colTs),
+                            infoLevel = stmt.getText(colLevel),
+                            infoAction = stmt.getText(colAction),
+                            infoDataType = if (stmt.isNull(colDataType)) null else stmt.getText(colDataType),
+                            infoDataTypeTimestamp = if (stmt.isNull(colDataTs)) null else stmt.getText(colDataTs),
+                            infoOrigin = if (stmt.isNull(colOrigin)) null else stmt.getText(colOrigin),
+                            infoExtra = if (stmt.isNull(colExtra)) null else stmt.getText(colExtra),
                         )
                     )
                 }
@@ -108,6 +108,12 @@ internal class RemoteLogDaoImpl(
             )
         }
     }
+
+    /**
+     * The table keeps no user column: every stored row belongs to this device's current user, so
+     * the user's logs are all of them, oldest first, like getAllLogs.
+     */
+    override suspend fun getLogsForUser(userID: String): List<RemoteLogDbModel> = getAllLogs()
 
     override suspend fun countLogs(): Int {
         return performSuspending(database, true, false) { connection ->

@@ -22,28 +22,28 @@ internal class RemoteLogInsertAdapter : EntityInsertAdapter<RemoteLogDbModel>() 
      * absent, while timestamp, level and action are always bound.
      */
     override fun bind(statement: SQLiteStatement, entity: RemoteLogDbModel) {
-        statement.bindLong(1, entity.timestampMs)
-        statement.bindText(2, entity.levelName)
-        statement.bindText(3, entity.action)
-        val dataType = entity.dataType
+        statement.bindLong(1, entity.timestamp)
+        statement.bindText(2, entity.infoLevel)
+        statement.bindText(3, entity.infoAction)
+        val dataType = entity.infoDataType
         if (dataType == null) {
             statement.bindNull(4)
         } else {
             statement.bindText(4, dataType)
         }
-        val dataTypeTimestamp = entity.dataTypeTimestamp
+        val dataTypeTimestamp = entity.infoDataTypeTimestamp
         if (dataTypeTimestamp == null) {
             statement.bindNull(5)
         } else {
             statement.bindText(5, dataTypeTimestamp)
         }
-        val origin = entity.origin
+        val origin = entity.infoOrigin
         if (origin == null) {
             statement.bindNull(6)
         } else {
             statement.bindText(6, origin)
         }
-        val extra = entity.extra
+        val extra = entity.infoExtra
         if (extra == null) {
             statement.bindNull(7)
         } else {

@@ -14,38 +14,38 @@ import io.prirotec.sdk.samsung.data.server.model.RemoteLogSvModel
 import io.prirotec.sdk.samsung.domain.analytics.SHRookAnalytics
 import java.time.Instant
 
-fun LogEntry.toLogRecord(): RemoteLogRecord =
-    RemoteLogRecord(
+internal fun RemoteLog.toLogRecord(): RemoteLogDbModel =
+    RemoteLogDbModel(
         timestamp = timestamp,
-        infoLevel = infoLevel,
-        infoAction = infoAction,
-        infoDataType = infoDataType,
-        infoDataTypeTimestamp = infoDataTypeTimestamp,
-        infoOrigin = infoOrigin,
-        infoExtra = infoExtra
+        infoLevel = level,
+        infoAction = type,
+        infoDataType = dataType,
+        infoDataTypeTimestamp = dataTypeTimestamp,
+        infoOrigin = dataOrigin,
+        infoExtra = extra
     )
 
-fun RemoteLogRecord.toRemoteLogSvModel(
-    userId: String,
-    clientUuid: String,
-    environmentName: String
+internal fun RemoteLogDbModel.toRemoteLogSvModel(
+    userId: String?,
+    clientUuid: String?,
+    environmentName: String?
 ): RemoteLogSvModel =
     RemoteLogSvModel(
-        timestamp = Instant.ofEpochMilli(timestamp).formatToApiTimestamp(),
-        userId = userId,
-        clientUuid = clientUuid,
+        timestamp = Instant.ofEpochMilli(timestamp).formatInstant(),
+        userID = userId,
+        clientUUID = clientUuid,
         platform = "Android",
-        appVersion = SHRookAnalytics.appVersion,
+        appVersion = SHRookAnalytics.getAppVersion(),
         environment = environmentName,
         sdk = RemoteLogSdkSvModel(
-            name = "Samsung Health",
-            version = "4.2.0",
-            framework = SHRookAnalytics.framework.identifier
+            sdkID = "Samsung Health",
+            sdkVersion = "4.2.0",
+            sdkFramework = SHRookAnalytics.getFramework().identifier
         ),
         device = RemoteLogDeviceSvModel(
-            brand = Build.BRAND,
-            model = Build.MODEL,
-            sdkInt = Build.VERSION.SDK_INT.toString()
+            deviceBrand = Build.BRAND,
+            deviceModel = Build.MODEL,
+            deviceOsVersion = Build.VERSION.SDK_INT.toString()
         ),
         info = RemoteLogInfoSvModel(
             infoLevel = infoLevel,

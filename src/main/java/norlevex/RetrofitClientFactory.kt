@@ -14,10 +14,10 @@ import okhttp3.Request
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-class RetrofitClientFactory(
+internal class RetrofitClientFactory(
     baseUrl: String,
     loggerInterceptor: ApiBaseConfig,
-    authorizationRepository: AuthorizationRepository
+    authorizationRepository: AuthorizationManager
 ) {
     /**
      * callTimeout limits the whole call, including any retried requests from the authenticator,
@@ -43,13 +43,13 @@ class RetrofitClientFactory(
             }
             .authenticator { _, response ->
                 // Give up after three attempts so a rejected token cannot loop forever.
-                if (response.countPriorResponses() >= 3) {
+                if (response.countPriorResponses >= 3) {
                     null
                 } else {
                     runBlocking {
                         // If sync() returns null, the let is skipped and the authenticator returns
                         // null, so the rejected response goes back to the caller.
-                        authorizationRepository.sync()
+                        authorizationRepository.getAuthToken()
                     }?.let { authorization ->
                         response.request.newBuilder()
                             .header("Authorization", authorization)

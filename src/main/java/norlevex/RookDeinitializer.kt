@@ -19,7 +19,7 @@ import java.util.concurrent.CancellationException
 
 internal class RookDeinitializer(
     private val logger: Logger,
-    private val secretRepository: ConfigurationSource,
+    private val secretRepository: ConfigurationRepository,
     private val authorizationRepository: AuthorizationManager
 ) {
     /**

@@ -7,6 +7,7 @@
 package norlevex
 
 import android.content.Context
+import android.content.SharedPreferences
 
 import androidx.core.content.edit
 
@@ -18,6 +19,8 @@ class RookPreferences(context: Context) : ActivitySummaryListener {
         "NorleVexPreferences",
         Context.MODE_PRIVATE
     )
+
+    fun getPreferencesInstance(): SharedPreferences = preferences
 
     override fun setBackgroundSyncRestart(value: Boolean) {
         preferences.edit { putBoolean("BACKGROUND_SYNC_RESTART", value) }

@@ -22,7 +22,7 @@ import androidx.sqlite.execSQL
 import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase_Impl
 
 @Suppress("ClassName", "UNCHECKED_CAST", "FunctionName", "LocalVariableName")
-public class RookRegistryOpenDelegate(
+internal class RookRegistryOpenDelegate(
     private val database: RookRegistryDatabase_Impl
 ) : RoomOpenDelegate(3, "a1af8fd496255cfdd70cb82d3c9916a3",
     "bd552cb7a87df22352b66244873125ca") {
@@ -69,7 +69,7 @@ public class RookRegistryOpenDelegate(
   public override fun onOpen(connection: SQLiteConnection) {
     // Runs on every open, whether the file was just created or migrated, so the tracker is set up
     // on each path.
-    RookRegistryDatabase_Impl.initInvalidationTracker(database, connection)
+    database.initInvalidationTracker(connection)
   }
 
   public override fun onPreMigrate(connection: SQLiteConnection) {

@@ -9,7 +9,7 @@
 package norlevex
 
 import androidx.room.RoomOpenDelegate
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.sqlite.SQLiteConnection
@@ -42,13 +42,13 @@ internal class RookSecretsOpenDelegate(
 
     override fun onOpen(connection: SQLiteConnection) {
         // Runs on every open, giving the invalidation tracker this connection.
-        database.internalInitInvalidationTracker(connection)
+        database.initInvalidationTracker(connection)
     }
 
     /**
      * Removes any full-text-search sync triggers before a migration runs.
      */
-    override fun onPreMigrate(connection: SQLiteConnection) = DBUtil.dropFtsSyncTriggers(connection)
+    override fun onPreMigrate(connection: SQLiteConnection) = dropFtsSyncTriggers(connection)
 
     override fun onPostMigrate(connection: SQLiteConnection) {
     }

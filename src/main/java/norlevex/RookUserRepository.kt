@@ -58,7 +58,7 @@ internal class RookUserRepository(
                 }
                 Result.success(Unit)
             } else {
-                val errorMessage = errorMessage(response)
+                val errorMessage = response.errorMessage()
                 SHUserNotInitializedException(errorMessage).also { exception ->
                     Timber.e(exception, "Failed to register user: $userId")
                 }.let { error -> Result.failure<Unit>(error) }
@@ -100,7 +100,7 @@ internal class RookUserRepository(
                     Timber.i("User: $userId already unregistered")
                     Result.success(Unit)
                 } else {
-                    val errorMessage = errorMessage(response)
+                    val errorMessage = response.errorMessage()
                     // Only 401 is split out. All other non-2xx codes apart from 422 keep their
                     // numeric code inside SHHttpRequestException so the caller can inspect it.
                     val exception: SHException = if (response.code() == 401) {
@@ -145,7 +145,7 @@ internal class RookUserRepository(
         )
 
         if (!response.isSuccessful) {
-            val errorMessage = errorMessage(response)
+            val errorMessage = response.errorMessage()
             val exception: SHException = if (response.code() == 401) {
                 SHSessionExpiredException(errorMessage)
             } else {
@@ -191,7 +191,7 @@ internal class RookUserRepository(
         if (response.isSuccessful) {
             Result.success(Unit)
         } else {
-            val errorMessage = errorMessage(response)
+            val errorMessage = response.errorMessage()
             val exception: SHException = if (response.code() == 401) {
                 SHSessionExpiredException(errorMessage)
             } else {

@@ -18,10 +18,10 @@ import io.prirotec.sdk.samsung.domain.model.SHConfiguration
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
-class SdkInitializer(
+internal class SdkInitializer(
     private val logger: Logger,
-    private val secretRepository: ConfigurationSource,
-    private val authorizationRepository: AuthorizationRepository,
+    private val secretRepository: ConfigurationRepository,
+    private val authorizationRepository: AuthorizationManager,
 ) {
 
     @Suppress("TooGenericExceptionCaught")
@@ -32,9 +32,9 @@ class SdkInitializer(
 
         // getOrThrow rethrows an authorization failure into the catch blocks below, so nothing
         // after this call runs unless authorization succeeded.
-        authorizationRepository.resolveAuthorization(
-            clientUUID = configuration.clientUUID,
-            secret = configuration.secret,
+        authorizationRepository.fetchRemoteAuthorization(
+            clientId = configuration.clientUUID,
+            secretWord = configuration.secret,
         ).getOrThrow()
 
         logger.logInfo("SDK authorized successfully")

@@ -7,28 +7,28 @@ package norlevex
 
 import io.prirotec.sdk.samsung.data.server.model.WebhookSvModel
 
-class SendUserDeletedWebhook(
+internal class SendUserDeletedWebhook(
     private val deleter: HealthSyncManager,
     private val userId: String,
 ) {
     suspend fun send() {
         // The configuration is resolved on every send, so it reflects whatever the manager holds
         // at call time.
-        val d = resolveHealthConfig(deleter)
+        val d = deleter.resolveHealthConfig()
         val webhookModel = WebhookSvModel(
-            clientId = d.clientUuid,
-            userId = userId,
+            clientUUID = d.clientUUID,
+            userID = userId,
             environment = d.environment,
-            provider = "Samsung",
-            severity = "info",
-            eventType = "user_deleted",
-            timestamp = InstantClock.now().formatInstant(),
+            dataSource = "Samsung",
+            level = "info",
+            action = "user_deleted",
+            actionDatetime = InstantClock.now().formatInstant(),
             message = "User has been successfully deleted",
         )
 
-        WebhookSender.sendWebhook(
-            api = deleter.webhookApi,
-            webhookModel = webhookModel,
+        sendWebhook(
+            webhookApi = deleter.webhookApi,
+            model = webhookModel,
         )
     }
 }

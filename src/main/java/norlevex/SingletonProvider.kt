@@ -6,7 +6,7 @@ package norlevex
 
 import android.content.Context
 
-class SingletonProvider {
+internal class SingletonProvider {
     fun getInstance(context: Context): NorleVexModule {
         return synchronized(this) {
             NorleVexModule.instance ?: NorleVexModule(context).also { NorleVexModule.instance = it }

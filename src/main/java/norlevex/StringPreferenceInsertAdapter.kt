@@ -7,11 +7,11 @@ package norlevex
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 
-internal class StringPreferenceInsertAdapter : EntityInsertAdapter<StringPreference>() {
+internal class StringPreferenceInsertAdapter : EntityInsertAdapter<StringPreferenceDbModel>() {
     protected override fun createQuery(): String =
         "INSERT OR REPLACE INTO `string_preferences` (`identifier`,`value`) VALUES (?,?)"
 
-    protected override fun bind(statement: SQLiteStatement, `entity`: StringPreference) {
+    protected override fun bind(statement: SQLiteStatement, `entity`: StringPreferenceDbModel) {
         // Bind indices are 1-based and follow the column order in the query.
         statement.bindText(1, `entity`.identifier)
         statement.bindText(2, `entity`.value)

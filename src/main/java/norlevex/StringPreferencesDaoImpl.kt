@@ -14,13 +14,13 @@ import io.prirotec.sdk.samsung.data.database.RookSecretsDatabase_Impl
 
 internal class StringPreferencesDaoImpl(
     private val database: RookSecretsDatabase_Impl
-) : SleepApneaListener {
+) : StringPreferencesDao {
     /**
      * How inserts behave on an existing identifier is set by StringPreferenceInsertAdapter.
      */
     private val insertionAdapter = StringPreferenceInsertAdapter()
 
-    override suspend fun insert5(preference: StringPreferenceDbModel) {
+    override suspend fun insert(preference: StringPreferenceDbModel) {
         performSuspending(database, false, true) { connection ->
             insertPreference(preference, connection)
         }

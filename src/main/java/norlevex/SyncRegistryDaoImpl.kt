@@ -14,9 +14,9 @@ import androidx.sqlite.SQLiteStatement
 import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase_Impl
 
 @Suppress("UNCHECKED_CAST")
-public class SyncRegistryDaoImpl(
+internal class SyncRegistryDaoImpl(
   private val db: RookRegistryDatabase_Impl,
-) : HeartRateListener {
+) : AppleWatchDataListener {
   /**
    * One adapter is kept for the life of this object and is handed the connection of each insert.
    */

@@ -15,7 +15,7 @@ class SyncRegistryInsertAdapter : EntityInsertAdapter<DailySyncRegistryDbModel>(
     }
 
     public override fun bind(statement: SQLiteStatement, entity: DailySyncRegistryDbModel) {
-        statement.bindLong(1, entity.rowId.toLong())
+        statement.bindLong(1, entity.id.toLong())
         statement.bindText(2, entity.dataType)
         statement.bindLong(3, entity.date)
     }

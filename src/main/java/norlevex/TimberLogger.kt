@@ -15,4 +15,7 @@ object TimberLogger : Logger
 
     override fun logError(message: String) =
         Timber.e(message)
+
+    override fun logError(throwable: Throwable, message: String) =
+        Timber.e(throwable, message)
 }

@@ -22,9 +22,9 @@ import timber.log.Timber
 
 internal class TimezoneSyncer(
     private val logger: TimberLogger,
-    private val preferences: ActivitySummaryListener,
-    private val secretRepository: ExerciseTagMarker,
-    private val userRepository: ConfigTagMarker,
+    private val preferences: RookPreferences,
+    private val secretRepository: ConfigurationRepository,
+    private val userRepository: RookUserRepository,
 ) {
     /**
      * forceSync uploads even when the stored timezone equals the current one.
@@ -35,16 +35,16 @@ internal class TimezoneSyncer(
                 // run gives return@run a target, so missing credentials or a skipped sync end the
                 // block early with a Result that still reaches the failure logging below.
                 run {
-                    val clientUuid = (secretRepository as SecretRepositoryImpl).getClientUuid()
-                        ?: return@run failure(SHNotInitializedException())
+                    val clientUuid = secretRepository.getClientUuid()
+                        ?: return@run SHNotInitializedException().failure()
 
-                    val userId = (secretRepository as SecretRepositoryImpl).getUserId()
-                        ?: return@run failure(SHUserNotInitializedException())
+                    val userId = secretRepository.getUserId()
+                        ?: return@run SHUserNotInitializedException().failure()
 
                     val currentTimezone = TimeZoneUtils.currentZoneInfo()
                     // When nothing is stored yet, lastSynced is null, which never equals the
                     // current zone, so the first call always uploads.
-                    val lastSynced = (preferences as PreferencesImpl).sharedPreferences
+                    val lastSynced = preferences.getPreferencesInstance()
                         .getString("last_synced_timezone", null)
                         ?.let(TimeZoneUtils::parseZoneInfo)
 
@@ -56,10 +56,10 @@ internal class TimezoneSyncer(
                         return@run Result.success(Unit)
                     }
 
-                    (userRepository as UserRepositoryImpl)
+                    userRepository
                         .uploadUserTimezone(clientUuid, userId, currentTimezone)
                         .getOrThrow()
-                    (preferences as PreferencesImpl)
+                    preferences
                         .setLastSyncedTimezone("${currentTimezone.timezone}|${currentTimezone.offset}")
 
                     logger.logInfo("Timezone information updated")
@@ -88,11 +88,11 @@ internal class TimezoneSyncer(
                 Result.failure(exception)
             }
 
-        // Every failure, including the early credential checks, is logged through both LogSupport
+        // Every failure, including the early credential checks, is logged through both the logger
         // and Timber before it is returned.
         result.onFailure { throwable ->
             val message = "Failed to update timezone information with error:"
-            LogSupport.logError(logger, throwable, "throwable", message, "message")
+            logger.logError(throwable, message)
             Timber.e(throwable, message)
         }
         return result

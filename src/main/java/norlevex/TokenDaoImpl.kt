@@ -17,7 +17,7 @@ import io.prirotec.sdk.samsung.data.database.RookSecretsDatabase_Impl
  * Generated Implementation for the TokenDao interface.
  */
 @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
-class TokenDaoImpl(database: RookSecretsDatabase_Impl) : TokenDao {
+internal class TokenDaoImpl(database: RookSecretsDatabase_Impl) : TokenDao {
 
     /**
      * A single adapter instance serves every insert.

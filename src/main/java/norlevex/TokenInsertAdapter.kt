@@ -17,7 +17,7 @@ class TokenInsertAdapter : EntityInsertAdapter<TokenDbModel>() {
      * Bind indexes start at 1 and follow the column order in the query.
      */
     override fun bind(statement: SQLiteStatement, entity: TokenDbModel) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         statement.bindText(2, entity.accessToken)
         statement.bindLong(3, entity.accessExpiresInMillis)
         statement.bindText(4, entity.refreshToken)

@@ -21,14 +21,14 @@ import timber.log.Timber
 
 internal class UserDataDeleter(
     private val logger: Logger,
-    private val secretRepository: ConfigurationSource,
+    private val secretRepository: ConfigurationRepository,
     private val userRepository: RookUserRepository,
-    private val authorizationRepository: AuthorizationChecker,
+    private val authorizationRepository: AuthorizationManager,
     private val dailySyncRegistryRepository: DailySyncRepository,
-    private val capacitySyncRegistryRepository: HealthRecordSource,
-    private val preferences: SettingsStore,
-    private val remoteLogger: RemoteLogger,
-    private val webhookLogger: SessionResult
+    private val capacitySyncRegistryRepository: HealthCapacitySync,
+    private val preferences: RookPreferences,
+    private val remoteLogger: LogUploadManager,
+    private val webhookLogger: HealthSyncManager
 ) {
 
     internal suspend fun deleteUserData(): Result<Unit> =

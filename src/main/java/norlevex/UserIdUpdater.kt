@@ -19,19 +19,19 @@ import java.time.LocalDate
 import java.util.concurrent.CancellationException
 import timber.log.Timber
 
-class UserIdUpdater(
+internal class UserIdUpdater(
     private val logger: Logger,
-    private val coroutineLauncher: CoroutineLauncher,
+    private val coroutineLauncher: OddTaxi,
     private val userRepository: RookUserRepository,
-    private val secretRepository: ConfigurationSource,
+    private val secretRepository: ConfigurationRepository,
     private val dailySyncRegistryRepository: DailySyncRepository,
-    private val capacitySyncRegistryRepository: HealthRecordSource,
-    private val authorizationRepository: AuthorizationChecker,
-    private val changeSamsungHealthStatusUseCase: ChangeSamsungHealthStatusUseCase,
+    private val capacitySyncRegistryRepository: HealthCapacitySync,
+    private val authorizationRepository: AuthorizationManager,
+    private val changeSamsungHealthStatusUseCase: ChangeStatusUseCase,
     private val syncUserTimeZoneUseCase: TimezoneSyncer,
-    private val preferences: SettingsStore,
-    private val remoteLogger: RemoteLogger,
-    private val webhookLogger: SessionResult,
+    private val preferences: RookPreferences,
+    private val remoteLogger: LogUploadManager,
+    private val webhookLogger: HealthSyncManager,
 ) {
     suspend operator fun invoke(userId: String): Result<Unit> = runCatchingSuspendable {
         // Trimming first means that " abc " and "abc" count as the same ID in the equality check,
@@ -79,7 +79,7 @@ class UserIdUpdater(
 
         // getOrThrow turns a failed Result into an exception, which the outer wrapper catches, so
         // the update ends at that step.
-        changeSamsungHealthStatusUseCase(connectionStatus = true, userId = newUserId).getOrThrow()
+        changeSamsungHealthStatusUseCase(enabled = true, bearerToken = newUserId).getOrThrow()
         secretRepository.run {
             saveUserId(newUserId)
             saveRegistrationDate(LocalDate.now())
@@ -88,11 +88,11 @@ class UserIdUpdater(
 
         // endregion
 
-        webhookLogger.notifyUserIdChanged()
+        webhookLogger.notifyUserCreated()
 
         // Nothing checks the result of the timezone sync here.
         coroutineLauncher.launchBlock {
-            syncUserTimeZoneUseCase()
+            syncUserTimeZoneUseCase.syncTimezone()
         }
 
         logger.logInfo("User ID ($newUserId) updated successfully!")

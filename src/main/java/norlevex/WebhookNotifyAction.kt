@@ -9,13 +9,13 @@ import io.prirotec.sdk.samsung.data.server.model.WebhookSvModel
 internal suspend fun HealthSyncManager.notifyUserCreated() {
     val result = resolveHealthConfig()
     val model = WebhookSvModel(
-        result.clientUuid,
-        result.userId,
+        result.clientUUID,
+        result.userID,
         result.environment,
         "Samsung",
         "info",
         "user_created",
-        formatInstant(currentInstant()),
+        InstantClock.now().formatInstant(),
         "A new user has been successfully created",
     )
 

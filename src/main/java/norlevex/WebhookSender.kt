@@ -6,10 +6,10 @@ package norlevex
 
 import io.prirotec.sdk.samsung.data.server.model.WebhookSvModel
 
-suspend fun sendWebhook(
+internal suspend fun sendWebhook(
     webhookApi: WebhookApi,
     model: WebhookSvModel
-) = webhookApi.sendNotification(
+) = webhookApi.sendWebhook(
     contentType = "application/json",
     accept = "application/json",
     body = model

@@ -12,7 +12,7 @@ import norlevex.CapacitySyncRegistryDao
 import norlevex.CapacitySyncRegistryDbModel
 import norlevex.DailySyncRegistryDbModel
 import norlevex.RemoteLogDbModel
-import norlevex.WaterIntakeListener
+import norlevex.RemoteLogStore
 
 /**
  * Older installs reach schema version 3 through the auto-migrations 1→2 and 2→3. exportSchema must
@@ -51,7 +51,7 @@ internal abstract class RookRegistryDatabase : RoomDatabase() {
     /**
      * @return THe DAO for the [RemoteLogDbModel] class.
      */
-    abstract fun remoteLogDao(): WaterIntakeListener
+    abstract fun remoteLogDao(): RemoteLogStore
 
     companion object {
 

@@ -13,11 +13,12 @@ import kotlin.reflect.KClass
 import norlevex.AppleWatchDataListener
 import norlevex.CapacitySyncRegistryDao
 import norlevex.CapacitySyncRegistriesMigration
-import norlevex.CapacitySyncRegistryDaoImpl
+import norlevex.CapacitySyncRegistryDao_Impl
 import norlevex.RemoteLogDaoImpl
 import norlevex.RemoteLogsMigration
 import norlevex.RookRegistryOpenDelegate
 import norlevex.SyncRegistryDaoImpl
+import norlevex.RemoteLogStore
 import norlevex.WaterIntakeListener
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
@@ -31,10 +32,10 @@ internal class RookRegistryDatabase_Impl : RookRegistryDatabase() {
     }
 
     private val _capacitySyncRegistryDao: Lazy<CapacitySyncRegistryDao> = lazy {
-        CapacitySyncRegistryDaoImpl(this)
+        CapacitySyncRegistryDao_Impl(this)
     }
 
-    private val _remoteLogDao: Lazy<WaterIntakeListener> = lazy {
+    private val _remoteLogDao: Lazy<RemoteLogStore> = lazy {
         RemoteLogDaoImpl(this)
     }
 
@@ -91,7 +92,7 @@ internal class RookRegistryDatabase_Impl : RookRegistryDatabase() {
     public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         val _autoMigrations: MutableList<Migration> = mutableListOf()
         _autoMigrations.add(CapacitySyncRegistriesMigration())
-        _autoMigrations.add(RemoteLogsMigration())
+        _autoMigrations.add(RemoteLogsMigration)
 
         return _autoMigrations
     }
@@ -100,5 +101,12 @@ internal class RookRegistryDatabase_Impl : RookRegistryDatabase() {
 
     override fun capacitySyncRegistryDao(): CapacitySyncRegistryDao = _capacitySyncRegistryDao.value
 
-    override fun remoteLogDao(): WaterIntakeListener = _remoteLogDao.value
+    override fun remoteLogDao(): RemoteLogStore = _remoteLogDao.value
+
+    /**
+     * Lets the open delegate hand each opened connection to the invalidation tracker, which Room
+     * keeps protected to the database class.
+     */
+    internal fun initInvalidationTracker(connection: androidx.sqlite.SQLiteConnection) =
+        internalInitInvalidationTracker(connection)
 }

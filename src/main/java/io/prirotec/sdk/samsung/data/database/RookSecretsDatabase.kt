@@ -7,9 +7,9 @@ package io.prirotec.sdk.samsung.data.database
 import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import norlevex.EventListener
+import norlevex.TokenDao
 import norlevex.NoOpAutoMigrationSpec
-import norlevex.SleepApneaListener
+import norlevex.StringPreferencesDao
 import norlevex.StringPreferenceDbModel
 import norlevex.TokenDbModel
 
@@ -37,12 +37,12 @@ internal abstract class RookSecretsDatabase : RoomDatabase() {
     /**
      * @return The DAO for the [StringPreferenceDbModel] class.
      */
-    internal abstract fun preferencesDao(): SleepApneaListener
+    internal abstract fun preferencesDao(): StringPreferencesDao
 
     /**
      * @return THe DAO for the [TokenDbModel] class.
      */
-    internal abstract fun tokenDao(): EventListener
+    internal abstract fun tokenDao(): TokenDao
 
     companion object {
         /**

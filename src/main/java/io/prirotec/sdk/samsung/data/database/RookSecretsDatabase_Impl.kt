@@ -11,9 +11,11 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import kotlin.reflect.KClass
 import norlevex.EventListener
+import norlevex.TokenDao
 import norlevex.Migration1To2
 import norlevex.RookSecretsOpenDelegate
 import norlevex.SleepApneaListener
+import norlevex.StringPreferencesDao
 import norlevex.StringPreferencesDaoImpl
 import norlevex.TokenDaoImpl
 
@@ -23,11 +25,11 @@ internal class RookSecretsDatabase_Impl : RookSecretsDatabase() {
      * Built once per database on the first call to preferencesDao and shared afterwards; lazy's
      * default lock keeps concurrent first calls from creating two.
      */
-    private val _preferencesDao: Lazy<SleepApneaListener> = lazy {
+    private val _preferencesDao: Lazy<StringPreferencesDao> = lazy {
         StringPreferencesDaoImpl(this)
     }
 
-    private val _tokenDao: Lazy<EventListener> = lazy {
+    private val _tokenDao: Lazy<TokenDao> = lazy {
         TokenDaoImpl(this)
     }
 
@@ -80,7 +82,14 @@ internal class RookSecretsDatabase_Impl : RookSecretsDatabase() {
         return _autoMigrations
     }
 
-    override fun preferencesDao(): SleepApneaListener = _preferencesDao.value
+    override fun preferencesDao(): StringPreferencesDao = _preferencesDao.value
 
-    override fun tokenDao(): EventListener = _tokenDao.value
+    override fun tokenDao(): TokenDao = _tokenDao.value
+
+    /**
+     * Lets the open delegate hand each opened connection to the invalidation tracker, which Room
+     * keeps protected to the database class.
+     */
+    internal fun initInvalidationTracker(connection: androidx.sqlite.SQLiteConnection) =
+        internalInitInvalidationTracker(connection)
 }

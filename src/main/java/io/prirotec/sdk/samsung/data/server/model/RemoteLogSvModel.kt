@@ -9,7 +9,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-public data class RemoteLogSvModel(
+internal data class RemoteLogSvModel(
   @Json(name = "action_datetime")
   val timestamp: String,
   @Json(name = "user_id")

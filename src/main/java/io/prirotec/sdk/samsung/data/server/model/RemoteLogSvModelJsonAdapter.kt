@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class RemoteLogSvModelJsonAdapter(
+internal class RemoteLogSvModelJsonAdapter(
     moshi: Moshi
   ) : JsonAdapter<RemoteLogSvModel>() {
   /**
