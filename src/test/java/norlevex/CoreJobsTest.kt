@@ -1,0 +1,126 @@
+/*
+ * The core jobs (initRook, getUserID / updateUserID, syncUserTimeZone, changeSamsungHealthStatus,
+ * deleteUserFromRook, deInitRook) run the way NorleVexObject runs them, against the backend stand-in.
+ */
+package norlevex
+
+import android.content.Context
+import io.prirotec.sdk.samsung.backend.BackendStandIn
+import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
+import io.prirotec.sdk.samsung.data.database.RookSecretsDatabase
+import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
+import io.prirotec.sdk.samsung.domain.model.SHConfiguration
+import java.time.ZoneId
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class CoreJobsTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val backend = BackendStandIn(CLIENT_UUID, SECRET)
+    private val configuration = SHConfiguration(CLIENT_UUID, SECRET, SHEnvironment.SANDBOX)
+
+    @Before
+    fun setUp() {
+        // Each test gets a fresh application, so the process-wide singletons start over too.
+        NorleVexModule.instance = null
+        RookSecretsDatabase.instance = null
+        RookRegistryDatabase.instance = null
+        backend.start()
+    }
+
+    @After
+    fun tearDown() {
+        RookSecretsDatabase.instance?.close()
+        RookRegistryDatabase.instance?.close()
+        backend.stop()
+    }
+
+    private val store get() = NorleVexModule.getInstance(context).secretsDatabaseHolder.value
+
+    private suspend fun initRook(): Result<Unit> {
+        store.saveConfiguration(configuration)
+        return SessionLoader.loadSpyFamilySession(context).initialize(configuration)
+    }
+
+    private suspend fun updateUserId(userId: String) = SessionLoader.loadUserIdUpdater(context)(userId)
+
+    private fun bodies(path: String): List<Map<*, *>> =
+        synchronized(backend) { backend.received[path].orEmpty().map { it as Map<*, *> } }
+
+    /** Waits for the webhooks that the jobs send from their own scopes. */
+    private fun awaitWebhook(action: String): Map<*, *> {
+        repeat(100) {
+            bodies("api/v1/send_notification").firstOrNull { it["action"] == action }?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no $action webhook in ${backend.report()}")
+    }
+
+    @Test
+    fun initRookStoresTheConfigurationAndGetsAToken() = runBlocking {
+        assertTrue(initRook().isSuccess)
+        assertEquals(configuration, store.getConfiguration())
+        assertNotNull(store.getToken())
+        assertEquals(listOf("GET v2/auth -> 200"), backend.requests)
+    }
+
+    @Test
+    fun updateUserIdCreatesTheUserAndGetUserIdReturnsIt() = runBlocking {
+        initRook()
+        assertTrue(updateUserId(" user-1 ").isSuccess)
+        assertEquals("user-1", store.getUserId())
+        assertEquals("user-1", bodies("api/v1/create-user").single()["user_id"])
+        assertEquals("user-1", awaitWebhook("user_created")["user_id"])
+    }
+
+    @Test
+    fun syncUserTimeZonePostsThisZone() = runBlocking {
+        initRook()
+        updateUserId("user-1")
+        assertTrue(SessionLoader.loadTimezoneSyncer(context).syncTimezone(true).isSuccess)
+        val body = bodies("api/v1/timeZone").last()
+        assertEquals(ZoneId.systemDefault().toString(), body["timeZone"])
+        assertEquals(CLIENT_UUID, body["client_uuid"])
+    }
+
+    @Test
+    fun changeSamsungHealthStatusPatchesTheStatus() = runBlocking {
+        initRook()
+        updateUserId("user-1")
+        assertTrue(SessionLoader.loadBleachSession(context)(false, null).isSuccess)
+        assertEquals(false, bodies("api/v1/user_id/user-1/change-status").last()["status"])
+    }
+
+    @Test
+    fun deleteUserFromRookRevokesAndSendsUserDeleted() = runBlocking {
+        initRook()
+        updateUserId("user-1")
+        assertTrue(SessionLoader.loadUserDataDeleter(context).deleteUserData().isSuccess)
+        assertEquals(1, bodies("api/v1/user_id/user-1/data_sources/revoke_auth").size)
+        assertEquals("user-1", awaitWebhook("user_deleted")["user_id"])
+        assertNull(store.getUserId())
+    }
+
+    @Test
+    fun deInitRookClearsConfigurationAndToken() = runBlocking {
+        initRook()
+        assertTrue(SessionLoader.loadFamilyPair(context).deinitialize().isSuccess)
+        assertNull(store.getConfiguration())
+        assertNull(store.getToken())
+    }
+
+    companion object {
+        const val CLIENT_UUID = "9f1c0c8e-client"
+        const val SECRET = "s3cret"
+    }
+}
