@@ -18,7 +18,6 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
 import io.prirotec.sdk.samsung.domain.model.SHDiagnosticState
 import io.prirotec.sdk.samsung.domain.model.SHDiagnosticSyncState
-import io.prirotec.sdk.samsung.framework.work.BackgroundSyncWorker
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
@@ -30,7 +29,7 @@ object DiagnosticStateLoader {
     suspend fun loadDiagnosticState(context: Context): Result<SHDiagnosticState> {
         return try {
             val configurationRepository =
-                FrameworkContainer.getInstance(context).d.value as ConfigurationRepository
+                NorleVexModule.getInstance(context).secretsDatabaseHolder.value
             val configuration = configurationRepository.getConfiguration()
             val syncConfiguration = configurationRepository.getSyncConfiguration()
             // True only when both configurations are present; if either is null the result is
@@ -39,9 +38,9 @@ object DiagnosticStateLoader {
             val isThereAnUserIdToSync = configurationRepository.getUserId() != null
             // getOrThrow turns a failed status query into a thrown exception, so it goes through
             // the catch branches below instead of becoming a false flag.
-            val backgroundSyncWorker = BackgroundSyncWorker.isSyncRunning(context).getOrThrow()
+            val backgroundSyncWorker = BackgroundSyncManager.isSyncRunning(context).getOrThrow()
             val preferences =
-                FrameworkContainer.getInstance(context).b.value as RookPreferences
+                NorleVexModule.getInstance(context).sdkClient.value
             val arePermissionsRequested = preferences
                 .getPreferencesInstance().getBoolean("diagnostics_permissions_requested", false)
             val arePermissionsGranted = preferences
@@ -52,9 +51,9 @@ object DiagnosticStateLoader {
             val lastManualSync = preferences.getManualSyncLastSync()
             Result.success(
                 SHDiagnosticState(
-                    isConfigurationReadyToSync = isConfigurationReadyToSync,
-                    isThereAnUserIdToSync = isThereAnUserIdToSync,
-                    permissionsState = when {
+                    isConfigured = isConfigurationReadyToSync,
+                    userIdentified = isThereAnUserIdToSync,
+                    permissions = when {
                         // Granted is checked first, so granted=true with requested=false still
                         // gives GRANTED. Only both false gives NOT_REQUESTED.
                         arePermissionsGranted -> SHDiagnosticStatePermissions.GRANTED

@@ -27,7 +27,7 @@ class HistoricDaysFetcher(
      * - Retries the fetch next time if unsuccessful.
      */
     suspend fun getHistoricDays(): HistoricSyncConfig {
-            val lastFetch = preferences.preferences.getLong("historic_days_last_fetch", 0L).let { millis ->
+            val lastFetch = preferences.getPreferencesInstance().getLong("historic_days_last_fetch", 0L).let { millis ->
                 if (millis == 0L) null else Instant.ofEpochMilli(millis)
             }
 
@@ -56,8 +56,8 @@ class HistoricDaysFetcher(
             return 29
         }.coerceIn(0, 180)
             .also {
-                secretRepository.secretStore.save(SecretEntry("HISTORIC_DAYS", it.toString()))
-                preferences.preferences.edit()
+                secretRepository.saveHistoricDays(it)
+                preferences.getPreferencesInstance().edit()
                     .putLong(
                         "historic_days_last_fetch",
                         Instant.now(clock).toEpochMilli(),

@@ -18,6 +18,6 @@ internal object IoScopeHolder : OddTaxi() {
 }
 
 /**
- * The shared IO scope under the name its callers use.
+ * The shared IO scope holder under the name its callers use.
  */
-internal val IoScope: CoroutineScope get() = IoScopeHolder.scope
+internal val IoScope: OddTaxi get() = IoScopeHolder

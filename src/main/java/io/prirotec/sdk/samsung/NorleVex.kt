@@ -66,9 +66,9 @@ class NorleVex(private val context: Context) {
     /**
      * Retrieves the user ID of the current user.
      *
-     * @return returns the user ID as a [String]
+     * @return returns the user ID as a [String], or null when none is stored
      */
-    suspend fun getUserID(): String = NorleVexObject.getUserID(context)
+    suspend fun getUserID(): String? = NorleVexObject.getUserID(context)
 
     /**
      * Initializes the ROOK SDK with the provided [SHConfiguration].

@@ -4,7 +4,7 @@
  * Most suspend methods wrap their delegate in try/catch and send any exception through toResult,
  * which converts network and Samsung Health errors into the SDK's own exceptions and rethrows
  * cancellation. The remaining methods return their delegate's Result or value untouched. Logging
- * state is shared through LogSettings.enabled and the planted Timber trees, which both
+ * state is shared through SyncFlags.isEnabled and the planted Timber trees, which both
  * enableLocalLogs and sync(context, enableLogs) change. Background work is split between a one-off
  * SummaryWorker enqueued by sync and the BackgroundSyncWorker schedule used by schedule,
  * isScheduled and cancel.
@@ -50,20 +50,20 @@ import io.prirotec.sdk.samsung.framework.work.BackgroundSyncWorker
 import io.prirotec.sdk.samsung.framework.work.SummaryWorker
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import norlevex.BatteryLevelChecker
 import norlevex.CodeGeass
 import norlevex.CowboyBebop
 import norlevex.DiagnosticStateLoader
 import norlevex.ExactAlarmHelper
 import norlevex.IoScope
-import norlevex.LogSettings
 import norlevex.PermissionRequests
 import norlevex.NorleVexModule
 import norlevex.SamsungHealthPermissions
 import norlevex.SamsungHealthSync
 import norlevex.SessionLoader
+import norlevex.SyncFlags
 import norlevex.SevenDeadlySins
 import norlevex.launchBlock
-import norlevex.launchIfBatteryLow
 import norlevex.report
 import norlevex.requestSdkSync
 import norlevex.syncSummaries
@@ -75,7 +75,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * A Kotlin object, so one instance is shared across the process; it holds no mutable fields of its
- * own, so all state lives in the modules it calls, in LogSettings and in Timber.
+ * own, so all state lives in the modules it calls, in SyncFlags and in Timber.
  */
 object NorleVexObject {
 
@@ -85,7 +85,7 @@ object NorleVexObject {
     fun enableLocalLogs() {
         // The flag is set even when a tree is already planted, so calling this after another
         // component planted a tree still turns the SDK's logging on.
-        LogSettings.enabled = true
+        SyncFlags.isEnabled = true
         // Planting only when no tree exists avoids adding a second DebugTree on repeated calls,
         // which would print every log line twice.
         if (Timber.treeCount < 1) {
@@ -110,7 +110,7 @@ object NorleVexObject {
     suspend fun getUserID(context: Context): String? {
         // This runs before the user ID is read, and it sits outside the try block, so anything it
         // throws is not converted to a failed Result here.
-        context.launchIfBatteryLow()
+        BatteryLevelChecker.launchIfBatteryLow(context)
         val result: Result<String?> = try {
             Result.success(NorleVexModule.getInstance(context).secretsDatabaseHolder.value.getUserId())
         } catch (e: Exception) {
@@ -172,7 +172,7 @@ object NorleVexObject {
     ): Result<Unit> = try {
         // The new ID is handed to the updater unchanged; no blank or format check happens at this
         // level.
-        SessionLoader.loadUserIdUpdater(context).updateUserId(userID)
+        SessionLoader.loadUserIdUpdater(context)(userID)
     } catch (e: Exception) {
         e.toResult()
     }
@@ -206,7 +206,7 @@ object NorleVexObject {
     ): Result<Unit> = try {
         // The status flag and a null second argument are forwarded unchanged; any exception thrown
         // by the session or the check is mapped by toResult.
-        SessionLoader.loadBleachSession(context).checkSamsungHealth(
+        SessionLoader.loadBleachSession(context)(
             status,
             null
         )
@@ -430,7 +430,7 @@ object NorleVexObject {
     suspend fun sync(context: Context, enableLogs: Boolean): Result<Boolean> {
         // The logging flag is updated before the work is enqueued, so it stays changed even if
         // enqueueing fails below.
-        LogSettings.enabled = enableLogs
+        SyncFlags.isEnabled = enableLogs
         // With logs on, a DebugTree is planted only if none exists, matching enableLocalLogs so
         // the two methods never stack duplicate trees.
         if (enableLogs) {
