@@ -108,9 +108,9 @@ internal class DependencyContainer(private val context: Context) {
         private fun DependencyContainer.provideSdkClient(): SettingsStore = SettingsStore(context)
 
         private fun DependencyContainer.provideHealthDataStore(): HealthDataStorage {
-            // Pairs the store from the HealthDataStoreHolderInstance singleton with the host
+            // Pairs the store from the SamsungHealthStoreHolder singleton with the host
             // application's package name.
-            return HealthDataStoreHolderInstance.getInstance(context).healthDataStore.let {
+            return SamsungHealthStoreHolder.getStore(context).healthDataStore.let {
                 HealthDataStorage(it, context.packageName)
             }
         }

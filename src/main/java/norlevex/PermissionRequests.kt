@@ -33,7 +33,7 @@ object PermissionRequests {
             .ifEmpty { SamsungHealthPermission.entries.toSet() }
             .map { it.toPermission() }
             .toSet()
-        val granted = HealthStore.instance.get(context).healthDataStore.getGrantedPermissions(perms)
+        val granted = SamsungHealthStoreHolder.getStore(context).healthDataStore.getGrantedPermissions(perms)
         Result.success((perms - granted).size < perms.size)
     } catch (e: UnknownHostException) {
         // The host failure is reported as a timeout built by TimeoutExceptionFactory.
@@ -55,7 +55,7 @@ object PermissionRequests {
             .ifEmpty { SamsungHealthPermission.entries.toSet() }
             .map { it.toPermission() }
             .toSet()
-        val granted = HealthStore.instance.get(context).healthDataStore.getGrantedPermissions(perms)
+        val granted = SamsungHealthStoreHolder.getStore(context).healthDataStore.getGrantedPermissions(perms)
         // True only when every requested permission is granted; a partial grant gives false.
         Result.success(granted.containsAll(perms))
     } catch (e: UnknownHostException) {

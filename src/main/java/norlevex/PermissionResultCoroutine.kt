@@ -20,7 +20,7 @@ import io.prirotec.sdk.samsung.client.permission.RequestReadPermissionsActivity
 suspend fun RequestReadPermissionsActivity.permissionResultCoroutine(
     requestedPermissions: Set<Permission>,
 ) {
-    val healthDataStore = HealthDataStoreHolderInstance.getStore(applicationContext).healthDataStore
+    val healthDataStore = SamsungHealthStoreHolder.getStore(applicationContext).healthDataStore
 
     val grantedSet = healthDataStore.requestPermissions(requestedPermissions, this)
 

@@ -31,7 +31,7 @@ internal suspend fun Context.getAvailability(): Result<SamsungHealthAvailability
         )
         // The returned permission set is ignored; only whether this call throws decides the
         // outcome.
-        HealthDataStoreHolder.getInstance(this).healthDataStoreHolder.getGrantedPermissions(golden)
+        SamsungHealthStoreHolder.getStore(this).healthDataStore.getGrantedPermissions(golden)
         Result.success(SamsungHealthAvailability.INSTALLED)
     } catch (e: UnknownHostException) {
         // A host lookup failure becomes SHTimeoutException and stays a failure.

@@ -1,7 +1,7 @@
 /*
  * Checks and requests Samsung Health write permissions through the Health Data SDK store, and
  * reports every outcome as a Result rather than throwing. Each check turns the caller's set into
- * SDK Permission objects via normalize, gets the store from HealthStoreHolder, and compares the
+ * SDK Permission objects via normalize, gets the store from SamsungHealthStoreHolder, and compares the
  * store's granted set with that request. requestWritePermissions first calls
  * hasAllWritePermissions, then either reports ALREADY_GRANTED or starts a request through
  * WritePermissionLauncher. All three public methods handle errors the same way:
@@ -55,7 +55,7 @@ object SamsungHealthPermissions {
             // An empty caller set has already been expanded to every entry here, so the check
             // below tests real permissions rather than an empty request.
             val requestedPermissions = normalize(permissions)
-            val store = HealthStoreHolder.getOrCreate(context).store
+            val store = SamsungHealthStoreHolder.getStore(context).healthDataStore
 
             val granted = store.getGrantedPermissions(requestedPermissions)
 
@@ -100,7 +100,7 @@ object SamsungHealthPermissions {
     ): Result<Boolean> {
         return try {
             val requestedPermissions = normalize(permissions)
-            val store = HealthStoreHolder.getOrCreate(context).store
+            val store = SamsungHealthStoreHolder.getStore(context).healthDataStore
 
             val granted = store.getGrantedPermissions(requestedPermissions)
 

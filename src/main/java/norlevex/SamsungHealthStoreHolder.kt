@@ -7,7 +7,7 @@ package norlevex
 import android.content.Context
 import com.samsung.android.sdk.health.data.HealthDataService
 
-class SamsungHealthStoreHolder {
+object SamsungHealthStoreHolder {
 
     // The instance is cached on HealthStoreHolder and shared by every caller
     fun getStore(context: Context): HealthStoreHolder {
