@@ -13,54 +13,54 @@ import io.prirotec.sdk.samsung.domain.enums.SamsungHealthPermission
 
 /**
  * The result comes from Permission.of with one DataTypes constant and AccessType.READ. For
- * example, STEPS_READ gives Permission.of(DataTypes.STEPS, AccessType.READ), and SLEEP_APNEA_READ
+ * example, STEPS gives Permission.of(DataTypes.STEPS, AccessType.READ), and SLEEP_APNEA
  * gives the SLEEP_APNEA type rather than SLEEP.
  */
 internal fun SamsungHealthPermission.toPermission(): Permission {
     val permission = this
-    if (permission == SamsungHealthPermission.ACTIVITY_SUMMARY_READ) {
+    if (permission == SamsungHealthPermission.ACTIVITY_SUMMARY) {
         return Permission.of(DataTypes.ACTIVITY_SUMMARY, AccessType.READ)
     }
-    if (permission == SamsungHealthPermission.BLOOD_GLUCOSE_READ) {
+    if (permission == SamsungHealthPermission.BLOOD_GLUCOSE) {
         return Permission.of(DataTypes.BLOOD_GLUCOSE, AccessType.READ)
     }
-    if (permission == SamsungHealthPermission.BLOOD_OXYGEN_READ) {
+    if (permission == SamsungHealthPermission.BLOOD_OXYGEN) {
         return Permission.of(DataTypes.BLOOD_OXYGEN, AccessType.READ)
     }
-    if (permission == SamsungHealthPermission.BLOOD_PRESSURE_READ) {
+    if (permission == SamsungHealthPermission.BLOOD_PRESSURE) {
         return Permission.of(DataTypes.BLOOD_PRESSURE, AccessType.READ)
     }
-    if (permission == SamsungHealthPermission.BODY_COMPOSITION_READ) {
+    if (permission == SamsungHealthPermission.BODY_COMPOSITION) {
         return Permission.of(DataTypes.BODY_COMPOSITION, AccessType.READ)
     }
-    if (permission == SamsungHealthPermission.EXERCISE_READ) {
+    if (permission == SamsungHealthPermission.EXERCISE) {
         return Permission.of(DataTypes.EXERCISE, AccessType.READ)
     }
-    if (permission == SamsungHealthPermission.EXERCISE_LOCATION_READ) {
+    if (permission == SamsungHealthPermission.EXERCISE_LOCATION) {
         return Permission.of(DataTypes.EXERCISE_LOCATION, AccessType.READ)
     }
-    if (permission == SamsungHealthPermission.FLOORS_CLIMBED_READ) {
+    if (permission == SamsungHealthPermission.FLOORS_CLIMBED) {
         return Permission.of(DataTypes.FLOORS_CLIMBED, AccessType.READ)
     }
-    if (permission == SamsungHealthPermission.HEART_RATE_READ) {
+    if (permission == SamsungHealthPermission.HEART_RATE) {
         return Permission.of(DataTypes.HEART_RATE, AccessType.READ)
     }
-    if (permission == SamsungHealthPermission.NUTRITION_READ) {
+    if (permission == SamsungHealthPermission.NUTRITION) {
         return Permission.of(DataTypes.NUTRITION, AccessType.READ)
     }
-    if (permission == SamsungHealthPermission.SLEEP_READ) {
+    if (permission == SamsungHealthPermission.SLEEP) {
         return Permission.of(DataTypes.SLEEP, AccessType.READ)
     }
-    if (permission == SamsungHealthPermission.SLEEP_APNEA_READ) {
+    if (permission == SamsungHealthPermission.SLEEP_APNEA) {
         return Permission.of(DataTypes.SLEEP_APNEA, AccessType.READ)
     }
-    if (permission == SamsungHealthPermission.STEPS_READ) {
+    if (permission == SamsungHealthPermission.STEPS) {
         return Permission.of(DataTypes.STEPS, AccessType.READ)
     }
-    if (permission == SamsungHealthPermission.WATER_INTAKE_READ) {
+    if (permission == SamsungHealthPermission.WATER_INTAKE) {
         return Permission.of(DataTypes.WATER_INTAKE, AccessType.READ)
     }
-    if (permission == SamsungHealthPermission.BODY_TEMPERATURE_READ) {
+    if (permission == SamsungHealthPermission.BODY_TEMPERATURE) {
         return Permission.of(DataTypes.BODY_TEMPERATURE, AccessType.READ)
     }
     // Reached only when the receiver matches none of the fifteen listed constants. In that case

@@ -201,7 +201,7 @@ class NorleVex(private val context: Context) {
      *
      * @return the result of the attempt.
      */
-    fun openOemAutoStartSetup(): Result<Boolean> = NorleVexObject.openOemAutoStartSetup(context)
+    fun openOemAutoStartSetup(): Result<SHRequestPermissionsStatus> = NorleVexObject.openOemAutoStartSetup(context)
 
     /**
      * Checks if the user granted the required WRITE permissions in Samsung Health.

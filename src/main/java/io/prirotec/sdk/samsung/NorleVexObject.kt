@@ -50,7 +50,7 @@ import io.prirotec.sdk.samsung.framework.work.BackgroundSyncWorker
 import io.prirotec.sdk.samsung.framework.work.SummaryWorker
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import norlevex.CodeGeass
+import norlevex.getAutostartComponents
 import norlevex.CowboyBebop
 import norlevex.DiagnosticStateLoader
 import norlevex.ExactAlarmHelper
@@ -61,7 +61,7 @@ import norlevex.NorleVexModule
 import norlevex.SamsungHealthPermissions
 import norlevex.SamsungHealthSync
 import norlevex.SessionLoader
-import norlevex.SevenDeadlySins
+import norlevex.getAvailability
 import norlevex.launchBlock
 import norlevex.launchIfBatteryLow
 import norlevex.report
@@ -241,7 +241,7 @@ object NorleVexObject {
      */
     suspend fun checkSamsungHealthAvailability(
         context: Context
-    ): Result<SamsungHealthAvailability> = SevenDeadlySins.getAvailability(context)
+    ): Result<SamsungHealthAvailability> = context.getAvailability()
 
     /**
      * Checks if all the provided read permissions were granted.
@@ -384,7 +384,7 @@ object NorleVexObject {
      */
     fun requiresOemAutoStartSetup(
         context: Context
-    ): Boolean = CodeGeass.getAutoStartIntents().any { intent ->
+    ): Boolean = getAutostartComponents().any { intent ->
         context.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null
     }
 
@@ -397,10 +397,10 @@ object NorleVexObject {
     fun openOemAutoStartSetup(
         context: Context
     ): Result<SHRequestPermissionsStatus> = try {
-        // The intents are tried in the order getAutoStartIntents returns them, and only the first
+        // The intents are tried in the order getAutostartComponents returns them, and only the first
         // one that resolves to an activity is opened; for example, if the second of three
         // resolves, the third is never checked.
-        val intent = CodeGeass.getAutoStartIntents().firstOrNull {
+        val intent = getAutostartComponents().firstOrNull {
             context.packageManager.resolveActivity(it, PackageManager.MATCH_DEFAULT_ONLY) != null
         }
         // This uses the same resolve test as requiresOemAutoStartSetup, so when that method
