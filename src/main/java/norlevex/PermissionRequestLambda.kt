@@ -13,6 +13,6 @@ internal class PermissionRequestLambda(
     val module = NorleVexModule.getInstance(context)
     val logger = module.remoteLoggerValue.getOrCompute() as RemoteLogger
     val manager = logger as StepsListener
-    manager.requestSamsungHealthPermission(PermissionType.SAMSUNG_HEALTH_READ)
+    manager.uploadPermissionRequestLog(PermissionType.SAMSUNG_HEALTH_READ)
   }
 }

@@ -73,13 +73,13 @@ object PermissionRequests {
     ): Result<SHRequestPermissionsStatus> {
         // These start-up steps run through launchWithErrorHandling before the permission check.
         launchWithErrorHandling {
-            context.state().awaitModuleInit()
+            PermissionRequestLambda(context)()
         }
         launchWithErrorHandling {
-            SyncScheduler.start(context)
+            syncStarterLambda(context)
         }
         launchWithErrorHandling {
-            SamsungInit.init(context)
+            SamsungInitLambda(context)()
         }
 
         return try {

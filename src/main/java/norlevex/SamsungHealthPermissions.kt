@@ -24,7 +24,6 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
-import kotlinx.coroutines.delay
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
@@ -132,17 +131,6 @@ object SamsungHealthPermissions {
         context: Context,
         permissions: Set<SamsungHealthWritePermission>,
     ): Result<SHRequestPermissionsStatus> {
-        // Background tasks are started without waiting for them
-        SdkCoroutineScope.launchDetached { IoUtil.registerReceivers(context) }
-        SdkCoroutineScope.launchDetached {
-            RequestWritePermissionsActivity.closeActivities(context)
-            delay(500)
-        }
-        SdkCoroutineScope.launchDetached {
-            if (WorkManagerHelper.hasPendingWork(context) && !IoUtil.isAppInForeground) {
-                delay(5000)
-            }
-        }
         return try {
             // The empty set is expanded here as well, so WritePermissionLauncher receives an
             // explicit set of permissions rather than an empty one.
@@ -160,7 +148,7 @@ object SamsungHealthPermissions {
                 // A request is launched only when at least one permission is missing. REQUEST_SENT
                 // is returned as soon as launchWritePermissions returns, and this method does not
                 // read the granted set again afterwards.
-                WritePermissionLauncher.launchWritePermissions(context, effectivePermissions)
+                launchWritePermissions(context, effectivePermissions)
                 Result.success(SHRequestPermissionsStatus.REQUEST_SENT)
             }
         } catch (e: UnknownHostException) {

@@ -1,6 +1,6 @@
 /*
  * Turns the permission names passed in the intent into a set of platform permissions and hands
- * them, with this activity, to PermissionResultCoroutine in lifecycleScope.
+ * them, with this activity, to permissionResultCoroutine in lifecycleScope.
  */
 package io.prirotec.sdk.samsung.client.permission
 
@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import io.prirotec.sdk.samsung.R
 import io.prirotec.sdk.samsung.domain.enums.SamsungHealthPermission
 import kotlinx.coroutines.launch
-import norlevex.PermissionResultCoroutine
+import norlevex.permissionResultCoroutine
 import norlevex.toPermission
 
 class RequestReadPermissionsActivity : ComponentActivity() {
@@ -28,7 +28,7 @@ class RequestReadPermissionsActivity : ComponentActivity() {
                     ?.map { it.toPermission() }.orEmpty()
         ).toSet()
 
-        lifecycleScope.launch(block = PermissionResultCoroutine(this, permissions, null))
+        lifecycleScope.launch { permissionResultCoroutine(permissions) }
 
     }
 

@@ -38,7 +38,7 @@ class RequestWritePermissionsActivity : ComponentActivity() {
                     }.orEmpty()
                 ).toSet()
 
-        lifecycleScope.launch(block = WritePermissionResultSender(this, permissions, null))
+        lifecycleScope.launch { WritePermissionResultSender(this@RequestWritePermissionsActivity, permissions).send() }
     }
 
     companion object {
