@@ -1,5 +1,5 @@
 /*
- * Marks permissions as requested on the receiver that ServiceLocator supplies for the given
+ * Marks permissions as requested on the preferences that NorleVexModule supplies for the given
  * permission activity.
  */
 package norlevex
@@ -8,7 +8,7 @@ import io.prirotec.sdk.samsung.client.permission.RequestReadPermissionsActivity
 
 class ActivityLambda(private val activity: RequestReadPermissionsActivity) {
   operator fun invoke() {
-    val permissionsResponseReceiver = ServiceLocator.getInstance(activity).permissionsResponseReceiver.value
+    val permissionsResponseReceiver = NorleVexModule.getInstance(activity).sdkClient.value
     permissionsResponseReceiver
       .markPermissionsRequested()
   }

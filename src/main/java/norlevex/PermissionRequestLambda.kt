@@ -1,6 +1,6 @@
 /*
- * Gets the module singleton for the context, casts its remote logger to StepsListener, and asks it
- * for Samsung Health read permission.
+ * Gets the module singleton for the context and has its log upload manager record that Samsung
+ * Health read permission is being requested.
  */
 package norlevex
 
@@ -11,8 +11,7 @@ internal class PermissionRequestLambda(
 ) {
   suspend operator fun invoke() {
     val module = NorleVexModule.getInstance(context)
-    val logger = module.remoteLoggerValue.getOrCompute() as RemoteLogger
-    val manager = logger as StepsListener
+    val manager = module.remoteLoggerValue.getOrCompute()
     manager.uploadPermissionRequestLog(PermissionType.SAMSUNG_HEALTH_READ)
   }
 }

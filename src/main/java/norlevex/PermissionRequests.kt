@@ -37,7 +37,7 @@ object PermissionRequests {
         Result.success((perms - granted).size < perms.size)
     } catch (e: UnknownHostException) {
         // The host failure is reported as a timeout built by TimeoutExceptionFactory.
-        Result.failure(TimeoutExceptionFactory.create("<this>"))
+        Result.failure(TimeoutExceptionFactory.createTimeoutException("<this>"))
     } catch (e: HealthDataException) {
         Result.failure(mapHealthDataException(e))
     } catch (e: Exception) {
@@ -59,7 +59,7 @@ object PermissionRequests {
         // True only when every requested permission is granted; a partial grant gives false.
         Result.success(granted.containsAll(perms))
     } catch (e: UnknownHostException) {
-        Result.failure(TimeoutExceptionFactory.create("<this>"))
+        Result.failure(TimeoutExceptionFactory.createTimeoutException("<this>"))
     } catch (e: HealthDataException) {
         Result.failure(mapHealthDataException(e))
     } catch (e: Exception) {
@@ -71,14 +71,14 @@ object PermissionRequests {
         context: Context,
         requestedPermissions: Set<SamsungHealthPermission>,
     ): Result<SHRequestPermissionsStatus> {
-        // These start-up steps run through launchWithErrorHandling before the permission check.
-        launchWithErrorHandling {
+        // These start-up steps run through launchBlock before the permission check.
+        launchBlock {
             PermissionRequestLambda(context)()
         }
-        launchWithErrorHandling {
+        launchBlock {
             syncStarterLambda(context)
         }
-        launchWithErrorHandling {
+        launchBlock {
             SamsungInitLambda(context)()
         }
 
@@ -98,7 +98,7 @@ object PermissionRequests {
                 Result.success(SHRequestPermissionsStatus.REQUEST_SENT)
             }
         } catch (e: UnknownHostException) {
-            Result.failure(TimeoutExceptionFactory.create("<this>"))
+            Result.failure(TimeoutExceptionFactory.createTimeoutException("<this>"))
         } catch (e: HealthDataException) {
             Result.failure(mapHealthDataException(e))
         } catch (e: Exception) {

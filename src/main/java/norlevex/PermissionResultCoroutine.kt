@@ -7,6 +7,8 @@ package norlevex
 
 import android.content.Intent
 
+import kotlinx.coroutines.launch
+
 import com.samsung.android.sdk.health.data.permission.Permission
 
 import io.prirotec.sdk.samsung.client.permission.RequestReadPermissionsActivity
@@ -24,7 +26,7 @@ suspend fun RequestReadPermissionsActivity.permissionResultCoroutine(
 
     val grantedSet = healthDataStore.requestPermissions(requestedPermissions, this)
 
-    IoScope.launch { updatePermissionState(this@permissionResultCoroutine) }
+    IoScope.launch { ActivityLambda(this@permissionResultCoroutine)() }
 
     // Determine fully/partially granted status by comparing request set vs granted set.
     val fullyGranted = grantedSet.containsAll(requestedPermissions)
@@ -33,7 +35,9 @@ suspend fun RequestReadPermissionsActivity.permissionResultCoroutine(
     val partiallyGranted = grantedSet.isNotEmpty()
 
     if (partiallyGranted) {
-        IoScope.launch { onPermissionsGranted(this@permissionResultCoroutine) }
+        IoScope.launch {
+            NorleVexModule.getInstance(this@permissionResultCoroutine).sdkClient.value.markPermissionsGranted()
+        }
     }
 
     // Broadcast intent with permission info
