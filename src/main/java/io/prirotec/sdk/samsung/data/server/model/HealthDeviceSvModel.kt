@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class HealthDeviceSvModel(
+data class HealthDeviceSvModel(
     @Json(name = "model_string") val model: String?,
     @Json(name = "manufacturer_string") val manufacturer: String?,
     @Json(name = "device_category_string") val category: String?

@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class BloodPressureObjectSvModel(
+data class BloodPressureObjectSvModel(
     @Json(name = "systolic_bp")
     val systolicBp: Double,
     @Json(name = "diastolic_bp")

@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class PositionObjectSvModel(
+data class PositionObjectSvModel(
     @Json(name = "lat")
     val lat: Double,
     @Json(name = "lng")

@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class TemperatureObjectSvModel(
+data class TemperatureObjectSvModel(
     @Json(name = "temperature_celsius")
     val temperatureCelsius: Double,
     @Json(name = "measurement_type")

@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class VelocityObjectSvModel(
+data class VelocityObjectSvModel(
     @Json(name = "speed_meters_per_second")
     val speedMetersPerSecond: Double,
     @Json(name = "direction")

@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class FloorsClimbedGranularDataSvModel(
+data class FloorsClimbedGranularDataSvModel(
     @Json(name = "datetime") val dateTime: String,
     @Json(name = "interval_duration_seconds") val intervalDurationSeconds: Int,
     @Json(name = "floors_climbed") val floorsClimbed: Double

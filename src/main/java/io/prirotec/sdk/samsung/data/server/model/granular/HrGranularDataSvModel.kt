@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class HrGranularDataSvModel(
+data class HrGranularDataSvModel(
     @Json(name = "datetime") val dateTime: String,
     @Json(name = "hr_bpm") val hrBpm: Int
 )

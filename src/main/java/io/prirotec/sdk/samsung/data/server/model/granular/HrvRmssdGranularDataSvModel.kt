@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class HrvRmssdGranularDataSvModel(
+data class HrvRmssdGranularDataSvModel(
     @Json(name = "datetime") val dateTime: String,
     @Json(name = "hrv_rmssd") val hrvRmssd: Double
 )

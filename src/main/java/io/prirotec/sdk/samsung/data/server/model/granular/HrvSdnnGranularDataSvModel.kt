@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class HrvSdnnGranularDataSvModel(
+data class HrvSdnnGranularDataSvModel(
     @Json(name = "datetime") val dateTime: String,
     @Json(name = "hrv_sdnn") val hrvSdnn: Double
 )

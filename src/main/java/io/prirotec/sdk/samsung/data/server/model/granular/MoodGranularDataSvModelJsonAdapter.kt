@@ -24,9 +24,9 @@ class MoodGranularDataSvModelJsonAdapter(
     private val options = JsonReader.Options.of(
         "datetime", "interval_duration_seconds", "mood_scale",
     )
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "dateTime")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "intervalDurationSeconds")
-    private val doubleAdapter = moshi.adapter(Double::class.java, emptySet(), "moodScale")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "dateTime")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "intervalDurationSeconds")
+    private val doubleAdapter = moshi.adapter<Double>(Double::class.java, emptySet(), "moodScale")
 
     override fun toString(): String = "GeneratedJsonAdapter(MoodGranularDataSvModel)"
     override fun toJson(writer: JsonWriter, value_: MoodGranularDataSvModel?) {

@@ -23,13 +23,13 @@ class PositionGranularDataSvModelJsonAdapter(
     private val options = JsonReader.Options.of(
         "datetime", "interval_duration_seconds", "lat", "lng",
     )
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "dateTime")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "intervalDurationSeconds")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "dateTime")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "intervalDurationSeconds")
     /**
      * Both lat and lng go through this one Double adapter, since neither has qualifier
      * annotations.
      */
-    private val doubleAdapter = moshi.adapter(Double::class.java, emptySet(), "lat")
+    private val doubleAdapter = moshi.adapter<Double>(Double::class.java, emptySet(), "lat")
 
     override fun toString(): String = "GeneratedJsonAdapter(PositionGranularDataSvModel)"
     /**

@@ -23,9 +23,9 @@ class PowerGranularDataSvModelJsonAdapter(
     private val options = JsonReader.Options.of(
         "datetime", "interval_duration_seconds", "power_watts",
     )
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "dateTime")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "intervalDurationSeconds")
-    private val doubleAdapter = moshi.adapter(Double::class.java, emptySet(), "powerWatts")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "dateTime")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "intervalDurationSeconds")
+    private val doubleAdapter = moshi.adapter<Double>(Double::class.java, emptySet(), "powerWatts")
 
     override fun toString(): String = "GeneratedJsonAdapter(PowerGranularDataSvModel)"
     /**

@@ -20,8 +20,8 @@ class SaturationGranularDataSvModelJsonAdapter(
      * branches below.
      */
     private val options = JsonReader.Options.of("datetime", "saturation_percentage")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "dateTime")
-    private val doubleAdapter = moshi.adapter(Double::class.java, emptySet(), "saturationPercentage")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "dateTime")
+    private val doubleAdapter = moshi.adapter<Double>(Double::class.java, emptySet(), "saturationPercentage")
 
     override fun toString(): String = "GeneratedJsonAdapter(SaturationGranularDataSvModel)"
     /**

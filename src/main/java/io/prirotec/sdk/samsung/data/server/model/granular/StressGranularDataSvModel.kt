@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class StressGranularDataSvModel(
+data class StressGranularDataSvModel(
 
     @Json(name = "datetime") val dateTime: String,
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class SwimmingDistanceGranularDataSvModel(
+data class SwimmingDistanceGranularDataSvModel(
 
     @Json(name = "datetime") val dateTime: String,
 
