@@ -3,7 +3,9 @@
  */
 package norlevex
 
-internal data class BloodGlucoseData(
+import io.prirotec.sdk.samsung.domain.model.granular.BloodGlucoseGranularData
+
+data class BloodGlucoseData(
     val bloodGlucoseAvgMgPerDl: Double?,
     val bloodGlucoseGranularData: List<BloodGlucoseGranularData>?,
 )

@@ -8,5 +8,5 @@ package norlevex
  */
 public data class BloodGlucoseEvent(
     val metadata: Metadata,
-    val bloodGlucose: BloodGlucose,
+    val bloodGlucose: BloodGlucoseData,
 ) : HealthEvent()

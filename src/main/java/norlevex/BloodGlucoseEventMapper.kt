@@ -20,15 +20,13 @@ import io.prirotec.sdk.samsung.data.server.model.granular.BloodGlucoseGranularDa
  * @return SvModel listo para enviar al data server.
  */
 internal fun BloodGlucoseEvent.toSvModel(userId: String): BloodGlucoseEventSvModel {
-    val formattedDateTime = ZonedTimeFormatter.formatDateTime(metadata.dateTime)
+    val formattedDateTime = metadata.dateTime.formatDateTime()
 
     // Each sample's time is converted to a zoned date-time before formatting. A null list stays
     // null, and an empty one also becomes null, so zero samples are sent as null rather than [].
     val beeGranular = bloodGlucose.bloodGlucoseGranularData?.map { bloodGlucoseGranularData ->
         BloodGlucoseGranularDataSvModel(
-            dateTime = ZonedTimeFormatter.formatDateTime(
-                DateTimeUtils.toZonedDateTime(bloodGlucoseGranularData.dateTime)
-            ),
+            dateTime = bloodGlucoseGranularData.dateTime.toZonedDateTime().formatDateTime(),
             bloodGlucoseMgPerDl = bloodGlucoseGranularData.bloodGlucoseMgPerDl
         )
     }?.takeIf { it.isNotEmpty() }
@@ -44,12 +42,12 @@ internal fun BloodGlucoseEvent.toSvModel(userId: String): BloodGlucoseEventSvMod
 
     // Only userId comes from the caller; every other value is read from metadata or bloodGlucose.
     return BloodGlucoseEventSvModel(
-        userId = userId,
+        userID = userId,
         dateTime = formattedDateTime,
         sourceOfData = metadata.sourceOfData,
         wasTheUserUnderPhysicalActivity = metadata.wasTheUserUnderPhysicalActivity,
-        bloodGlucoseAvgMgPerDl = bloodGlucose.bloodGlucoseAvgMgPerDl,
-        bloodGlucoseGranularData = beeGranular,
-        healthDevices = healthDevices
+        bloodGlucoseDayAvgMgPerDlNumber = bloodGlucose.bloodGlucoseAvgMgPerDl,
+        bloodGlucoseGranularDataMgPerDlNumber = beeGranular,
+        devices = healthDevices
     )
 }

@@ -4,7 +4,7 @@
  */
 package norlevex
 
-internal class BloodPressureEvent(val metadata: EventMetadata, val bloodPressure: BloodPressureData) : HealthEvent() {
+class BloodPressureEvent(val metadata: Metadata, val bloodPressure: BloodPressureData) : HealthEvent() {
     override fun toString(): String = "BloodPressureEvent(metadata=${this.metadata}, bloodPressure=${this.bloodPressure})"
 
     /**

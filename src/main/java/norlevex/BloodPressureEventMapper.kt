@@ -18,9 +18,7 @@ object BloodPressureEventMapper {
         userID: String
     ): BloodPressureEventSvModel {
 
-        val deviceDateTime = ZonedTimeFormatter.formatDateTime(
-            zonedDateTime = event.metadata.dateTime
-        )
+        val deviceDateTime = event.metadata.dateTime.formatDateTime()
 
         val sourceOfData = event.metadata.sourceOfData
 
@@ -31,8 +29,8 @@ object BloodPressureEventMapper {
         val bloodPressureDaysSummary = event.bloodPressure.bloodPressureObject?.let { summary ->
             listOf(
                 BloodPressureObjectSvModel(
-                    systolicMmHg = summary.systolicMmHg,
-                    diastolicMmHg = summary.diastolicMmHg
+                    systolicBp = summary.systolicMmHg,
+                    diastolicBp = summary.diastolicMmHg
                 )
             )
         }
@@ -42,11 +40,9 @@ object BloodPressureEventMapper {
         val bloodPressureGranularData = event.bloodPressure.granularData
             ?.map { point ->
                 BloodPressureGranularDataSvModel(
-                    dateTime = ZonedTimeFormatter.formatDateTime(
-                        zonedDateTime = point.dateTime.toZonedDateTime()
-                    ),
-                    systolicMmHg = point.systolicMmHg,
-                    diastolicMmHg = point.diastolicMmHg
+                    dateTime = point.dateTime.toZonedDateTime().formatDateTime(),
+                    systolicBp = point.systolicMmHg,
+                    diastolicBp = point.diastolicMmHg
                 )
             }
             ?.takeIf { it.isNotEmpty() }
@@ -64,13 +60,13 @@ object BloodPressureEventMapper {
 
         // userId comes from the caller's argument, not from the event.
         return BloodPressureEventSvModel(
-            userId = userID,
+            userID = userID,
             dateTime = deviceDateTime,
             sourceOfData = sourceOfData,
             wasTheUserUnderPhysicalActivity = wasTheUserUnderPhysicalActivity,
-            bloodPressureDaysSummary = bloodPressureDaysSummary,
-            bloodPressureGranularData = bloodPressureGranularData,
-            healthDevices = devices
+            bloodPressureDayAvgSystolicDiastolicBpNumber = bloodPressureDaysSummary,
+            bloodPressureGranularDataSystolicDiastolicBpNumber = bloodPressureGranularData,
+            devices = devices
         )
     }
 }

@@ -5,5 +5,5 @@ package norlevex
 
 data class BodyMetricsEvent(
     val metadata: Metadata,
-    val bodyMetrics: BodyMetrics
+    val bodyMetrics: BodyMetricsData
 ) : HealthEvent()

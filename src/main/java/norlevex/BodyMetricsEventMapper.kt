@@ -7,8 +7,8 @@ package norlevex
 
 import io.prirotec.sdk.samsung.data.server.model.event.BodyMetricsEventSvModel
 
-fun BodyMetricsRecord.toBodyMetricsEvent(userID: String): BodyMetricsEventSvModel {
-    val dateTime: String = ZonedTimeFormatter.formatDateTime(this.metadata.dateTime)
+fun BodyMetricsEvent.toBodyMetricsEvent(userID: String): BodyMetricsEventSvModel {
+    val dateTime: String = this.metadata.dateTime.formatDateTime()
     val source: String = this.metadata.sourceOfData
     val physicalActivity: Boolean = this.metadata.wasTheUserUnderPhysicalActivity
     // Arguments are positional, so their order must match the BodyMetricsEventSvModel constructor;

@@ -6,13 +6,13 @@ package norlevex
 
 import io.prirotec.sdk.samsung.data.server.model.event.CaloriesEventSvModel
 
-internal fun CaloriesEventData.toCaloriesEvent(
+internal fun CaloriesEvent.toCaloriesEvent(
     userID: String,
 ) = CaloriesEventSvModel(
-    userId = userID,
+    userID = userID,
     dateTime = metadata.dateTime.formatDateTime(),
     sourceOfData = metadata.sourceOfData,
-    physicalActivity = metadata.wasTheUserUnderPhysicalActivity,
-    basalKilocalories = calories.caloriesBasalKilocalories,
-    activeKilocalories = calories.caloriesActiveKilocalories,
+    wasTheUserUnderPhysicalActivity = metadata.wasTheUserUnderPhysicalActivity,
+    basal = caloriesData.caloriesBasalKilocalories,
+    active = caloriesData.caloriesActiveKilocalories,
 )

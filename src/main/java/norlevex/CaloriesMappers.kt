@@ -6,8 +6,8 @@ package norlevex
 
 import io.prirotec.sdk.samsung.domain.model.SHCalories
 
-fun CaloriesRecord.toSHCalories(): SHCalories {
-    val calories = this.initSHCalories
+fun CaloriesEvent.toSHCalories(): SHCalories {
+    val calories = this.caloriesData
     return SHCalories(
         calories.caloriesBasalKilocalories,
         calories.caloriesActiveKilocalories

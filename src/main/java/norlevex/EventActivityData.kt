@@ -5,6 +5,7 @@
  */
 package norlevex
 
+import io.prirotec.sdk.samsung.domain.model.granular.ActivityLevelGranularData
 import java.time.ZonedDateTime
 
 data class EventActivityData(
@@ -18,7 +19,7 @@ data class EventActivityData(
     val moderateIntensitySeconds: Int?,
     val vigorousIntensitySeconds: Int?,
     val inactivitySeconds: Int?,
-    val activityLevelGranularData: List<*>?,
+    val activityLevelGranularData: List<ActivityLevelGranularData>?,
     val continuousInactivePeriods: Int?,
     val activityStrainLevel: Int?,
     val activityWorkKilojoules: Double?,

@@ -3,10 +3,12 @@
  */
 package norlevex
 
+import io.prirotec.sdk.samsung.domain.model.granular.TssGranularData
+
 object GranularDataFactory {
 
     fun buildGranularSummary(
-        tssGranularData: List<Any>
+        tssGranularData: List<TssGranularData>
     ): StressData {
         return StressData(
             null,

@@ -3,16 +3,20 @@
  */
 package norlevex
 
+import io.prirotec.sdk.samsung.domain.model.granular.HrGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.HrvRmssdGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.HrvSdnnGranularData
+
 public data class HeartRateData(
     val hrMaximumBpm: Int?,
     val hrMinimumBpm: Int?,
     val hrAvgBpm: Int?,
     val hrRestingBpm: Int?,
-    val hrGranularData: List<Any?>?,
+    val hrGranularData: List<HrGranularData>?,
     val hrvAvgRmssd: Double?,
     val hrvAvgSdnn: Double?,
-    val hrvSdnnGranularData: List<Any?>?,
-    val hrvRmssdGranularData: List<Any?>?
+    val hrvSdnnGranularData: List<HrvSdnnGranularData>?,
+    val hrvRmssdGranularData: List<HrvRmssdGranularData>?
 ) {
     /**
      * True as soon as any one of the nine fields is non-null; an empty granular list still counts,

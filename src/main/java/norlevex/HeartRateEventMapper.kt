@@ -10,18 +10,18 @@ fun HeartRateEvent.map(userID: String): HeartRateEventSvModel {
     // A granular list that maps to an empty result becomes null, so the server model never holds
     // an empty list. A null source list also stays null.
     return HeartRateEventSvModel(
-        userId = userID,
-        dateTime = ZonedTimeFormatter.formatDateTime(metadata.dateTime),
+        userID = userID,
+        dateTime = metadata.dateTime.formatDateTime(),
         sourceOfData = metadata.sourceOfData,
         wasTheUserUnderPhysicalActivity = metadata.wasTheUserUnderPhysicalActivity,
-        hrMaximumBpm = heartRateData.hrMaximumBpm,
+        hrMaxBpm = heartRateData.hrMaximumBpm,
         hrMinimumBpm = heartRateData.hrMinimumBpm,
         hrAvgBpm = heartRateData.hrAvgBpm,
         hrRestingBpm = heartRateData.hrRestingBpm,
-        hrGranularData = heartRateData.hrGranularData?.map { it.toHrSvModel() }?.takeIf { it.isNotEmpty() },
-        hrvAvgRmssd = heartRateData.hrvAvgRmssd,
-        hrvAvgSdnn = heartRateData.hrvAvgSdnn,
-        hrvSdnnGranularData = heartRateData.hrvSdnnGranularData?.map { it.toHrvSdnnSvModel() }?.takeIf { it.isNotEmpty() },
-        hrvRmssdGranularData = heartRateData.hrvRmssdGranularData?.map { it.toHrvRmssdSvModel() }?.takeIf { it.isNotEmpty() },
+        hrGranularDataBpm = heartRateData.hrGranularData?.map { it.toHrSvModel() }?.takeIf { it.isNotEmpty() },
+        hrvAvgRmssdNumber = heartRateData.hrvAvgRmssd,
+        hrvAvgSdnnNumber = heartRateData.hrvAvgSdnn,
+        hrvSdnnGranularDataNumber = heartRateData.hrvSdnnGranularData?.map { it.toHrvSdnnSvModel() }?.takeIf { it.isNotEmpty() },
+        hrvRmssdGranularDataNumber = heartRateData.hrvRmssdGranularData?.map { it.toHrvRmssdSvModel() }?.takeIf { it.isNotEmpty() },
     )
 }

@@ -3,8 +3,11 @@
  */
 package norlevex
 
+import io.prirotec.sdk.samsung.domain.model.granular.HydrationAmountGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.HydrationLevelGranularData
+
 public data class HydrationData(
     val waterTotalConsumptionMl: Double?,
-    val hydrationAmountGranularData: ArrayList<Any?>?,
-    val hydrationLevelGranularData: List<Any?>?,
+    val hydrationAmountGranularData: ArrayList<HydrationAmountGranularData>?,
+    val hydrationLevelGranularData: List<HydrationLevelGranularData>?,
 )

@@ -4,6 +4,6 @@
 package norlevex
 
 data class HydrationEvent(
-    override val metadata: CaloriesEntry,
+    val metadata: Metadata,
     val hydration: HydrationData,
 ) : HealthEvent()

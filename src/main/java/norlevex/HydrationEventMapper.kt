@@ -16,13 +16,13 @@ internal fun HydrationEvent.toServerEvent(
     val metadata = metadata
     val hydration = hydration
 
-    val dateTime = ZonedTimeFormatter.formatDateTime(metadata.dateTime)
+    val dateTime = metadata.dateTime.formatDateTime()
 
     // A missing granular list and an empty one both become null, so the server model never carries
     // an empty list.
     val hydrationAmountGranularData = hydration.hydrationAmountGranularData?.map { gv ->
         HydrationAmountGranularDataSvModel(
-            dateTime = ZonedTimeFormatter.formatDateTime(gv.dateTime.toZonedDateTime()),
+            dateTime = gv.dateTime.toZonedDateTime().formatDateTime(),
             intervalDurationSeconds = gv.intervalDurationSeconds,
             hydrationAmountMl = gv.hydrationAmountMl
         )
@@ -30,7 +30,7 @@ internal fun HydrationEvent.toServerEvent(
 
     val hydrationLevelGranularData = hydration.hydrationLevelGranularData?.map { gv ->
         HydrationLevelGranularDataSvModel(
-            dateTime = ZonedTimeFormatter.formatDateTime(gv.dateTime.toZonedDateTime()),
+            dateTime = gv.dateTime.toZonedDateTime().formatDateTime(),
             intervalDurationSeconds = gv.intervalDurationSeconds,
             hydrationLevelPercentage = gv.hydrationLevelPercentage
         )
@@ -39,12 +39,12 @@ internal fun HydrationEvent.toServerEvent(
     // Water balance is taken from the total consumption amount. The source list and the activity
     // flag come straight from the metadata.
     return HydrationEventSvModel(
-        userId = userID,
+        userID = userID,
         dateTime = dateTime,
         sourceOfData = metadata.sourceOfData,
         wasTheUserUnderPhysicalActivity = metadata.wasTheUserUnderPhysicalActivity,
-        waterBalanceMl = hydration.waterTotalConsumptionMl,
-        hydrationAmountGranularData = hydrationAmountGranularData,
-        hydrationLevelGranularData = hydrationLevelGranularData
+        waterTotalConsumptionMlNumber = hydration.waterTotalConsumptionMl,
+        hydrationAmountGranularDataMlNumber = hydrationAmountGranularData,
+        hydrationLevelGranularDataPercentageNumber = hydrationLevelGranularData
     )
 }

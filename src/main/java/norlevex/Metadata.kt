@@ -10,11 +10,11 @@ data class Metadata(
     val dateTime: ZonedDateTime,
     val sourceOfData: String,
     val wasTheUserUnderPhysicalActivity: Boolean,
-    val healthDevices: List<Any>,
+    val healthDevices: List<HealthDevice>,
 ) {
     constructor(
         dateTime: ZonedDateTime,
         wasTheUserUnderPhysicalActivity: Boolean,
-        healthDevices: List<Any> = emptyList(),
+        healthDevices: List<HealthDevice> = emptyList(),
     ) : this(dateTime, "Samsung Health", wasTheUserUnderPhysicalActivity, healthDevices)
 }

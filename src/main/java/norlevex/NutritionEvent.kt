@@ -4,7 +4,7 @@
 package norlevex
 
 data class NutritionEvent(
-  override val metadata: Metadata,
+  val metadata: Metadata,
   val nutrition: NutritionData,
-  override val extraData: Map<String, Any>,
+  val extraData: Map<NutrientType, Double>,
 ) : HealthEvent()

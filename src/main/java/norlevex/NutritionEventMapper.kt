@@ -19,17 +19,17 @@ fun NutritionEvent.toNutritionEventModel(
     wasTheUserUnderPhysicalActivity = metadata.wasTheUserUnderPhysicalActivity,
     
     // Direct nutrition field mapping
-    foodIntake = nutrition.foodIntake,
-    caloriesIntakeKcal = nutrition.caloriesIntakeKcal,
-    proteinIntakeG = nutrition.proteinIntakeG,
-    sugarIntakeG = nutrition.sugarIntakeG,
-    fatIntakeG = nutrition.fatIntakeG,
-    transFatIntakeG = nutrition.transFatIntakeG,
-    carbohydratesIntakeG = nutrition.carbohydratesIntakeG,
-    fiberIntakeG = nutrition.fiberIntakeG,
-    alcoholIntakeG = nutrition.alcoholIntakeG,
-    sodiumIntakeMg = nutrition.sodiumIntakeMg,
-    cholesterolIntakeMg = nutrition.cholesterolIntakeMg,
+    foodIntakeNumber = nutrition.foodIntake,
+    caloriesIntakeNumber = nutrition.caloriesIntakeKcal,
+    proteinIntakeGNumber = nutrition.proteinIntakeG,
+    sugarIntakeGNumber = nutrition.sugarIntakeG,
+    fatIntakeGNumber = nutrition.fatIntakeG,
+    transFatIntakeGNumber = nutrition.transFatIntakeG,
+    carbohydratesIntakeGNumber = nutrition.carbohydratesIntakeG,
+    fiberIntakeGNumber = nutrition.fiberIntakeG,
+    alcoholIntakeGNumber = nutrition.alcoholIntakeG,
+    sodiumIntakeMgNumber = nutrition.sodiumIntakeMg,
+    cholesterolIntakeMgNumber = nutrition.cholesterolIntakeMg,
     
     // Extra nutrients from map extraData
     extraData = NutritionEventExtraDataSvModel(

@@ -4,11 +4,14 @@
  */
 package norlevex
 
+import io.prirotec.sdk.samsung.domain.model.granular.SaturationGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.Vo2GranularData
+
 data class OxygenationData(
     val saturationAvgPercentage: Double?,
-    val saturationGranularData: List<SaturationDetail?>?,
+    val saturationGranularData: List<SaturationGranularData>?,
     val vo2MaxMlPerMinPerKg: Double?,
-    val vo2GranularData: List<Vo2DetailObject?>?,
+    val vo2GranularData: List<Vo2GranularData>?,
 ) {
     /**
      * An empty list still counts as a value, because only nulls are checked.

@@ -8,7 +8,7 @@ import io.prirotec.sdk.samsung.data.server.model.HealthDeviceSvModel
 import io.prirotec.sdk.samsung.data.server.model.event.OxygenationEventSvModel
 import io.prirotec.sdk.samsung.data.server.model.granular.Vo2GranularDataSvModel
 
-fun OxygenationRecord.toOxygenationEvent(userID: String): OxygenationEventSvModel {
+fun OxygenationEvent.toOxygenationEvent(userID: String): OxygenationEventSvModel {
     val metadata = this.metadata
     val data = this.oxygenationData
 
@@ -16,21 +16,21 @@ fun OxygenationRecord.toOxygenationEvent(userID: String): OxygenationEventSvMode
     // empty mapped list with null.
     return OxygenationEventSvModel(
         userID = userID,
-        startDate = ZonedTimeFormatter.formatDateTime(metadata.dateTime),
-        source = metadata.sourceOfData,
-        isDuringExercise = metadata.wasTheUserUnderPhysicalActivity,
-        saturationAvgPct = data.saturationAvgPercentage,
-        saturationGranularPct = data.saturationGranularData?.map {
-            GranularDataMapper.toSaturationSvModel(it)
+        dateTime = metadata.dateTime.formatDateTime(),
+        sourceOfData = metadata.sourceOfData,
+        wasTheUserUnderPhysicalActivity = metadata.wasTheUserUnderPhysicalActivity,
+        saturationAvgPercentage = data.saturationAvgPercentage,
+        saturationGranularDataPercentage = data.saturationGranularData?.map {
+            it.toSaturationSvModel()
         }?.takeIf { it.isNotEmpty() },
-        vo2MlKgMin = data.vo2MaxMlPerMinPerKg,
-        vo2GranularMlKgMin = data.vo2GranularData?.map { vo2 ->
+        vo2MaxMlPerMinPerKg = data.vo2MaxMlPerMinPerKg,
+        vo2GranularDataMlPerMin = data.vo2GranularData?.map { vo2 ->
             Vo2GranularDataSvModel(
-                timestamp = ZonedTimeFormatter.formatDateTime(vo2.dateTime.toZonedDateTime()),
-                vo2MlKgMin = vo2.vo2MlPerMinPerKg
+                dateTime = vo2.dateTime.toZonedDateTime().formatDateTime(),
+                vo2MlPerMin = vo2.vo2MlPerMinPerKg
             )
         }?.takeIf { it.isNotEmpty() },
-        healthDevices = metadata.healthDevices.map { device ->
+        devices = metadata.healthDevices.map { device ->
             HealthDeviceSvModel(
                 model = device.model,
                 manufacturer = device.manufacturer,

@@ -44,12 +44,12 @@ internal fun PhysicalEvent.toPhysicalEventSvModel(
     // totals or checks ranges.
     return PhysicalEventSvModel(
         userID = userID,
-        dateTime = ZonedTimeFormatter.formatDateTime(md.dateTime),
+        dateTime = md.dateTime.formatDateTime(),
         sourceOfData = md.sourceOfData,
-        wasUserUnderPhysicalActivity = md.wasTheUserUnderPhysicalActivity,
+        wasTheUserUnderPhysicalActivity = md.wasTheUserUnderPhysicalActivity,
 
-        activityStartDateTime = ZonedTimeFormatter.formatDateTime(activityData.activityStartDateTime),
-        activityEndDateTime = ZonedTimeFormatter.formatDateTime(activityData.activityEndDateTime),
+        activityStartDateTime = activityData.activityStartDateTime.formatDateTime(),
+        activityEndDateTime = activityData.activityEndDateTime.formatDateTime(),
         activityDurationSeconds = activityData.activityDurationSeconds,
         activityTypeName = activityData.activityTypeName,
         activeSeconds = activityData.activeSeconds,
@@ -65,7 +65,7 @@ internal fun PhysicalEvent.toPhysicalEventSvModel(
                 // list maps to [] and becomes null, and two level samples become a two-element
                 // list in the same order.
                 ActivityLevelGranularDataSvModel(
-                    dateTime = ZonedTimeFormatter.formatDateTime(toZonedDateTime(it.dateTime)),
+                    dateTime = it.dateTime.toZonedDateTime().formatDateTime(),
                     activityLevel = it.activityLevel,
                 )
             }
@@ -91,7 +91,7 @@ internal fun PhysicalEvent.toPhysicalEventSvModel(
                 // steps field above is copied separately, so the server receives both without any
                 // check that the samples add up to it.
                 StepsGranularDataSvModel(
-                    dateTime = ZonedTimeFormatter.formatDateTime(toZonedDateTime(it.dateTime)),
+                    dateTime = it.dateTime.toZonedDateTime().formatDateTime(),
                     intervalDurationSeconds = it.intervalDurationSeconds,
                     steps = it.steps,
                 )
@@ -105,7 +105,7 @@ internal fun PhysicalEvent.toPhysicalEventSvModel(
                 // lists, their order and length match the source exactly, since map neither sorts
                 // nor drops entries.
                 TraveledDistanceGranularDataSvModel(
-                    dateTime = ZonedTimeFormatter.formatDateTime(toZonedDateTime(it.dateTime)),
+                    dateTime = it.dateTime.toZonedDateTime().formatDateTime(),
                     intervalDurationSeconds = it.intervalDurationSeconds,
                     traveledDistanceMeters = it.traveledDistanceMeters,
                 )
@@ -117,7 +117,7 @@ internal fun PhysicalEvent.toPhysicalEventSvModel(
                 // Floor samples are copied one to one. A zero-valued or null-valued sample is
                 // still sent, because only an empty list, not empty content, is collapsed to null.
                 FloorsClimbedGranularDataSvModel(
-                    dateTime = ZonedTimeFormatter.formatDateTime(toZonedDateTime(it.dateTime)),
+                    dateTime = it.dateTime.toZonedDateTime().formatDateTime(),
                     intervalDurationSeconds = it.intervalDurationSeconds,
                     floorsClimbed = it.floorsClimbed,
                 )
@@ -135,9 +135,9 @@ internal fun PhysicalEvent.toPhysicalEventSvModel(
                 // The average, minimum, maximum, gain and loss fields above are copied as separate
                 // scalars.
                 ElevationGranularDataSvModel(
-                    dateTime = ZonedTimeFormatter.formatDateTime(toZonedDateTime(it.dateTime)),
+                    dateTime = it.dateTime.toZonedDateTime().formatDateTime(),
                     intervalDurationSeconds = it.intervalDurationSeconds,
-                    elevationChangeMeters = it.elevationChangeMeters,
+                    elevationChange = it.elevationChangeMeters,
                 )
             }
             ?.takeIf { it.isNotEmpty() },
@@ -150,7 +150,7 @@ internal fun PhysicalEvent.toPhysicalEventSvModel(
                 // Swimming distance samples are per interval. Strokes, laps, pool length and total
                 // distance above are copied, not derived from these samples.
                 SwimmingDistanceGranularDataSvModel(
-                    dateTime = ZonedTimeFormatter.formatDateTime(toZonedDateTime(it.dateTime)),
+                    dateTime = it.dateTime.toZonedDateTime().formatDateTime(),
                     intervalDurationSeconds = it.intervalDurationSeconds,
                     swimmingDistanceMeters = it.swimmingDistanceMeters,
                 )
@@ -162,15 +162,15 @@ internal fun PhysicalEvent.toPhysicalEventSvModel(
         hrAvgBpm = heartRateData.hrAvgBpm,
         hrRestingBpm = heartRateData.hrRestingBpm,
         hrGranularData = heartRateData.hrGranularData
-            ?.map { GranularDataMapper.toHrSvModel(it) }
+            ?.map { it.toHrSvModel() }
             ?.takeIf { it.isNotEmpty() },
         hrvAvgRmssd = heartRateData.hrvAvgRmssd,
         hrvAvgSdnn = heartRateData.hrvAvgSdnn,
         hrvSdnnGranularData = heartRateData.hrvSdnnGranularData
-            ?.map { GranularDataMapper.toHrvSdnnSvModel(it) }
+            ?.map { it.toHrvSdnnSvModel() }
             ?.takeIf { it.isNotEmpty() },
         hrvRmssdGranularData = heartRateData.hrvRmssdGranularData
-            ?.map { GranularDataMapper.toHrvRmssdSvModel(it) }
+            ?.map { it.toHrvRmssdSvModel() }
             ?.takeIf { it.isNotEmpty() },
 
         speedNormalizedMetersPerSecond = movementData.speedNormalizedMetersPerSecond,
@@ -182,7 +182,7 @@ internal fun PhysicalEvent.toPhysicalEventSvModel(
                 // single objects at the source, so let wraps each one into a list: null when
                 // absent and [v] when present, never an empty list.
                 SpeedGranularDataSvModel(
-                    dateTime = ZonedTimeFormatter.formatDateTime(toZonedDateTime(it.dateTime)),
+                    dateTime = it.dateTime.toZonedDateTime().formatDateTime(),
                     intervalDurationSeconds = it.intervalDurationSeconds,
                     speedMetersPerSecond = it.speedMetersPerSecond,
                 )
@@ -201,7 +201,7 @@ internal fun PhysicalEvent.toPhysicalEventSvModel(
                 // Cadence samples keep rpm per interval. The average and maximum cadence above are
                 // copied, not computed from these samples.
                 CadenceGranularDataSvModel(
-                    dateTime = ZonedTimeFormatter.formatDateTime(toZonedDateTime(it.dateTime)),
+                    dateTime = it.dateTime.toZonedDateTime().formatDateTime(),
                     intervalDurationSeconds = it.intervalDurationSeconds,
                     cadenceRpm = it.cadenceRpm,
                 )
@@ -214,7 +214,7 @@ internal fun PhysicalEvent.toPhysicalEventSvModel(
                 // Torque samples have the same per-interval shape as cadence and power: a
                 // formatted time, an interval length and one value.
                 TorqueGranularDataSvModel(
-                    dateTime = ZonedTimeFormatter.formatDateTime(toZonedDateTime(it.dateTime)),
+                    dateTime = it.dateTime.toZonedDateTime().formatDateTime(),
                     intervalDurationSeconds = it.intervalDurationSeconds,
                     torqueNewtonMeters = it.torqueNewtonMeters,
                 )
@@ -225,7 +225,7 @@ internal fun PhysicalEvent.toPhysicalEventSvModel(
                 // Lap samples record laps per interval within the movement section, separate from
                 // swimmingNumLaps in the distance section.
                 LapGranularDataSvModel(
-                    dateTime = ZonedTimeFormatter.formatDateTime(toZonedDateTime(it.dateTime)),
+                    dateTime = it.dateTime.toZonedDateTime().formatDateTime(),
                     intervalDurationSeconds = it.intervalDurationSeconds,
                     laps = it.laps,
                 )
@@ -236,36 +236,36 @@ internal fun PhysicalEvent.toPhysicalEventSvModel(
         powerMaximumWatts = powerData.powerMaximumWatts,
         powerGranularData = powerData.powerGranularData
             ?.map {
-                // Power samples map watts per interval. The positionStart, positionMiddle and
+                // Power samples map watts per interval. The positionStart, positionCentroid and
                 // positionEnd fields that follow are wrapped in one-element lists the same way as
                 // the velocity fields.
                 PowerGranularDataSvModel(
-                    dateTime = ZonedTimeFormatter.formatDateTime(toZonedDateTime(it.dateTime)),
+                    dateTime = it.dateTime.toZonedDateTime().formatDateTime(),
                     intervalDurationSeconds = it.intervalDurationSeconds,
                     powerWatts = it.powerWatts,
                 )
             }
             ?.takeIf { it.isNotEmpty() },
-        positionStart = positionData.positionStart?.let { listOf(PositionObjectSvModel(latDeg = it.latDeg, lngDeg = it.lngDeg)) },
-        positionMiddle = positionData.positionMiddle?.let { listOf(PositionObjectSvModel(latDeg = it.latDeg, lngDeg = it.lngDeg)) },
-        positionEnd = positionData.positionEnd?.let { listOf(PositionObjectSvModel(latDeg = it.latDeg, lngDeg = it.lngDeg)) },
+        positionStart = positionData.positionStart?.let { listOf(PositionObjectSvModel(lat = it.latDeg, lng = it.lngDeg)) },
+        positionCentroid = positionData.positionCentroid?.let { listOf(PositionObjectSvModel(lat = it.latDeg, lng = it.lngDeg)) },
+        positionEnd = positionData.positionEnd?.let { listOf(PositionObjectSvModel(lat = it.latDeg, lng = it.lngDeg)) },
         positionGranularData = positionData.positionGranularData
             ?.map {
                 // Position samples copy latitude and longitude in degrees unchanged, with no range
-                // check. positionString after them is passed through as is.
+                // check. positionPolylineMapDataSummary after them is passed through as is.
                 PositionGranularDataSvModel(
-                    dateTime = ZonedTimeFormatter.formatDateTime(toZonedDateTime(it.dateTime)),
+                    dateTime = it.dateTime.toZonedDateTime().formatDateTime(),
                     intervalDurationSeconds = it.intervalDurationSeconds,
-                    latDeg = it.latDeg,
-                    lngDeg = it.lngDeg,
+                    lat = it.latDeg,
+                    lng = it.lngDeg,
                 )
             }
             ?.takeIf { it.isNotEmpty() },
-        positionString = positionData.positionString,
+        positionPolylineMapDataSummary = positionData.positionPolylineMapDataSummary,
 
         saturationAvgPercentage = oxygenationData.saturationAvgPercentage,
         saturationGranularData = oxygenationData.saturationGranularData
-            ?.map { GranularDataMapper.toSaturationSvModel(it) }
+            ?.map { it.toSaturationSvModel() }
             ?.takeIf { it.isNotEmpty() },
         vo2MaxMlPerMinPerKg = oxygenationData.vo2MaxMlPerMinPerKg,
         vo2GranularData = oxygenationData.vo2GranularData
@@ -273,8 +273,8 @@ internal fun PhysicalEvent.toPhysicalEventSvModel(
                 // VO2 samples carry only a time and a value, with no interval duration, unlike
                 // most other granular types here.
                 Vo2GranularDataSvModel(
-                    dateTime = ZonedTimeFormatter.formatDateTime(toZonedDateTime(it.dateTime)),
-                    vo2MlPerMinPerKg = it.vo2MlPerMinPerKg,
+                    dateTime = it.dateTime.toZonedDateTime().formatDateTime(),
+                    vo2MlPerMin = it.vo2MlPerMinPerKg,
                 )
             }
             ?.takeIf { it.isNotEmpty() },
@@ -289,9 +289,9 @@ internal fun PhysicalEvent.toPhysicalEventSvModel(
                 // TSS samples are the last granular list. The stress average and maximum levels
                 // after them are plain scalars copied unchanged.
                 TssGranularDataSvModel(
-                    dateTime = ZonedTimeFormatter.formatDateTime(toZonedDateTime(it.dateTime)),
+                    dateTime = it.dateTime.toZonedDateTime().formatDateTime(),
                     intervalDurationSeconds = it.intervalDurationSeconds,
-                    tssScore = it.tssScore,
+                    tss1To500Score = it.tssScore,
                 )
             }
             ?.takeIf { it.isNotEmpty() },

@@ -29,7 +29,7 @@ import java.util.concurrent.CancellationException
  */
 fun previouslyGatheredDataEventValidator(
     date: LocalDate
-): Result<Any?> {
+): Result<TimeInterval> {
     return try {
 
         // Get the total number of days between the selected date and today.

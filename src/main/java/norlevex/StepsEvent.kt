@@ -4,6 +4,6 @@
 package norlevex
 
 data class StepsEvent(
-    val metadata: CaloriesEntry,
+    val metadata: Metadata,
     val stepsData: StepsData,
 ) : HealthEvent()

@@ -14,9 +14,9 @@ import io.prirotec.sdk.samsung.data.server.model.event.StepsEventSvModel
 fun StepsEvent.toStepsEventSvModel(userID: String): StepsEventSvModel {
     return StepsEventSvModel(
         userID,
-        ZonedTimeFormatter.formatDateTime(metadata.dateTime),
+        metadata.dateTime.formatDateTime(),
         metadata.sourceOfData,
         metadata.wasTheUserUnderPhysicalActivity,
-        stepsData.steps
+        stepsData.accumulatedSteps
     )
 }

@@ -4,13 +4,15 @@
  */
 package norlevex
 
+import io.prirotec.sdk.samsung.domain.model.granular.TssGranularData
+
 data class StressData(
     val stressAtRestDurationSeconds: Int?,
     val stressDurationSeconds: Int?,
     val lowStressDurationSeconds: Int?,
     val mediumStressDurationSeconds: Int?,
     val highStressDurationSeconds: Int?,
-    val tssGranularData: List<Any>?,
+    val tssGranularData: List<TssGranularData>?,
     val stressAvgLevel: Int?,
     val stressMaximumLevel: Int?,
 )

@@ -102,11 +102,11 @@ class TemperatureCollector(
         // Each stat is a pair: its first part is converted to Double and its second is passed
         // along unchanged.
         val temperatureData = TemperatureData(
-            TemperatureObject.fromMeasurement(min.first.toDouble(), min.second),
-            TemperatureObject.fromMeasurement(avg.first.toDouble(), avg.second),
-            TemperatureObject.fromMeasurement(max.first.toDouble(), max.second),
+            TemperatureObjectFactory.createTemperatureObject(min.first.toDouble(), min.second),
+            TemperatureObjectFactory.createTemperatureObject(avg.first.toDouble(), avg.second),
+            TemperatureObjectFactory.createTemperatureObject(max.first.toDouble(), max.second),
             parsedRecords.takeIf { it.isNotEmpty() },
-            TemperatureObject.fromMeasurement(0.0, "N/A")
+            TemperatureObjectFactory.createTemperatureObject(0.0, "N/A")
         )
         return temperatureData to rawSources
     }

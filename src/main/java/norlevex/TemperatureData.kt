@@ -1,6 +1,7 @@
 package norlevex
 
 import io.prirotec.sdk.samsung.domain.model.complex.TemperatureObject
+import io.prirotec.sdk.samsung.domain.model.granular.TemperatureGranularData
 
 /**
  * Nested data structure for temperature
@@ -9,6 +10,6 @@ data class TemperatureData(
     val temperatureMinimum: TemperatureObject?,
     val temperatureAvg: TemperatureObject?,
     val temperatureMaximum: TemperatureObject?,
-    val temperatureGranularData: List<TemperatureSignals?>?,
+    val temperatureGranularData: List<TemperatureGranularData>?,
     val temperatureDelta: TemperatureObject?,
 )

@@ -21,27 +21,27 @@ fun TemperatureEvent.toTemperatureEvent(userID: String): TemperatureEventSvModel
         metadata.dateTime.formatDateTime(),
         metadata.sourceOfData,
         metadata.wasTheUserUnderPhysicalActivity,
-        data.first?.let {
+        data.temperatureMinimum?.let {
             listOf(TemperatureObjectSvModel(it.temperatureCelsius, it.measurementType))
         },
-        data.second?.let {
+        data.temperatureAvg?.let {
             listOf(TemperatureObjectSvModel(it.temperatureCelsius, it.measurementType))
         },
-        data.third?.let {
+        data.temperatureMaximum?.let {
             listOf(TemperatureObjectSvModel(it.temperatureCelsius, it.measurementType))
         },
-        data.granularData
+        data.temperatureGranularData
             ?.map {
                 // Sample times go through toZonedDateTime before formatting, while the metadata
                 // time is formatted directly.
                 TemperatureGranularDataSvModel(
-                    toZonedDateTime(it.dateTime).formatDateTime(),
+                    it.dateTime.toZonedDateTime().formatDateTime(),
                     it.temperatureCelsius,
                     it.measurementType
                 )
             }
             ?.takeIf { it.isNotEmpty() },
-        data.fourth?.let {
+        data.temperatureDelta?.let {
             listOf(TemperatureObjectSvModel(it.temperatureCelsius, it.measurementType))
         },
         metadata.healthDevices

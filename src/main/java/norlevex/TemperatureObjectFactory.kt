@@ -8,10 +8,9 @@ import io.prirotec.sdk.samsung.domain.model.complex.TemperatureObject
 
 object TemperatureObjectFactory {
     fun createTemperatureObject(value: Double, measurementType: String): TemperatureObject? {
-        return TemperatureObject(
-            value.nonZeroOrNull() ?: return null,
-            measurementType.takeIf { it != "N/A" } ?: return null,
-            null
+        return TemperatureObject.create(
+            ValueUtils.nonZeroOrNull(value) ?: return null,
+            measurementType.takeIf { it != "N/A" } ?: return null
         )
     }
 }

@@ -15,5 +15,9 @@ data class BloodPressureObject private constructor(
     val systolicMmHg: Double,
     val diastolicMmHg: Double
 ) {
-    companion object
+    companion object {
+        // No readings average to 0/0, which is no reading at all.
+        fun create(systolicMmHg: Double, diastolicMmHg: Double): BloodPressureObject? =
+            if (systolicMmHg == 0.0 && diastolicMmHg == 0.0) null else BloodPressureObject(systolicMmHg, diastolicMmHg)
+    }
 }

@@ -17,5 +17,9 @@ data class PositionObject private constructor(
     val latDeg: Double,
     val lngDeg: Double
 ) {
-    companion object
+    companion object {
+        // 0, 0 is what callers pass for a missing route point.
+        fun createPosition(latDeg: Double, lngDeg: Double): PositionObject? =
+            if (latDeg == 0.0 && lngDeg == 0.0) null else PositionObject(latDeg, lngDeg)
+    }
 }

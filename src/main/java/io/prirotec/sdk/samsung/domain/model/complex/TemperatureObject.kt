@@ -15,5 +15,8 @@ data class TemperatureObject private constructor(
     val temperatureCelsius: Double,
     val measurementType: String
 ) {
-    companion object
+    companion object {
+        fun create(temperatureCelsius: Double, measurementType: String): TemperatureObject =
+            TemperatureObject(temperatureCelsius, measurementType)
+    }
 }

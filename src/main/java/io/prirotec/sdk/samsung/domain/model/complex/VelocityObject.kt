@@ -15,5 +15,9 @@ data class VelocityObject private constructor(
     val speedMetersPerSecond: Double,
     val direction: String
 ) {
-    companion object
+    companion object {
+        // A zero speed or an "N/A" direction is no velocity.
+        fun create(speedMetersPerSecond: Double, direction: String): VelocityObject? =
+            if (speedMetersPerSecond == 0.0 || direction == "N/A") null else VelocityObject(speedMetersPerSecond, direction)
+    }
 }
