@@ -1,7 +1,8 @@
 package norlevex
 
-import io.prirotec.sdk.samsung.domain.model.complex.TemperatureObject
 import io.prirotec.sdk.samsung.domain.model.granular.TemperatureGranularData
+
+import io.prirotec.sdk.samsung.domain.model.complex.TemperatureObject
 
 /**
  * Nested data structure for temperature
