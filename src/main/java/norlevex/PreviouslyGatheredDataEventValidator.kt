@@ -8,6 +8,7 @@ package norlevex
 import com.samsung.android.sdk.health.data.error.HealthDataException
 
 import io.prirotec.sdk.samsung.domain.exception.SHDateNotValidForEventsException
+import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthDisabledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledException
@@ -47,7 +48,7 @@ fun previouslyGatheredDataEventValidator(
         Result.success(ranges)
 
     } catch (e: UnknownHostException) {
-        Result.failure(timeout("<this>"))
+        Result.failure(SHTimeoutException())
     } catch (e: HealthDataException) {
         val errorCode: Int? = e.errorCode
         // Known Samsung Health error codes become the SDK's own exception types, while any other
