@@ -34,7 +34,7 @@ private const val PERMISSION_DENIED_CODE = 2000
  * inserts to readWrittenNutrition's queries; both are fixed at construction, and every method is a
  * suspend function that must be called from a coroutine.
  */
-class HealthDataStorage(private val healthDataStore: HealthDataStore, private val clientDataId: String) {
+class HealthDataStorage(val healthDataStore: HealthDataStore, private val clientDataId: String) {
 
     // Read sleep data from Samsung Health Data SDK
     suspend fun readSleep(localTimeFilter: LocalTimeFilter): List<HealthDataPoint> {

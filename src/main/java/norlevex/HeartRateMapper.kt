@@ -17,7 +17,7 @@ import com.samsung.android.sdk.health.data.request.DataType
  */
 suspend fun collectDeviceRecords(
     dataPoints: List<HealthDataPoint>,
-    dataSource: SamsungHealthDataSource,
+    dataSource: HealthDataStorage,
     sessionIntervals: List<TimeInterval>
 ): List<HealthDevice> {
     // Points that fall inside any of the given intervals are left out.
@@ -40,7 +40,7 @@ suspend fun collectDeviceRecords(
         HealthDevice(
             manufacturer = device.manufacturer,
             model = device.model,
-            type = when (device.deviceType) {
+            category = when (device.deviceType) {
                 // Accessory kinds are tested before device groups; the first equal constant picks
                 // the label, and any other value becomes UNKNOWN.
                 AccessoryType.BLOOD_GLUCOSE_METER -> "BLOOD_GLUCOSE_METER"

@@ -24,7 +24,7 @@ internal object MeasurementSummarizer {
     inline fun <T> summarizeInts(
         items: ArrayList<T>,
         crossinline getInt: (T) -> Int,
-    ): MinAvgMax<Int> {
+    ): MinAvgMax {
         // Zero doubles as the unset marker: for [5, 3, 8] the first item sets min and max to 5,
         // and the later items move them to 3 and 8.
         var min = 0
@@ -60,7 +60,7 @@ internal object MeasurementSummarizer {
     inline fun <T> summarizeDoubles(
         items: ArrayList<T>,
         crossinline getDouble: (T) -> Double,
-    ): MinAvgMax<Double> {
+    ): MinAvgMax {
         var min = 0.0
         var max = 0.0
         var sum = 0.0
@@ -90,7 +90,7 @@ internal object MeasurementSummarizer {
      * Summarizes a list of temperature data points by calculating min, average, and max values.
      * The average is paired with the measurement type of the last data point.
      */
-    fun summarizeTemperatures(items: ArrayList<TemperatureGranularData>): MinAvgMax<Pair<Double, String>> {
+    fun summarizeTemperatures(items: ArrayList<TemperatureGranularData>): MinAvgMax {
         var min = 0.0
         var max = 0.0
         var sum = 0.0

@@ -74,7 +74,12 @@ open class DataType internal constructor(val name: String) {
         }
     }
 
-    class BloodPressureType internal constructor() : DataType("BLOOD_PRESSURE")
+    class BloodPressureType internal constructor() : DataType("BLOOD_PRESSURE") {
+        companion object {
+            val SYSTOLIC = Field<Float>("SYSTOLIC")
+            val DIASTOLIC = Field<Float>("DIASTOLIC")
+        }
+    }
 
     class BodyCompositionType internal constructor() : DataType("BODY_COMPOSITION") {
         companion object {
