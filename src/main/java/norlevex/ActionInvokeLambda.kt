@@ -12,7 +12,7 @@ class ActionInvokeLambda(
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         return (reader.sync as CaloriesBurnedSync).fetchCalories(
-            queryTimeRange = timeInterval
+            range = timeInterval
         ).getOrThrow()
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Reads Samsung Health calorie aggregates for an interval and wraps them in a nutrition event
+ * Reads Samsung Health calorie aggregates for an interval and wraps them in a calories event
  * result. fetchCalories authorizes first, then calls getCaloriesSummary, which sums total and
  * active burn from storage and derives basal as their difference. Known error codes and host
  * lookup errors become SDK exceptions, and every failure is sent to the remote logger.
@@ -22,34 +22,34 @@ import kotlin.ranges.coerceAtLeast
 class CaloriesBurnedSync(
     private val storage: HealthDataStorage,
     private val authorizationRepository: AuthorizationManager,
-    private val remoteLogger: RemoteLogger,
+    private val remoteLogger: LogUploadManager,
 ) : CaloriesEventSource {
 
     /**
      * Ordinary errors are never thrown and come back as a failed Result; only coroutine
      * cancellation escapes.
      */
-    override suspend fun fetchCalories(range: TimeInterval): Result<NutritionEvent> {
-        val result: Result<NutritionEvent> = try {
+    override suspend fun fetchCalories(range: TimeInterval): Result<CaloriesEvent> {
+        val result: Result<CaloriesEvent> = try {
             authorizationRepository.authorizeSamsungHealth()
 
             val caloriesSummary = getCaloriesSummary(range)
-            val nutritionEvent = NutritionEvent(
+            val caloriesEvent = CaloriesEvent(
                 metadata = Metadata(
-                    datetimeOfEvent = range.end.toZonedDateTime(),
-                    userCorrectedOrManuallyAdded = false,
-                    images = listOf(),
+                    dateTime = range.end.toZonedDateTime(),
+                    wasTheUserUnderPhysicalActivity = false,
+                    healthDevices = listOf(),
                 ),
-                calories = caloriesSummary,
+                caloriesData = caloriesSummary,
             )
             // Both values being null is treated as no records found, which depends on
             // toCaloriesOrNull returning null for those totals.
             if (caloriesSummary.caloriesBasalKilocalories == null &&
                 caloriesSummary.caloriesActiveKilocalories == null
             ) {
-                failedResult(SHRecordsNotFoundException("CALORIES_EVENT"))
+                SHRecordsNotFoundException("CALORIES_EVENT").failure()
             } else {
-                Result.success(nutritionEvent)
+                Result.success(caloriesEvent)
             }
         } catch (exception: UnknownHostException) {
             // A host that cannot be resolved is reported as a timeout rather than a raw network
@@ -86,8 +86,8 @@ class CaloriesBurnedSync(
     /**
      * Null item values count as zero, so empty aggregates give 0.0 for both totals.
      */
-    suspend fun getCaloriesSummary(range: TimeInterval): CaloriesSummary {
-        val filter = LocalTimeFilter.from(range)
+    suspend fun getCaloriesSummary(range: TimeInterval): CaloriesData {
+        val filter = LocalTimeFilter.toLocalTimeFilter(range)
 
         val caloriesBurnedRaw = storage.aggregateCaloriesBurned(filter)
             .let { list ->
@@ -114,9 +114,9 @@ class CaloriesBurnedSync(
 
         // Example: a total of 2100 and active 500 give basal 1600; a total of 300 and active 400
         // would go negative and are clamped to basal 0.
-        return CaloriesSummary(
-            caloriesBasalKilocalories = basalTotal.toCaloriesOrNull(),
-            caloriesActiveKilocalories = activeRaw.toCaloriesOrNull(),
+        return CaloriesData(
+            caloriesBasalKilocalories = ValueUtils.nonZeroOrNull(basalTotal),
+            caloriesActiveKilocalories = ValueUtils.nonZeroOrNull(activeRaw),
         )
     }
 }

@@ -21,12 +21,13 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 
 class StepsEventSyncer(
-    private val logger: NutritionRecordListener,
+    private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val stepsEventRepository: BodyMeasureListener,
-    private val transmissionRepository: SyncTagMarker,
+    private val stepsEventRepository: StepsRepository,
+    private val transmissionRepository: TransmissionRepository,
     private val buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {
     suspend fun syncStepsEvent(
@@ -35,25 +36,25 @@ class StepsEventSyncer(
     ): Result<SHSyncStatusWithData<Int>> {
         val result: Result<SHSyncStatusWithData<Int>> =
             try {
-                logger.info("Syncing steps event for date: $syncedOn")
+                logger.logInfo("Syncing steps event for date: $syncedOn")
                 // An invalid interval throws here and ends the sync before any fetch.
                 val interval = buildEventIntervalUseCase.getEventsIfValid(syncedOn).getOrThrow()
-                logger.info("Fetching steps events for interval: $interval")
+                logger.logInfo("Fetching steps events for interval: $interval")
                 val stepsEvent =
                     withContext(coroutineDispatcher) {
-                        stepsEventRepository.fetchStepsEvent(interval).getOrThrow()
+                        stepsEventRepository.getSteps(interval).getOrThrow()
                     }
                 // A transmit failure throws, so `Synced` is returned only after both fetch and
                 // transmit succeed.
-                transmissionRepository.transmit(stepsEvent, isBackfill).getOrThrow()
-                logger.info("Synced steps event for date: $syncedOn")
+                transmissionRepository.uploadStepsEvent(stepsEvent, isBackfill).getOrThrow()
+                logger.logInfo("Synced steps event for date: $syncedOn")
                 Result.success(
                     SHSyncStatusWithData.Synced(
-                        stepsEvent.stepsData.count ?: 0,
+                        stepsEvent.stepsData.accumulatedSteps ?: 0,
                     ),
                 )
             } catch (throwable: UnknownHostException) {
-                Result.failure(throwable.toTimeoutException())
+                Result.failure(SHTimeoutException())
             } catch (throwable: HealthDataException) {
                 // Map Samsung Health error codes to SDK exceptions
                 val mapped: Throwable =

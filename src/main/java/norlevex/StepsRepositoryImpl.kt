@@ -16,11 +16,13 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
+import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
+import com.samsung.android.sdk.health.data.request.LocalTimeFilter
 
 internal class StepsRepositoryImpl(
-    private val storage: SamsungHealthDataSource,
+    private val storage: HealthDataStorage,
     private val authorizationRepository: AuthorizationManager,
-    private val remoteLogger: StepsListener
+    private val remoteLogger: LogUploadManager
 ) : StepsRepository {
 
     override suspend fun getSteps(request: TimeInterval): Result<StepsEvent> {
@@ -32,8 +34,8 @@ internal class StepsRepositoryImpl(
             val endDateTime = request.end.toZonedDateTime()
             val metadata = Metadata(
                 dateTime = endDateTime,
-                userAdded = false,
-                externalIds = emptyList()
+                wasTheUserUnderPhysicalActivity = false,
+                healthDevices = emptyList()
             )
             // sumStepsCount turns a zero total into null, so an interval with no steps fails with
             // SHRecordsNotFoundException rather than reporting 0.
@@ -47,7 +49,7 @@ internal class StepsRepositoryImpl(
                 )
             }
         } catch (e: UnknownHostException) {
-            Result.failure<StepsEvent>(e.createTimeoutException())
+            Result.failure<StepsEvent>(SHTimeoutException())
         } catch (e: HealthDataException) {
             // Only codes 2003 and 3000 to 3003 get domain exceptions. Any other code keeps the
             // original HealthDataException.
@@ -85,9 +87,9 @@ internal class StepsRepositoryImpl(
         }
         result.exceptionOrNull()?.let { error ->
             remoteLogger.recordSyncFailure(
-                eventType = HealthEventType.STEPS_EVENT,
-                eventDate = request.start.toLocalDate(),
-                error = error
+                request.start.toLocalDate(),
+                HealthEventType.STEPS_EVENT,
+                error
             )
         }
         return result
@@ -96,7 +98,7 @@ internal class StepsRepositoryImpl(
     suspend fun sumStepsCount(
         request: TimeInterval
     ): StepsData {
-        val filter = request.toLocalTimeFilter()
+        val filter = LocalTimeFilter.toLocalTimeFilter(request)
         // Null values count as 0 and each value is converted to Int before summing. For example,
         // 1200, null and 800 give 2000.
         val aggregatedSteps = storage.aggregateTotalSteps(filter).sumOf { it.value?.toInt() ?: 0 }
