@@ -22,16 +22,17 @@ import io.prirotec.sdk.samsung.domain.model.granular.BloodGlucoseGranularData
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import kotlin.math.roundToInt
+import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 
 class BloodGlucoseFetcher(
     private val storage: HealthDataStorage,
-    private val authorizationRepository: AuthorizationRepository,
-    private val remoteLogger: RemoteLogger
+    private val authorizationRepository: AuthorizationManager,
+    private val remoteLogger: LogUploadManager
 ) : DataFetcher
 {
     // Ordinary errors are never thrown: the result is either the records or a failure. An
     // exception from authorizeSamsungHealth skips the fetch and lands in the catch blocks below.
-    suspend fun fetchBloodGlucose(range: TimeRange): Result<List<BloodGlucoseRecord>> {
+    override suspend fun fetchBloodGlucose(range: TimeInterval): Result<List<BloodGlucoseEvent>> {
         // Every failed result, whatever its source, is logged remotely under the range's start
         // date by the trailing also block.
         return try {
@@ -39,7 +40,7 @@ class BloodGlucoseFetcher(
             fetchBloodGlucoseInternal(range)
         } catch (e: UnknownHostException) {
             // A DNS lookup failure goes through mapToTimeoutException before becoming the failure.
-            Result.failure(e.mapToTimeoutException())
+            Result.failure(SHTimeoutException())
         } catch (e: HealthDataException) {
             // Map known Samsung Health error codes to SDK exceptions
             val error = when (e.errorCode) {
@@ -59,13 +60,13 @@ class BloodGlucoseFetcher(
             Result.failure(e)
         }.also { result ->
             result.onFailure { error ->
-                remoteLogger.logError(range.start.toLocalDate2(), HealthEventType.BLOOD_GLUCOSE_EVENT, error)
+                remoteLogger.recordSyncFailure(range.start.toLocalDate(), HealthEventType.BLOOD_GLUCOSE_EVENT, error)
             }
         }
     }
 
-    private suspend fun fetchBloodGlucoseInternal(range: TimeRange): Result<List<BloodGlucoseRecord>> {
-        val records = mutableListOf<BloodGlucoseRecord>()
+    private suspend fun fetchBloodGlucoseInternal(range: TimeInterval): Result<List<BloodGlucoseEvent>> {
+        val records = mutableListOf<BloodGlucoseEvent>()
         // Each chunk from range.split() is summarized on its own and yields at most one record,
         // stamped with the chunk's start time.
         for(chunkRange in range.split()) {
@@ -73,8 +74,8 @@ class BloodGlucoseFetcher(
             // A chunk with neither an average nor any samples produces no record, so empty chunks
             // are skipped rather than sent as blanks.
             if (bloodGlucose.bloodGlucoseAvgMgPerDl != null || bloodGlucose.bloodGlucoseGranularData != null) {
-                records += BloodGlucoseRecord(
-                    metadata = CaloriesEntry(chunkRange.start.toZonedDateTime(), false, deviceRecords),
+                records += BloodGlucoseEvent(
+                    metadata = Metadata(chunkRange.start.toZonedDateTime(), false, deviceRecords),
                     bloodGlucose = bloodGlucose
                 )
             }
@@ -82,18 +83,18 @@ class BloodGlucoseFetcher(
         // If every chunk was empty, the whole fetch fails with SHRecordsNotFoundException instead
         // of succeeding with an empty list.
         return if (records.isEmpty())
-            SHRecordsNotFoundException("BLOOD_GLUCOSE_EVENT").toFailure()
+            SHRecordsNotFoundException("BLOOD_GLUCOSE_EVENT").failure()
         else
             Result.success(records)
     }
 
-    private suspend fun summarizeBloodGlucose(range: TimeRange): Pair<BloodGlucoseSummary, List<DeviceRecord>> {
+    private suspend fun summarizeBloodGlucose(range: TimeInterval): Pair<BloodGlucoseData, List<HealthDevice>> {
         val dataPoints = storage
             .readBloodGlucose(LocalTimeFilter.toLocalTimeFilter(range))
 
         // Keep the mapped points that fall outside every invalid interval
-        val invalidIntervals = emptyList<TimeRange>()
-        val bloodGlucose = mutableListOf<BloodGlucoseGranularData>()
+        val invalidIntervals = emptyList<TimeInterval>()
+        val bloodGlucose = arrayListOf<BloodGlucoseGranularData>()
         for (point in dataPoints) {
             // Points without a usable glucose value are dropped here.
             val granular = point.toGranularData() ?: continue
@@ -104,16 +105,16 @@ class BloodGlucoseFetcher(
 
         // The average is the second element of the pair that summarizeDoubles returns, computed
         // over the mg/dL values of the kept samples.
-        val glucoseAverage = bloodGlucose
-            .summarizeDoubles(transform = BloodGlucoseGranularData::toMgPerDl)
-            .second
+        val glucoseAverage = MeasurementSummarizer
+            .summarizeDoubles(bloodGlucose) { it.toMgPerDl() }
+            .average as Double
 
         // Device records are gathered from all raw points read, including those dropped for
         // lacking a glucose value.
-        val deviceRecords = dataPoints.collectDeviceRecords(storage, emptyList())
+        val deviceRecords = collectDeviceRecords(dataPoints, storage, emptyList())
         // An empty sample list is stored as null rather than as an empty list.
-        val summary = BloodGlucoseSummary(
-            bloodGlucoseAvgMgPerDl = glucoseAverage.nonZeroOrNull(),
+        val summary = BloodGlucoseData(
+            bloodGlucoseAvgMgPerDl = ValueUtils.nonZeroOrNull(glucoseAverage),
             bloodGlucoseGranularData = bloodGlucose.ifEmpty { null }
         )
         return summary to deviceRecords

@@ -21,11 +21,12 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 
 class BloodGlucoseSyncer(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val bloodGlucoseEventRepository: BloodGlucoseEventRepository,
+    private val bloodGlucoseEventRepository: DataFetcher,
     private val transmissionRepository: TransmissionRepository,
     private val buildEventIntervalUseCase: BuildEventIntervalUseCase
 ) {
@@ -40,12 +41,12 @@ class BloodGlucoseSyncer(
                 buildEventIntervalUseCase.getEventsIfValid(date).getOrThrow()
             logger.logInfo("Fetching blood glucose events for interval: $buildEventIntervalUseCaseOutcome")
             val bloodGlucoseEvents = withContext(coroutineDispatcher) {
-                bloodGlucoseEventRepository.readBloodGlucoseEvents(buildEventIntervalUseCaseOutcome)
+                bloodGlucoseEventRepository.fetchBloodGlucose(buildEventIntervalUseCaseOutcome).getOrThrow()
             }
 
             // Every event is transmitted before the first failure is reported
             val transmissionResults = bloodGlucoseEvents.map { bloodGlucoseEvent ->
-                transmissionRepository.transmit(bloodGlucoseEvent, shouldSync)
+                transmissionRepository.uploadBloodGlucoseEvent(bloodGlucoseEvent, shouldSync)
             }
             // For example, with three events where the second and third fail, all three are sent
             // and the second one's error is thrown.
@@ -56,7 +57,7 @@ class BloodGlucoseSyncer(
         } catch (e: UnknownHostException) {
             // An unreachable host is reported as the factory's timeout exception, and the original
             // exception is discarded.
-            Result.failure(TimeoutExceptionFactory.createTimeoutException())
+            Result.failure(SHTimeoutException())
         } catch (e: HealthDataException) {
             // Samsung Health error codes mapped to SDK exceptions
             val exception = when (e.errorCode) {

@@ -22,6 +22,7 @@ import timber.log.Timber
 import java.net.UnknownHostException
 import java.time.LocalDate
 import java.util.concurrent.CancellationException
+import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 
 internal class BloodPressureSyncer(
     private val logger: Logger,
@@ -44,18 +45,18 @@ internal class BloodPressureSyncer(
             // Only the repository read is moved to the injected dispatcher; the transmissions
             // below run in the caller's coroutine context.
             val bloodPressureEvent =
-                withContext(coroutineDispatcher) { bloodPressureEventRepository.collectBloodPressureEvents(interval) }
+                withContext(coroutineDispatcher) { bloodPressureEventRepository.collectBloodPressureEvents(interval).getOrThrow() }
             // Every event is transmitted with the caller's overwrite flag, and getOrThrow on each
             // result turns a failed transmission into an exception that fails the whole sync.
             bloodPressureEvent
-                .map { transmissionRepository.transmit(it, overwrite) }
+                .map { transmissionRepository.uploadBloodPressureEvent(it, overwrite) }
                 .onEach { result -> result.getOrThrow() }
             logger.logError("Synced blood pressure events for date: $date")
             Result.success(SHSyncStatus.SYNCED)
         } catch (e: UnknownHostException) {
             // A host lookup failure is reported as the exception built by createTimeoutException,
             // not as the original exception.
-            Result.failure(e.createTimeoutException())
+            Result.failure(SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(
                 when (e.errorCode) {
@@ -90,7 +91,7 @@ internal class BloodPressureSyncer(
             Result.failure(e)
         }.onFailure { throwable: Throwable ->
             "Failed to sync blood pressure events for date: $date".also { message: String ->
-                logger.logDebug(throwable = throwable, message = message)
+                logger.logError(throwable, message)
                 Timber.e(throwable, message)
             }
         }.recoverCatching { throwable: Throwable ->

@@ -19,32 +19,33 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
+import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 
 internal class BodyCompositionReader(
     private val storage: HealthDataStorage,
     private val authorizationRepository: AuthorizationManager,
-    private val remoteLogger: StepsListener
+    private val remoteLogger: LogUploadManager
 ) : BodyMetricsRepository {
     /**
      * Weight and height are averaged separately over the records read for this range. A record
      * without one of them yields null for that measure before averaging, and BMI is then computed
      * from the two averages.
      */
-    suspend fun computeBodyComposition(range: TimeRange): BodyMetrics {
-        val localTimeRange = LocalTimeFilter.fromTimeRange(range)
+    suspend fun computeBodyComposition(range: TimeInterval): BodyMetricsData {
+        val localTimeRange = LocalTimeFilter.toLocalTimeFilter(range)
         val bodyComposition = storage.readBodyComposition(localTimeRange)
 
-        val weight = bodyComposition.map { composition ->
+        val weight = bodyComposition.mapTo(arrayListOf()) { composition ->
             composition.getValue(BodyCompositionType.WEIGHT)?.toDouble()
         }.averageNonNull()
 
-        val height = bodyComposition.map { composition ->
+        val height = bodyComposition.mapTo(arrayListOf()) { composition ->
             composition.getValue(BodyCompositionType.HEIGHT)?.toDouble()
         }.averageNonNull()
 
-        val bmi = BmiCalculator.computeBmi(weight, height)
+        val bmi = Mushishi.computeBmi(weight, height)
 
-        return BodyMetrics(
+        return BodyMetricsData(
             waistCircumferenceCm = ValueUtils.nonZeroOrNull(0.0),
             hipCircumferenceCm = ValueUtils.nonZeroOrNull(0.0),
             chestCircumferenceCm = ValueUtils.nonZeroOrNull(0.0),
@@ -58,7 +59,7 @@ internal class BodyCompositionReader(
         )
     }
 
-    override suspend fun collectBodyMetrics(range: TimeRange): Result<List<BodyMetricsEvent>> {
+    override suspend fun collectBodyMetrics(range: TimeInterval): Result<List<BodyMetricsEvent>> {
         val result: Result<List<BodyMetricsEvent>> = try {
             // Authorization runs inside the try before any read, so its errors are mapped and
             // logged the same way as read errors.
@@ -76,9 +77,9 @@ internal class BodyCompositionReader(
                     metadata = Metadata(
                         dateTime = rangeChunk.start.toZonedDateTime(),
                         wasTheUserUnderPhysicalActivity = false,
-                        sourceOfData = listOf()
+                        healthDevices = listOf()
                     ),
-                    bodyComposition = dailyBodyComposition
+                    bodyMetrics = dailyBodyComposition
                 )
 
                 // Only chunks whose metrics report a value are kept, so an event whose fields are
@@ -96,9 +97,9 @@ internal class BodyCompositionReader(
                 Result.success(events)
             }
         } catch (exception: UnknownHostException) {
-            // A failed host lookup is reported through toTimeoutException rather than as the raw
+            // A failed host lookup is reported as SHTimeoutException rather than as the raw
             // network error.
-            Result.failure(exception.toTimeoutException())
+            Result.failure(SHTimeoutException())
         } catch (exception: HealthDataException) {
             Result.failure(healthErrorToException(exception))
         } catch (exception: Exception) {
@@ -114,9 +115,9 @@ internal class BodyCompositionReader(
         // whole range.
         result.exceptionOrNull()?.let { failure ->
             remoteLogger.recordSyncFailure(
-                startDate = range.start.toLocalDate(),
-                healthEventType = HealthEventType.BODY_METRICS_EVENT,
-                throwable = failure
+                range.start.toLocalDate(),
+                HealthEventType.BODY_METRICS_EVENT,
+                failure
             )
         }
 

@@ -25,11 +25,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 import timber.log.Timber
+import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 
 class BodyMetricsSync(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val bodyMetricsEventRepository: BodyMetricsEventRepository,
+    private val bodyMetricsEventRepository: BodyMetricsRepository,
     private val transmissionRepository: TransmissionRepository,
     buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {
@@ -47,17 +48,17 @@ class BodyMetricsSync(
                 // Only the fetch runs on the injected dispatcher; transmission happens back in the
                 // caller's context.
                 withContext(coroutineDispatcher) {
-                    bodyMetricsEventRepository.fetchEvents(interval)
+                    bodyMetricsEventRepository.collectBodyMetrics(interval).getOrThrow()
                 }.map {
                     // Each transmit result is unwrapped with getOrThrow, so any failed
                     // transmission makes the whole sync fail.
-                    transmissionRepository.transmit(it, transmitFlag)
+                    transmissionRepository.uploadBodyMetricsEvent(it, transmitFlag)
                 }
                     .forEach { it.getOrThrow() }
                 logger.logInfo("Synced body metrics events for date: $date")
                 Result.success(SHSyncStatus.SYNCED)
             } catch (e: UnknownHostException) {
-                Result.failure(e.toTimeoutException())
+                Result.failure(SHTimeoutException())
             } catch (e: HealthDataException) {
                 Result.failure(e.mapHealthDataException())
             } catch (e: Exception) {
