@@ -24,7 +24,7 @@ import java.util.concurrent.CancellationException
 import kotlin.math.roundToInt
 import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 
-class BloodGlucoseFetcher(
+internal class BloodGlucoseFetcher(
     private val storage: HealthDataStorage,
     private val authorizationRepository: AuthorizationManager,
     private val remoteLogger: LogUploadManager

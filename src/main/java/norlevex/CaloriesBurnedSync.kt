@@ -19,7 +19,7 @@ import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import kotlin.ranges.coerceAtLeast
 
-class CaloriesBurnedSync(
+internal class CaloriesBurnedSync(
     private val storage: HealthDataStorage,
     private val authorizationRepository: AuthorizationManager,
     private val remoteLogger: LogUploadManager,
