@@ -8,7 +8,7 @@ import io.prirotec.sdk.samsung.domain.model.complex.PositionObject
 
 internal data class ExerciseSession(
     val type: String,
-    val interval: TimeRange,
+    val interval: TimeInterval,
 
     val activeCaloriesBurned: Double,
     val stepsCount: Int,
@@ -16,16 +16,16 @@ internal data class ExerciseSession(
 
     val altitudeGainMeters: Double,
     val altitudeLossMeters: Double,
-    val altitudeMinAvgMaxMeters: MinAvgMax,
+    val altitudeMinAvgMaxMeters: MinAvgMax<Double>,
 
     val strokesCount: Int,
     val poolLengthMeters: Double,
     val swimmingDistanceMeters: Double,
 
-    val heartRateMinAvgMax: MinAvgMax,
-    val speedMinAvgMaxMetersPerSecond: MinAvgMax,
-    val cadenceMinAvgMaxRpm: MinAvgMax,
-    val powerMinAvgMaxWatts: MinAvgMax,
+    val heartRateMinAvgMax: MinAvgMax<Int>,
+    val speedMinAvgMaxMetersPerSecond: MinAvgMax<Double>,
+    val cadenceMinAvgMaxRpm: MinAvgMax<Double>,
+    val powerMinAvgMaxWatts: MinAvgMax<Double>,
 
     val positionStart: PositionObject?,
     val positionMiddle: PositionObject?,

@@ -8,6 +8,6 @@ import io.prirotec.sdk.samsung.domain.model.granular.HydrationLevelGranularData
 
 public data class HydrationData(
     val waterTotalConsumptionMl: Double?,
-    val hydrationAmountGranularData: ArrayList<HydrationAmountGranularData>?,
+    val hydrationAmountGranularData: List<HydrationAmountGranularData>?,
     val hydrationLevelGranularData: List<HydrationLevelGranularData>?,
 )

@@ -29,8 +29,8 @@ import java.util.concurrent.CancellationException
  */
 internal class OxygenHealthRepository(
     private val storage: HealthDataStorage,
-    private val authorizationRepository: AuthorizationChecker,
-    private val remoteLogger: RemoteLogger
+    private val authorizationRepository: AuthorizationManager,
+    private val remoteLogger: LogUploadManager
 ) : SyncRepository {
 
     // Runs the block and turns network and Samsung Health errors into failed results.
@@ -50,7 +50,7 @@ internal class OxygenHealthRepository(
             3003 -> SamsungHealthNotReadyException()
             else -> e
         }
-        mapped.failure()
+        Result.failure(mapped)
     } catch (e: Exception) {
         // Coroutine cancellation is rethrown instead of being wrapped, so a cancelled sync stops
         // rather than returning a failure.
@@ -58,7 +58,7 @@ internal class OxygenHealthRepository(
         e.failure()
     }
 
-    suspend fun readBodyOxygenation(r: TimeRange): Result<List<OxygenationRecord>> = safeResult {
+    override suspend fun readBodyOxygenation(r: TimeInterval): Result<List<OxygenationEvent>> = safeResult {
         // Authorization runs before any read, so its exceptions go through the same mapping and no
         // data is read without it.
         authorizationRepository.authorizeSamsungHealth()
@@ -66,20 +66,20 @@ internal class OxygenHealthRepository(
 
         // Exercise sessions are read once for the whole range and shared by every period.
         val rawExercise = storage.readExercise(LocalTimeFilter.toLocalTimeFilter(r))
-        val exerciseSessions: List<TimeRange> = rawExercise.flatMap { p ->
+        val exerciseSessions: List<TimeInterval> = rawExercise.flatMap { p ->
             p.getValue(DataType.ExerciseType.SESSIONS).orEmpty()
-                .map { TimeRange(it.startTime, it.endTime) }
+                .map { TimeInterval(it.startTime, it.endTime) }
         }
 
         // Produces one record per period from split, stamped with the period start and marked
         // non-physical; records with no oxygen values are dropped.
         val oxygenationRecords = periods.mapNotNull { dailyRange ->
             val (oxy, devices) = summarizeOxygenation(dailyRange, exerciseSessions)
-            OxygenationRecord(
-                metadata = CaloriesEntry(DateTimeUtils.toZonedDateTime(dailyRange.start), isPhysical = false, devices = devices),
-                oxygen = oxy
+            OxygenationEvent(
+                metadata = Metadata(dailyRange.start.toZonedDateTime(), false, devices),
+                oxygenationData = oxy
             )
-        }.filter { it.oxygen.hasAnyValue() }
+        }.filter { it.oxygenationData.hasAnyValue() }
 
         // An empty list is returned as a not-found failure, never as an empty success.
         if (oxygenationRecords.isNotEmpty()) {
@@ -89,10 +89,10 @@ internal class OxygenHealthRepository(
         }
     }.onFailure {
         // Logs every failure, including the not-found case and the mapped exceptions.
-        remoteLogger.recordSyncFailure(DateTimeUtils.toLocalDate(r.start), HealthEventType.OXYGENATION_BODY_EVENT, it)
+        remoteLogger.recordSyncFailure(r.start.toLocalDate(), HealthEventType.OXYGENATION_BODY_EVENT, it)
     }
 
-    suspend fun readPhysicalOxygenation(r: TimeRange): Result<List<OxygenationRecord>> = safeResult {
+    override suspend fun readPhysicalOxygenation(r: TimeInterval): Result<List<OxygenationEvent>> = safeResult {
         authorizationRepository.authorizeSamsungHealth()
         // Each session carries only its interval, which is used both to timestamp the record and
         // to read blood oxygen.
@@ -104,11 +104,11 @@ internal class OxygenHealthRepository(
         } else {
             val oxygenationRecords = sessions.mapNotNull { session ->
                 val (oxy, devices) = summarizeSession(session)
-                OxygenationRecord(
-                    metadata = CaloriesEntry(DateTimeUtils.toZonedDateTime(session.interval.start), isPhysical = true, devices = devices),
-                    oxygen = oxy
+                OxygenationEvent(
+                    metadata = Metadata(session.interval.start.toZonedDateTime(), true, devices),
+                    oxygenationData = oxy
                 )
-            }.filter { it.oxygen.hasAnyValue() }
+            }.filter { it.oxygenationData.hasAnyValue() }
 
             if (oxygenationRecords.isNotEmpty()) {
                 Result.success(oxygenationRecords)
@@ -117,7 +117,7 @@ internal class OxygenHealthRepository(
             }
         }
     }.onFailure {
-        remoteLogger.recordSyncFailure(DateTimeUtils.toLocalDate(r.start), HealthEventType.OXYGENATION_PHYSICAL_EVENT, it)
+        remoteLogger.recordSyncFailure(r.start.toLocalDate(), HealthEventType.OXYGENATION_PHYSICAL_EVENT, it)
     }
 
     /**
@@ -125,49 +125,49 @@ internal class OxygenHealthRepository(
      * time falls inside any exercise session. For example, with a session from 10:00 to 10:30, a
      * reading at 10:15 is dropped and one at 11:00 is kept.
      */
-    private suspend fun summarizeOxygenation(r: TimeRange, sessions: List<TimeRange>): Pair<OxygenData, List<HealthDevice>> {
+    private suspend fun summarizeOxygenation(r: TimeInterval, sessions: List<TimeInterval>): Pair<OxygenationData, List<HealthDevice>> {
         val rawInputs = storage.readBloodOxygen(LocalTimeFilter.toLocalTimeFilter(r))
         val meds = rawInputs
-            .mapNotNull { point -> point.mapToSaturation() }
+            .mapNotNullTo(arrayListOf()) { point -> point.mapToSaturation() }
             .filterNot { saturation -> sessions.any { it.contains(saturation.dateTime) } }
         // The samples are null when nothing is left, so an empty list is never stored.
-        val avg = meds.allStats { it.saturationPercentage }.average
+        val avg = MeasurementSummarizer.summarizeDoubles(ArrayList(meds)) { it.saturationPercentage }.average
         return Pair(
-            OxygenData(
-                spo2Avg = avg.zeroOrNull(),
-                spo2Samples = meds.takeIf { it.isNotEmpty() },
-                vo2Avg = 0.0.zeroOrNull(),
-                vo2Samples = null
+            OxygenationData(
+                ValueUtils.nonZeroOrNull(avg),
+                meds.takeIf { it.isNotEmpty() },
+                ValueUtils.nonZeroOrNull(0.0),
+                null
             ),
-            rawInputs.collectDeviceRecords(storage, sessions)
+            collectDeviceRecords(rawInputs, storage, sessions)
         )
     }
 
-    private suspend fun fetchExerciseSessions(r: TimeRange): List<ExerciseSummary> =
+    private suspend fun fetchExerciseSessions(r: TimeInterval): List<ExerciseSession> =
         storage.readExercise(LocalTimeFilter.toLocalTimeFilter(r)).flatMap { p ->
             p.getValue(DataType.ExerciseType.SESSIONS).orEmpty().map { s ->
                 // Only the session interval is known here; all other values are placeholders.
-                    ExerciseSummary(
-                        exerciseType = "N/A",
-                        interval = TimeRange(s.startTime, s.endTime),
-                        climbingMeters = 0.0,
-                        steps = 0,
-                        distanceMeters = 0.0,
-                        calories = 0.0,
-                        averageMets = 0.0,
-                        stairStatsMinute = StatsTriple(0.0, 0.0, 0.0),
-                        descentStepCount = 0,
-                        avgFloorPerDescentMeters = 0.0,
-                        maxFloorPerDescentMeters = 0.0,
-                        heartRate = StatsTriple(0, 0, 0),
-                        speed = StatsTriple(0.0, 0.0, 0.0),
-                        stepCadence = StatsTriple(0.0, 0.0, 0.0),
-                        motionStates = StatsTriple(0.0, 0.0, 0.0),
-                        remarkableMotionCount = null,
-                        remarkableMotionPosition = null,
-                        primaryMotionStates = null,
-                        motionStateRemarkable = emptyList(),
-                        avgJumpDuration = 0.0
+                    ExerciseSession(
+                        "N/A",
+                        TimeInterval(s.startTime, s.endTime),
+                        0.0,
+                        0,
+                        0.0,
+                        0.0,
+                        0.0,
+                        MinAvgMax(0.0, 0.0, 0.0),
+                        0,
+                        0.0,
+                        0.0,
+                        MinAvgMax(0, 0, 0),
+                        MinAvgMax(0.0, 0.0, 0.0),
+                        MinAvgMax(0.0, 0.0, 0.0),
+                        MinAvgMax(0.0, 0.0, 0.0),
+                        null,
+                        null,
+                        null,
+                        emptyList(),
+                        0.0
                     )
                 }
         }
@@ -176,18 +176,18 @@ internal class OxygenHealthRepository(
      * Does no exercise filtering, because every reading inside the session interval belongs to it,
      * and it passes an empty list to device collection. Each call makes its own storage read.
      */
-    private suspend fun summarizeSession(k: ExerciseSummary): Pair<OxygenData, List<HealthDevice>> {
+    private suspend fun summarizeSession(k: ExerciseSession): Pair<OxygenationData, List<HealthDevice>> {
         val rawInputs = storage.readBloodOxygen(LocalTimeFilter.toLocalTimeFilter(k.interval))
-        val medians = rawInputs.mapNotNull { it.mapToSaturationRecord() }
-        val avg = medians.allStats { it.saturationPercentage }.average
+        val medians = rawInputs.mapNotNullTo(arrayListOf()) { it.mapToSaturationRecord() }
+        val avg = MeasurementSummarizer.summarizeDoubles(medians) { it.saturationPercentage }.average
         return Pair(
-            OxygenData(
-                spo2Avg = avg.zeroOrNull(),
-                spo2Samples = medians.takeIf { it.isNotEmpty() },
-                vo2Avg = 0.0.zeroOrNull(),
-                vo2Samples = null
+            OxygenationData(
+                ValueUtils.nonZeroOrNull(avg),
+                medians.takeIf { it.isNotEmpty() },
+                ValueUtils.nonZeroOrNull(0.0),
+                null
             ),
-            rawInputs.collectDeviceRecords(storage, emptyList())
+            collectDeviceRecords(rawInputs, storage, emptyList())
         )
     }
     companion object {

@@ -21,11 +21,12 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
 import io.prirotec.sdk.samsung.domain.model.granular.HydrationAmountGranularData
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
+import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 
-class SamsungHydrationDataSource(
-    private val storage: SamsungHealthDataSource,
-    private val authorizationRepository: SamsungHealthAuthorizationManager,
-    private val remoteLogger: SamsungHealthRemoteLogger,
+internal class SamsungHydrationDataSource(
+    private val storage: HealthDataStorage,
+    private val authorizationRepository: AuthorizationManager,
+    private val remoteLogger: LogUploadManager,
 ) : SamsungHydrationDataSourceContract {
 
     override suspend fun fetchHydrationEvent(
@@ -38,8 +39,8 @@ class SamsungHydrationDataSource(
                 // loading and goes to the catch blocks below.
                 val data = loadHydrationData(interval)
                 val event = HydrationEvent(
-                    metadata = EventMetadata(interval.end.toZonedDateTime(), false, emptyList()),
-                    data = data,
+                    metadata = Metadata(interval.end.toZonedDateTime(), false, emptyList()),
+                    hydration = data,
                 )
                 // `loadHydrationData` always sets the level data to null, so success depends on
                 // the total or the granular list. For example, if every point lacks an amount, the
@@ -54,7 +55,7 @@ class SamsungHydrationDataSource(
                     Result.failure(SHRecordsNotFoundException("HYDRATION_EVENT"))
                 }
             } catch (throwable: UnknownHostException) {
-                Result.failure(throwable.toTimeoutException())
+                Result.failure(SHTimeoutException())
             } catch (throwable: HealthDataException) {
                 // Map Samsung Health error codes to SDK exceptions
                 val mapped: Throwable =
@@ -80,22 +81,21 @@ class SamsungHydrationDataSource(
         // end.
         result.exceptionOrNull()?.let { throwable ->
             remoteLogger.recordSyncFailure(
-                localDate = interval.start.toLocalDate(),
-                eventType = HealthEventType.HYDRATION_EVENT,
-                throwable = throwable,
+                interval.start.toLocalDate(),
+                HealthEventType.HYDRATION_EVENT,
+                throwable,
             )
         }
         return result
     }
 
     suspend fun loadHydrationData(interval: TimeInterval): HydrationData {
-        val timeFilter = LocalTimeFilter.fromInterval(interval)
+        val timeFilter = LocalTimeFilter.toLocalTimeFilter(interval)
         val dataPoints = storage.readWaterIntake(timeFilter)
         val granularData = dataPoints
             .mapNotNull { it.toGranularData() }
         return HydrationData(
-            waterTotalConsumptionMl = granularData.sumOf { it.hydrationAmountMl }
-                .nonZeroOrNull(),
+            waterTotalConsumptionMl = ValueUtils.nonZeroOrNull(granularData.sumOf { it.hydrationAmountMl }),
             hydrationAmountGranularData = granularData
                 .takeIf { it.isNotEmpty() },
             hydrationLevelGranularData = null
@@ -114,7 +114,7 @@ class SamsungHydrationDataSource(
 
         return HydrationAmountGranularData(
             dateTime = startTime,
-            durationSeconds = duration,
+            intervalDurationSeconds = duration,
             hydrationAmountMl = hydrationAmountMl
         )
     }

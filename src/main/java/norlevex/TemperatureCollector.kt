@@ -22,11 +22,12 @@ import io.prirotec.sdk.samsung.domain.model.complex.TemperatureObject
 import io.prirotec.sdk.samsung.domain.model.granular.TemperatureGranularData
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
+import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 
-class TemperatureCollector(
-    val storage: SamsungHealthDataSource,
+internal class TemperatureCollector(
+    val storage: HealthDataStorage,
     val authorizationRepository: AuthorizationManager,
-    val remoteLogger: StepsListener
+    val remoteLogger: LogUploadManager
 ) : ResultOwner {
 
     override suspend fun collectTemperatureEvents(
@@ -59,13 +60,13 @@ class TemperatureCollector(
                 // An empty list becomes a failure rather than an empty success, whether split()
                 // gave no pieces or every piece was filtered out.
                 if (events.isEmpty())
-                    failure(SHRecordsNotFoundException("TEMPERATURE_EVENT"))
+                    SHRecordsNotFoundException("TEMPERATURE_EVENT").failure()
                 else
                     Result.success(events)
         } catch (e: UnknownHostException) {
             // A failed host lookup is reported as a timeout exception instead of the original
             // UnknownHostException.
-            Result.failure(timeoutException("<this>"))
+            Result.failure(SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(e.mapHealthException())
         } catch (e: Exception) {
@@ -77,20 +78,20 @@ class TemperatureCollector(
         result.exceptionOrNull()?.let {
             // Logged once per call with the range's start date, whichever sub-interval actually
             // failed.
-            remoteLogger.logFailure(range.start.asLocalDate(), HealthEventType.TEMPERATURE_EVENT, it)
+            remoteLogger.recordSyncFailure(range.start.toLocalDate(), HealthEventType.TEMPERATURE_EVENT, it)
         }
         return result
     }
 
 
 
-    suspend fun summarizeTemperatures(range: TimeInterval): Pair<TemperatureData, List<HealthEvent>> {
-        val timeFilter = LocalTimeFilter.createTimeFilter(range)
+    suspend fun summarizeTemperatures(range: TimeInterval): Pair<TemperatureData, List<HealthDevice>> {
+        val timeFilter = LocalTimeFilter.toLocalTimeFilter(range)
         val temperatureRecords = storage.readBodyTemperature(timeFilter)
         // Points without a body temperature value map to null and are dropped, so parsedRecords
         // can be shorter than temperatureRecords.
-        val parsedRecords = temperatureRecords.mapNotNull { it.toTemperatureGranularData() }
-        val summaries = parsedRecords.computeTemperatureStats()
+        val parsedRecords = temperatureRecords.mapNotNullTo(arrayListOf()) { it.toTemperatureGranularData() }
+        val summaries = MeasurementSummarizer.summarizeTemperatures(parsedRecords)
 
         val min = summaries.minimum
         val avg = summaries.average
