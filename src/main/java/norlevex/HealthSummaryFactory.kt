@@ -4,25 +4,29 @@
  */
 package norlevex
 
+import io.prirotec.sdk.samsung.domain.model.granular.HrGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.HrvRmssdGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.HrvSdnnGranularData
+
 fun createHealthSummary(
     hrMaximumBpm: Int,
     hrMinimumBpm: Int,
     hrAvgBpm: Int,
     hrGranularData: List<HrGranularData>,
-    hrvSdnnGranularData: List<HrvGranularData>,
-    hrvRmssdGranularData: List<HrvGranularData>
+    hrvSdnnGranularData: List<HrvSdnnGranularData>,
+    hrvRmssdGranularData: List<HrvRmssdGranularData>
 ): HeartRateData {
     val avgRmssd = 0.0
     val avgSdnn = 0.0
     return HeartRateData(
-        maximumBpm = hrMaximumBpm.takeIf { it != 0 },
-        minimumBpm = hrMinimumBpm.takeIf { it != 0 },
-        avgBpm = hrAvgBpm.takeIf { it != 0 },
-        restingBpm = null,
-        granularData = hrGranularData.takeIf { it.isNotEmpty() },
-        hrvMssd = toHrvValue(avgRmssd),
-        hrvSdnn = toHrvValue(avgSdnn),
-        hrvGranularData = hrvSdnnGranularData.takeIf { it.isNotEmpty() },
-        hrvMssdGranularData = hrvRmssdGranularData.takeIf { it.isNotEmpty() }
+        hrMaximumBpm = hrMaximumBpm.takeIf { it != 0 },
+        hrMinimumBpm = hrMinimumBpm.takeIf { it != 0 },
+        hrAvgBpm = hrAvgBpm.takeIf { it != 0 },
+        hrRestingBpm = null,
+        hrGranularData = hrGranularData.takeIf { it.isNotEmpty() },
+        hrvAvgRmssd = ValueUtils.nonZeroOrNull(avgRmssd),
+        hrvAvgSdnn = ValueUtils.nonZeroOrNull(avgSdnn),
+        hrvSdnnGranularData = hrvSdnnGranularData.takeIf { it.isNotEmpty() },
+        hrvRmssdGranularData = hrvRmssdGranularData.takeIf { it.isNotEmpty() }
     )
 }

@@ -29,10 +29,10 @@ import kotlin.math.roundToInt
 /**
  * All state lives in the three constructor dependencies, and no result is cached between calls.
  */
-class HeartRateRepository(
-    private val storage: SamsungHealthDataSource,
+internal class HeartRateRepository(
+    private val storage: HealthDataStorage,
     private val authorizationRepository: AuthorizationManager,
-    private val remoteLogger: StepsListener,
+    private val remoteLogger: LogUploadManager,
 ) : HeartRateReader {
 
     /**
@@ -59,7 +59,7 @@ class HeartRateRepository(
                 .map { session ->
                     TimeInterval(
                         start = session.startTime,
-                        endExclusive = session.endTime
+                        end = session.endTime
                     )
                 }
 
@@ -69,10 +69,10 @@ class HeartRateRepository(
                 .map { interval ->
                     val result = buildHeartRateResult(interval, exerciseSessions)
                     HeartRateEvent(
-                        metadata = EventMetadata(interval.start.toZonedDateTime(), false, emptyList()),
-                        data = result
+                        metadata = Metadata(interval.start.toZonedDateTime(), false, emptyList()),
+                        heartRateData = result
                     )
-                }.filter { it.data.hasAnyData }
+                }.filter { it.heartRateData.hasData() }
 
             if (events.isNotEmpty()) {
                 Result.success(events)
@@ -94,11 +94,7 @@ class HeartRateRepository(
         // Logging runs after the try, so every failure path, including not-found, is recorded
         // against the date of range.start; a success is never logged.
         result.onFailure { error ->
-            remoteLogger.recordSyncFailure(
-                date = range.start.toLocalDate2(),
-                eventType = HealthEventType.HEART_RATE_BODY_EVENT,
-                error = error,
-            )
+            remoteLogger.recordSyncFailure(range.start.toLocalDate(), HealthEventType.HEART_RATE_BODY_EVENT, error)
         }
         return result
     }
@@ -122,11 +118,11 @@ class HeartRateRepository(
                     .map { session ->
                         val result = loadSessionHeartRate(session)
                         HeartRateEvent(
-                            metadata = EventMetadata(session.interval.start.toZonedDateTime(), true, emptyList()),
-                            data = result
+                            metadata = Metadata(session.interval.start.toZonedDateTime(), true, emptyList()),
+                            heartRateData = result
                         )
                     }
-                    .filter { it.data.hasAnyData }
+                    .filter { it.heartRateData.hasData() }
 
                 if (events.isNotEmpty()) {
                     Result.success(events)
@@ -143,11 +139,7 @@ class HeartRateRepository(
             Result.failure(e)
         }
         result.onFailure { error ->
-            remoteLogger.recordSyncFailure(
-                date = range.start.toLocalDate2(),
-                eventType = HealthEventType.HEART_RATE_PHYSICAL_EVENT,
-                error = error,
-            )
+            remoteLogger.recordSyncFailure(range.start.toLocalDate(), HealthEventType.HEART_RATE_PHYSICAL_EVENT, error)
         }
         return result
     }
@@ -172,20 +164,20 @@ class HeartRateRepository(
             val physicalEvents = sessions.map { session ->
                 val result = loadSessionHeartRate(session)
                 HeartRateEvent(
-                    metadata = EventMetadata(session.interval.start.toZonedDateTime(), true, emptyList()),
-                    data = result
+                    metadata = Metadata(session.interval.start.toZonedDateTime(), true, emptyList()),
+                    heartRateData = result
                 )
             }
 
             val externalEvents = exerciseIntervals.map { interval ->
                 val result = buildHeartRateResult(interval, exerciseSessions)
                 HeartRateEvent(
-                    metadata = EventMetadata(interval.start.toZonedDateTime(), false, emptyList()),
-                    data = result
+                    metadata = Metadata(interval.start.toZonedDateTime(), false, emptyList()),
+                    heartRateData = result
                 )
             }
 
-            val events = (physicalEvents + externalEvents).filter { it.data.hasAnyData }
+            val events = (physicalEvents + externalEvents).filter { it.heartRateData.hasData() }
 
             if (events.isEmpty()) {
                 Result.failure(SHRecordsNotFoundException("HEART_RATE_EVENT"))
@@ -201,11 +193,7 @@ class HeartRateRepository(
             Result.failure(e)
         }
         result.onFailure { error ->
-            remoteLogger.recordSyncFailure(
-                date = range.start.toLocalDate2(),
-                eventType = HealthEventType.HEART_RATE_BODY_EVENT,
-                error = error,
-            )
+            remoteLogger.recordSyncFailure(range.start.toLocalDate(), HealthEventType.HEART_RATE_BODY_EVENT, error)
         }
         return result
     }
@@ -220,13 +208,13 @@ class HeartRateRepository(
         exerciseSessions: List<TimeInterval>
     ): HeartRateData {
         val heartRateRecords = storage.readHeartRate(LocalTimeFilter.toLocalTimeFilter(range))
-        val heartRates = HeartRateMapper.toHeartRates(heartRateRecords)
+        val heartRates = heartRateRecords.toHeartRates()
             .map { it.toHrGranular() }
             .filterExerciseWindows(exerciseSessions)
 
-        val stats = heartRates.summarize { it.hrBpm }
+        val stats = MeasurementSummarizer.summarizeInts(ArrayList(heartRates)) { it.hrBpm }
 
-        return HealthSummaryFactory.createHealthSummary(
+        return createHealthSummary(
             stats.maximum,
             stats.minimum,
             stats.average,
@@ -242,35 +230,35 @@ class HeartRateRepository(
      * other field is zero, null or empty. Missing heart rate values become 0 and present ones are
      * rounded, so a mean of 72.5 becomes 73.
      */
-    private suspend fun readExerciseSessions(range: TimeInterval): List<ExerciseSession2> {
+    private suspend fun readExerciseSessions(range: TimeInterval): List<ExerciseSession> {
         val exerciseRecords = storage.readExercise(LocalTimeFilter.toLocalTimeFilter(range))
         return exerciseRecords
             .flatMap { it.getValue(DataType.ExerciseType.SESSIONS) ?: emptyList() }
             .map { session ->
-                ExerciseSession2(
-                    sessionType = "N/A",
-                    interval = TimeInterval(
-                        start = session.startTime,
-                        endExclusive = session.endTime
+                ExerciseSession(
+                    "N/A",
+                    TimeInterval(
+                        session.startTime,
+                        session.endTime
                     ),
-                    duration = 0.0,
-                    calorieBurned = 0,
-                    distance = 0.0,
-                    distanceInKm = 0.0,
-                    distanceTotal = 0.0,
-                    distanceMinAvgMax = MinAvgMax(0.0, 0.0, 0.0),
-                    maximumDuration = 0,
-                    maxSpeed = 0.0,
-                    steps = 0.0,
-                    heartRateMinAvgMax = MinAvgMax(
-                        minimum = session.minHeartRate?.roundToInt() ?: 0,
-                        average = session.meanHeartRate?.roundToInt() ?: 0,
-                        maximum = session.maxHeartRate?.roundToInt() ?: 0
+                    0.0,
+                    0,
+                    0.0,
+                    0.0,
+                    0.0,
+                    MinAvgMax(0.0, 0.0, 0.0),
+                    0,
+                    0.0,
+                    0.0,
+                    MinAvgMax(
+                        session.minHeartRate?.roundToInt() ?: 0,
+                        session.meanHeartRate?.roundToInt() ?: 0,
+                        session.maxHeartRate?.roundToInt() ?: 0
                     ),
-                    speedMinAvgMax = MinAvgMax(0.0, 0.0, 0.0),
-                    paceMinAvgMax = MinAvgMax(0.0, 0.0, 0.0),
-                    cadenceMinAvgMax = MinAvgMax(0.0, 0.0, 0.0),
-                    zoneDurations = null,
+                    MinAvgMax(0.0, 0.0, 0.0),
+                    MinAvgMax(0.0, 0.0, 0.0),
+                    MinAvgMax(0.0, 0.0, 0.0),
+                    null,
                     null,
                     null,
                     emptyList(),
@@ -285,15 +273,15 @@ class HeartRateRepository(
      * readExerciseSessions, not values computed from these samples, so a session with no stored
      * minimum, mean or maximum reports 0 for them.
      */
-    private suspend fun loadSessionHeartRate(session: ExerciseSession2): HeartRateData {
+    private suspend fun loadSessionHeartRate(session: ExerciseSession): HeartRateData {
         val records = storage.readHeartRate(LocalTimeFilter.toLocalTimeFilter(session.interval))
         val heartRate =
-            HeartRateMapper.toHeartRates(records)
+            records.toHeartRates()
                 .map { it.toHrGranularData() }
                 .filterExerciseWindows(emptyList())
         val minAvgMax = session.heartRateMinAvgMax
         // The arguments keep the same maximum, minimum, average order as buildHeartRateResult.
-        return HealthSummaryFactory.createHealthSummary(
+        return createHealthSummary(
             minAvgMax.maximum,
             minAvgMax.minimum,
             minAvgMax.average,
