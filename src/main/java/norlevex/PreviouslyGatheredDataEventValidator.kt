@@ -8,6 +8,7 @@ package norlevex
 import com.samsung.android.sdk.health.data.error.HealthDataException
 
 import io.prirotec.sdk.samsung.domain.exception.SHDateNotValidForEventsException
+import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthDisabledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledException
@@ -29,7 +30,7 @@ import java.util.concurrent.CancellationException
  */
 fun previouslyGatheredDataEventValidator(
     date: LocalDate
-): Result<Any?> {
+): Result<TimeInterval> {
     return try {
 
         // Get the total number of days between the selected date and today.
@@ -47,7 +48,7 @@ fun previouslyGatheredDataEventValidator(
         Result.success(ranges)
 
     } catch (e: UnknownHostException) {
-        Result.failure(timeout("<this>"))
+        Result.failure(SHTimeoutException())
     } catch (e: HealthDataException) {
         val errorCode: Int? = e.errorCode
         // Known Samsung Health error codes become the SDK's own exception types, while any other
