@@ -33,18 +33,17 @@ import timber.log.Timber
  * ClassCastException is caught by the calling upload method's generic catch, and every upload that
  * gets a response returns a failure.
  */
-class EventTransmitter(
-    val secretRepository: ConfigurationSource,
-    val remoteLogger: RemoteLogger,
-    val authorizationRepository: AuthorizationChecker,
-    val transmissionApiService: TransmissionApiService,
+internal class EventTransmitter(
+    val secretRepository: ConfigurationRepository,
+    val remoteLogger: LogUploadManager,
+    val authorizationRepository: AuthorizationManager,
+    val transmissionApiService: SamsungHealthApi,
     val moshiJsonSerializer: MoshiJsonSerializer,
 ) : TransmissionRepository {
 
     /**
      * Uploads a sleep summary. manyToMany is used only when building the server entity. The logged
-     * timestamp comes from durationData.dateTime, whereas the body and physical summaries use
-     * metadata.dateTime.
+     * timestamp comes from metadata.dateTime, as for the body and physical summaries.
      */
     override suspend fun uploadSleepSummary(
         entity: SleepSummaryRecord,
@@ -59,7 +58,7 @@ class EventTransmitter(
             // sent, and the result is a failure holding SHUserNotInitializedException from the
             // generic catch.
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId, manyToMany)
+            val serverEntity = entity.toSleepSummarySvModel(userId, manyToMany)
             val response = this.transmissionApiService.uploadSleepSummary("application/json", "application/json", serverEntity)
             // Arguments are evaluated before the call. The log JSON is serialized even when the
             // response turns out to be an error, and an exception thrown while serializing also
@@ -69,7 +68,7 @@ class EventTransmitter(
                 response = response,
                 sleepType = DataType.SLEEP_SUMMARY,
                 isHistory = isHistory,
-                timestamp = entity.durationData.dateTime,
+                timestamp = entity.metadata.dateTime,
                 jsonForLogs = moshiJsonSerializer.sleepSummaryToJson(serverEntity.withoutGranularData()),
             )
         } catch (e: UnknownHostException) {
@@ -101,7 +100,7 @@ class EventTransmitter(
     ): Result<Unit> {
         return try {
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId, manyToMany)
+            val serverEntity = entity.toSummaryModel(userId, manyToMany)
             val response = this.transmissionApiService.uploadPhysicalSummary("application/json", "application/json", serverEntity)
             this.handleResponse(
                 response = response,
@@ -131,7 +130,7 @@ class EventTransmitter(
     ): Result<Unit> {
         return try {
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId, manyToMany)
+            val serverEntity = entity.toBodySummarySvModel(userId, manyToMany)
             val response = this.transmissionApiService.uploadBodySummary("application/json", "application/json", serverEntity)
             this.handleResponse(
                 response = response,
@@ -151,7 +150,7 @@ class EventTransmitter(
     }
 
     /**
-     * Events take no manyToMany flag. This one logs activityData.dateTime as its timestamp and
+     * Events take no manyToMany flag. This one logs activityData.activityStartDateTime as its timestamp and
      * builds its log JSON from stripGranularData rather than withoutGranularData.
      */
     override suspend fun uploadPhysicalActivityEvent(
@@ -160,7 +159,7 @@ class EventTransmitter(
     ): Result<Unit> {
         return try {
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId)
+            val serverEntity = entity.toPhysicalEventSvModel(userId)
             val response = this.transmissionApiService.uploadPhysicalActivityEvent(
                 "application/json",
                 "application/json",
@@ -170,7 +169,7 @@ class EventTransmitter(
                 response = response,
                 sleepType = DataType.ACTIVITY_EVENT,
                 isHistory = isHistory,
-                timestamp = entity.activityData.dateTime,
+                timestamp = entity.activityData.activityStartDateTime,
                 jsonForLogs = moshiJsonSerializer.physicalEventToJson(serverEntity.stripGranularData()),
             )
         } catch (e: UnknownHostException) {
@@ -193,7 +192,7 @@ class EventTransmitter(
     ): Result<Unit> {
         return try {
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId)
+            val serverEntity = entity.toSvModel(userId)
             val response = this.transmissionApiService.uploadBloodGlucoseEvent(
                 "application/json",
                 "application/json",
@@ -225,7 +224,7 @@ class EventTransmitter(
     ): Result<Unit> {
         return try {
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId)
+            val serverEntity = BloodPressureEventMapper.toSvModel(entity, userId)
             val response = this.transmissionApiService.uploadBloodPressureEvent(
                 "application/json",
                 "application/json",
@@ -258,7 +257,7 @@ class EventTransmitter(
     ): Result<Unit> {
         return try {
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId)
+            val serverEntity = entity.toBodyMetricsEvent(userId)
             val response = this.transmissionApiService.uploadBodyMetricsEvent(
                 "application/json",
                 "application/json",
@@ -290,7 +289,7 @@ class EventTransmitter(
     ): Result<Unit> {
         return try {
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId)
+            val serverEntity = entity.map(userId)
             // The endpoint is chosen from the server entity's flag. For example, true sends the
             // record through uploadPhysicalHeartRateEvent and false through
             // uploadBodyHeartRateEvent.
@@ -338,7 +337,7 @@ class EventTransmitter(
     ): Result<Unit> {
         return try {
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId)
+            val serverEntity = entity.toServerEvent(userId)
             val response = this.transmissionApiService.uploadHydrationEvent(
                 "application/json",
                 "application/json",
@@ -370,7 +369,7 @@ class EventTransmitter(
     ): Result<Unit> {
         return try {
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId)
+            val serverEntity = entity.toNutritionEventModel(userId)
             val response = this.transmissionApiService.uploadNutritionEvent(
                 "application/json",
                 "application/json",
@@ -400,7 +399,7 @@ class EventTransmitter(
     override suspend fun uploadOxygenationEvent(entity: OxygenationEvent, isHistory: Boolean): Result<Unit> {
         return try {
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId)
+            val serverEntity = entity.toOxygenationEvent(userId)
             val response = if (serverEntity.wasTheUserUnderPhysicalActivity) {
                 this.transmissionApiService.uploadPhysicalOxygenationEvent(
                     "application/json",
@@ -441,7 +440,7 @@ class EventTransmitter(
     override suspend fun uploadTemperatureEvent(entity: TemperatureEvent, isHistory: Boolean): Result<Unit> {
         return try {
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId)
+            val serverEntity = entity.toTemperatureEvent(userId)
             val response = this.transmissionApiService.uploadTemperatureEvent(
                 "application/json",
                 "application/json",
@@ -475,7 +474,7 @@ class EventTransmitter(
             // failure.
             this.authorizationRepository.authorizeSteps()
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId)
+            val serverEntity = entity.toStepsEventSvModel(userId)
             val response = this.transmissionApiService.uploadPhysicalStepsEvent(
                 "application/json",
                 "application/json",
@@ -508,7 +507,7 @@ class EventTransmitter(
         return try {
             this.authorizationRepository.authorizeCalories()
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId)
+            val serverEntity = entity.toCaloriesEvent(userId)
             val response = this.transmissionApiService.uploadPhysicalCaloriesEvent(
                 "application/json",
                 "application/json",
@@ -560,7 +559,7 @@ class EventTransmitter(
             // The local success log includes the record type and timestamp, such as a
             // SLEEP_SUMMARY line followed by the record's ZonedDateTime.
             Timber.i(message = "$sleepType of $timestamp: Uploaded successfully!")
-            (this.remoteLogger as RemoteLoggerImpl).saveRecord(
+            this.remoteLogger.saveRecord(
                 timestamp,
                 if (isHistory) InfoOrigin.AUTO else InfoOrigin.MANUAL,
                 HealthRecordTypeMapper.toRecordType(sleepType),
@@ -573,7 +572,7 @@ class EventTransmitter(
         } else {
             // The error body is read before the exception is built, so both exception kinds carry
             // the server's message.
-            val errorBody = ResponseUtils.errorMessage(response = response)
+            val errorBody = response.errorMessage()
             // 401 is singled out as an expired session. For example, 401 yields
             // SHSessionExpiredException(body), while 503 yields SHHttpRequestException(503, body).
             val exception: SHException = if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
@@ -585,7 +584,7 @@ class EventTransmitter(
             // record type and timestamp used for successes. Only the exception message is
             // forwarded, not the stack trace.
             Timber.e(t = exception, message = "Failed to upload $sleepType of $timestamp")
-            (this.remoteLogger as RemoteLoggerImpl).sendError(
+            this.remoteLogger.sendError(
                 timestamp,
                 HealthRecordTypeMapper.toRecordType(sleepType),
                 exception.message,

@@ -22,6 +22,7 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
 
 import java.net.UnknownHostException
 import java.time.LocalDate
+import java.time.ZonedDateTime
 import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.CoroutineScope
@@ -65,6 +66,29 @@ internal class LogUploadManager(
 
         coroutineScope.launch {
             remoteLogDao.insert2(createExtractionErrorLog(infoDataTypeTimestamp, infoDataType, throwable).toLogRecord())
+        }
+    }
+
+    // Records an accepted upload (EventTransmitter.handleResponse), the same way as a sync failure.
+    fun saveRecord(
+        infoDataTypeTimestamp: ZonedDateTime,
+        infoOrigin: InfoOrigin,
+        infoDataType: HealthEventType,
+        infoExtra: String?
+    ) {
+        launchCountCheck()
+
+        coroutineScope.launch {
+            remoteLogDao.insert2(createInfoLog(infoDataTypeTimestamp, infoOrigin, infoDataType, infoExtra).toLogRecord())
+        }
+    }
+
+    // Records an upload the backend refused (EventTransmitter.handleResponse).
+    fun sendError(infoDataTypeTimestamp: ZonedDateTime, infoDataType: HealthEventType, infoExtra: String) {
+        launchCountCheck()
+
+        coroutineScope.launch {
+            remoteLogDao.insert2(createSendErrorLog(infoDataTypeTimestamp, infoDataType, infoExtra).toLogRecord())
         }
     }
 

@@ -22,7 +22,7 @@ import io.prirotec.sdk.samsung.data.server.model.summary.PhysicalSummarySvModel
 
 /**
  * The summary does not supply userID or preExistingData; the caller passes them and they are
- * copied into userId and metadataPreExistingData as given.
+ * copied into userID and isPreExistingData as given.
  */
 fun PhysicalSummary.toSummaryModel(
     userID: String,
@@ -33,19 +33,19 @@ fun PhysicalSummary.toSummaryModel(
     val sourceOfData = metadata.sourceOfData
 
     PhysicalSummarySvModel(
-        userId = userID,
+        userID = userID,
         dateTime = metadata.dateTime.run {
             // The summary's own timestamp goes straight to the formatter, unlike the granular
             // samples below, which first pass through toZonedDateTime.
-            ZonedTimeFormatter.formatDateTime(this)
+            formatDateTime()
         },
-        metadataSourceOfData = sourceOfData,
-        metadataPreExistingData = preExistingData,
+        sourceOfData = sourceOfData,
+        isPreExistingData = preExistingData,
         // Distance Data
-        stepsPlacement = distanceData.run {
+        steps = distanceData.run {
             steps
         },
-        stepsInIntervalPlacement = distanceData.run {
+        stepsGranularData = distanceData.run {
             // A null list stays null through ?.map, and an empty list maps to an empty list that
             // ifEmpty turns into null, so the server model never gets an empty steps list. For
             // example, two samples in give two StepsGranularDataSvModel entries out, in the same
@@ -54,7 +54,7 @@ fun PhysicalSummary.toSummaryModel(
                 StepsGranularDataSvModel(
                     dateTime = it.dateTime
                         .toZonedDateTime()
-                        .let(ZonedTimeFormatter::formatDateTime),
+                        .formatDateTime(),
                     intervalDurationSeconds = it.intervalDurationSeconds,
                     steps = it.steps
                 )
@@ -63,29 +63,29 @@ fun PhysicalSummary.toSummaryModel(
         activeSteps = distanceData.run {
             activeSteps
         },
-        activeStepsInIntervalPlacement = distanceData.run {
+        activeStepsGranularData = distanceData.run {
             // Follows the same null and empty rule as the steps list, and each entry keeps its
             // interval length and active step count.
             activeStepsGranularData?.map {
                 ActiveStepsGranularDataSvModel(
                     dateTime = it.dateTime
                         .toZonedDateTime()
-                        .let(ZonedTimeFormatter::formatDateTime),
+                        .formatDateTime(),
                     intervalDurationSeconds = it.intervalDurationSeconds,
-                    activeSteps = it.activeSteps
+                    steps = it.activeSteps
                 )
             }?.ifEmpty { null }
         },
         walkedDistanceMeters = distanceData.run { walkedDistanceMeters },
         traveledDistanceMeters = distanceData.run { traveledDistanceMeters },
-        traveledDistanceInIntervalPlacement = distanceData.run {
+        traveledDistanceGranularData = distanceData.run {
             // Each distance sample keeps its interval length and metres, and only its timestamp is
             // reformatted.
             traveledDistanceGranularData?.map {
                 TraveledDistanceGranularDataSvModel(
                     dateTime = it.dateTime
                         .toZonedDateTime()
-                        .let(ZonedTimeFormatter::formatDateTime),
+                        .formatDateTime(),
                     intervalDurationSeconds = it.intervalDurationSeconds,
                     traveledDistanceMeters = it.traveledDistanceMeters,
                 )
@@ -94,14 +94,14 @@ fun PhysicalSummary.toSummaryModel(
         floorsClimbed = distanceData.run {
             floorsClimbed
         },
-        floorsClimbedInIntervalPlacement = distanceData.run {
+        floorsClimbedGranularData = distanceData.run {
             // Floors-climbed samples follow the same pattern, so an absent or empty list leaves
             // the field null.
             floorsClimbedGranularData?.map {
                 FloorsClimbedGranularDataSvModel(
                     dateTime = it.dateTime
                         .toZonedDateTime()
-                        .let(ZonedTimeFormatter::formatDateTime),
+                        .formatDateTime(),
                     intervalDurationSeconds = it.intervalDurationSeconds,
                     floorsClimbed = it.floorsClimbed
                 )
@@ -125,7 +125,7 @@ fun PhysicalSummary.toSummaryModel(
         elevationPlannedGainMeters = distanceData.run {
             elevationPlannedGainMeters
         },
-        elevationInIntervalPlacement = distanceData.run {
+        elevationGranularData = distanceData.run {
             // These samples carry a change in metres per interval, not an absolute altitude. The
             // average, minimum, maximum, gain and loss values above are copied as given and are
             // not computed from these samples.
@@ -133,9 +133,9 @@ fun PhysicalSummary.toSummaryModel(
                 ElevationGranularDataSvModel(
                     dateTime = it.dateTime
                         .toZonedDateTime()
-                        .let(ZonedTimeFormatter::formatDateTime),
+                        .formatDateTime(),
                     intervalDurationSeconds = it.intervalDurationSeconds,
-                    elevationChangeMeters = it.elevationChangeMeters
+                    elevationChange = it.elevationChangeMeters
                 )
             }?.ifEmpty { null }
         },
@@ -151,105 +151,105 @@ fun PhysicalSummary.toSummaryModel(
         swimmingTotalDistanceMeters = distanceData.run {
             swimmingTotalDistanceMeters
         },
-        swimmingTotalDistanceInIntervalPlacement = distanceData.run {
+        swimmingDistanceGranularData = distanceData.run {
             // Swimming distance samples keep their interval length and metres, and the stroke, lap
             // and pool values above are copied separately.
             swimmingDistanceGranularData?.map {
                 SwimmingDistanceGranularDataSvModel(
                     dateTime = it.dateTime
                         .toZonedDateTime()
-                        .let(ZonedTimeFormatter::formatDateTime),
+                        .formatDateTime(),
                     intervalDurationSeconds = it.intervalDurationSeconds,
                     swimmingDistanceMeters = it.swimmingDistanceMeters,
                 )
             }?.ifEmpty { null }
         },
         // Oxygenation Data
-        oxygenationSaturationAvgPercentage = oxygenationData.saturationAvgPercentage,
-        oxygenationSaturationInIntervalPlacement = oxygenationData.run {
+        saturationAvgPercentage = oxygenationData.saturationAvgPercentage,
+        saturationGranularData = oxygenationData.run {
             // GranularDataMapper.toSaturationSvModel converts each saturation sample, so the
             // per-entry format lives in that mapper. The empty-to-null rule is still applied here.
             saturationGranularData?.map {
-                GranularDataMapper.toSaturationSvModel(it)
+                it.toSaturationSvModel()
             }?.ifEmpty { null }
         },
-        oxygenationVo2MaxMlPerMinPerKg = oxygenationData.vo2MaxMlPerMinPerKg,
-        oxygenationVo2InIntervalPlacement = oxygenationData.run {
+        vo2MaxMlPerMinPerKg = oxygenationData.vo2MaxMlPerMinPerKg,
+        vo2GranularData = oxygenationData.run {
             vo2GranularData?.map {
                 // VO2 samples have no interval duration, so only the formatted timestamp and the
                 // value are sent.
                 Vo2GranularDataSvModel(
                     dateTime = it.dateTime
                         .toZonedDateTime()
-                        .let(ZonedTimeFormatter::formatDateTime),
-                    vo2MlPerMinPerKg = it.vo2MlPerMinPerKg
+                        .formatDateTime(),
+                    vo2MlPerMin = it.vo2MlPerMinPerKg
                 )
             }?.ifEmpty { null }
         },
         // Activity Data
-        activityActiveDurationSeconds = activityData.activeSeconds,
-        activityRestSeconds = activityData.restSeconds,
-        activityLowIntensitySeconds = activityData.lowIntensitySeconds,
-        activityModerateIntensitySeconds = activityData.moderateIntensitySeconds,
-        activityVigorousIntensitySeconds = activityData.vigorousIntensitySeconds,
-        activityInactivitySeconds = activityData.inactivitySeconds,
-        activityInIntervalPlacement = activityData.run {
+        activeSeconds = activityData.activeSeconds,
+        restSeconds = activityData.restSeconds,
+        lowIntensitySeconds = activityData.lowIntensitySeconds,
+        moderateIntensitySeconds = activityData.moderateIntensitySeconds,
+        vigorousIntensitySeconds = activityData.vigorousIntensitySeconds,
+        inactivitySeconds = activityData.inactivitySeconds,
+        activityLevelGranularData = activityData.run {
             activityLevelGranularData?.map {
                 // Activity level samples also carry only a formatted timestamp and the level.
                 ActivityLevelGranularDataSvModel(
                     dateTime = it.dateTime
                         .toZonedDateTime()
-                        .let(ZonedTimeFormatter::formatDateTime),
+                        .formatDateTime(),
                     activityLevel = it.activityLevel
                 )
             }?.ifEmpty { null }
         },
-        activityContinuousInactiveSeconds = activityData.continuousInactivePeriods,
+        continuousInactivePeriods = activityData.continuousInactivePeriods,
         // Calories
-        caloriesNetKcal = caloriesData.caloriesNetIntakeKcal,
+        caloriesNetIntakeKcal = caloriesData.caloriesNetIntakeKcal,
         caloriesExpenditureKcal = caloriesData.caloriesExpenditureKcal,
-        caloriesActiveKcal = caloriesData.caloriesNetActiveKcal,
-        caloriesBasalRateKcal = caloriesData.caloriesBasalMetabolicRateKcal,
+        caloriesNetActiveKcal = caloriesData.caloriesNetActiveKcal,
+        caloriesBasalMetabolicRateKcal = caloriesData.caloriesBasalMetabolicRateKcal,
         // Heart Rate Data
         hrMaximumBpm = heartRateData.hrMaximumBpm,
         hrMinimumBpm = heartRateData.hrMinimumBpm,
         hrAvgBpm = heartRateData.hrAvgBpm,
         hrRestingBpm = heartRateData.hrRestingBpm,
-        hrInIntervalPlacement = heartRateData.run {
+        hrGranularData = heartRateData.run {
             // Heart rate samples, and the SDNN and RMSSD variability samples below, each go
             // through their own GranularDataMapper function. An absent or empty list leaves the
             // field null.
             hrGranularData?.map {
-                GranularDataMapper.toHrSvModel(it)
+                it.toHrSvModel()
             }?.ifEmpty { null }
         },
-        hrvAvgRMSSD = heartRateData.hrvAvgRmssd,
-        hrvAvgSDNN = heartRateData.hrvAvgSdnn,
-        hrvInSDNNIntervalPlacement = heartRateData.run {
+        hrvAvgRmssd = heartRateData.hrvAvgRmssd,
+        hrvAvgSdnn = heartRateData.hrvAvgSdnn,
+        hrvSdnnGranularData = heartRateData.run {
             // The SDNN and RMSSD lists are mapped independently, so one can be null while the
             // other is filled.
             hrvSdnnGranularData?.map {
-                GranularDataMapper.toHrvSdnnSvModel(it)
+                it.toHrvSdnnSvModel()
             }?.ifEmpty { null }
         },
-        hrvInRMSSDIntervalPlacement = heartRateData.run {
+        hrvRmssdGranularData = heartRateData.run {
             hrvRmssdGranularData?.map {
-                GranularDataMapper.toHrvRmssdSvModel(it)
+                it.toHrvRmssdSvModel()
             }?.ifEmpty { null }
         },
         // Stress Data
-        stressDurationAtRestSeconds = stressData.run { stressAtRestDurationSeconds },
-        stressDurationInActivitySeconds = stressData.run { stressDurationSeconds },
-        stressDurationLowActivitySeconds = stressData.run { lowStressDurationSeconds },
-        stressDurationMediumActivitySeconds = stressData.run { mediumStressDurationSeconds },
-        stressDurationHighActivitySeconds = stressData.run { highStressDurationSeconds },
-        stressInIntervalPlacement = stressData.stressGranularData?.map {
+        stressAtRestDurationSeconds = stressData.run { stressAtRestDurationSeconds },
+        stressDurationSeconds = stressData.run { stressDurationSeconds },
+        lowStressDurationSeconds = stressData.run { lowStressDurationSeconds },
+        mediumStressDurationSeconds = stressData.run { mediumStressDurationSeconds },
+        highStressDurationSeconds = stressData.run { highStressDurationSeconds },
+        stressGranularData = stressData.stressGranularData?.map {
             // Stress samples are mapped directly from stressData without a run block, with the
             // same null and empty handling. Each keeps only its formatted time and stress score.
             StressGranularDataSvModel(
                 dateTime = it.dateTime
                     .toZonedDateTime()
-                    .let(ZonedTimeFormatter::formatDateTime),
+                    .formatDateTime(),
                 stressScore = it.stressScore
             )
         }?.ifEmpty { null },
