@@ -22,7 +22,7 @@ internal object AggregatedDataExtensions {
                 sum += v
                 count++
             }
-            divideSafely(sum, count).roundToInt()
+            ValueUtils.divideSafely(sum, count).roundToInt()
         }
     }
 }

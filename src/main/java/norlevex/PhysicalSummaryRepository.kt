@@ -23,11 +23,13 @@ import io.prirotec.sdk.samsung.domain.model.granular.SaturationGranularData
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import kotlin.math.roundToInt
+import norlevex.AggregatedDataExtensions.roundedAverage
+import norlevex.LocalDateFilterFactory.toLocalDateFilter
 
-class PhysicalSummaryRepository(
+internal class PhysicalSummaryRepository(
     private val storage: HealthDataStorage,
-    private val authorizationRepository: AuthorizationRepository,
-    private val remoteLogger: RemoteLogger,
+    private val authorizationRepository: AuthorizationManager,
+    private val remoteLogger: LogUploadManager,
 ) : DataListener {
     suspend fun fetchPhysicalSummary(range: TimeInterval): Result<PhysicalSummary> {
         val result: Result<PhysicalSummary> =
@@ -49,29 +51,29 @@ class PhysicalSummaryRepository(
                     PhysicalSummary(
                         metadata =
                             Metadata(
-                                date = toZonedDateTime(range.start),
-                                hasData = true,
-                                sourceId = emptyList(),
+                                dateTime = range.start.toZonedDateTime(),
+                                wasTheUserUnderPhysicalActivity = true,
+                                healthDevices = emptyList(),
                             ),
-                        activity = activitySummary,
-                        calories = caloriesSummary,
-                        distance = distanceSummary,
-                        heartRate = heartRateSummary,
-                        oxygenation = oxygenationSummary,
-                        stress = StressSummaryFactory.buildSummary(emptyList()),
+                        activityData = activitySummary,
+                        caloriesData = caloriesSummary,
+                        distanceData = distanceSummary,
+                        heartRateData = heartRateSummary,
+                        oxygenationData = oxygenationSummary,
+                        stressData = StressSummaryFactory.buildSummary(emptyList()),
                     )
                 // Metadata always sets hasData to true, so this check on the assembled summary is
                 // what decides between success and SHRecordsNotFoundException.
                 if (physicalSummary.hasData()) {
                     return Result.success(physicalSummary)
                 }
-                return SHRecordsNotFoundException("PHYSICAL_SUMMARY").toResultFailure()
+                return SHRecordsNotFoundException("PHYSICAL_SUMMARY").failure()
             } catch (throwable: UnknownHostException) {
                 // A failed host lookup is returned as the exception built by
                 // TimeoutExceptionFactory, not as the raw UnknownHostException.
                 TimeoutExceptionFactory.createTimeoutException(
-                    throwable,
-                ).toResultFailure()
+                    "<this>",
+                ).failure()
             } catch (throwable: HealthDataException) {
                 // Translate Samsung Health SDK error codes into SDK-specific exceptions
                 when (throwable.errorCode) {
@@ -83,7 +85,7 @@ class PhysicalSummaryRepository(
                     3002 -> SamsungHealthDisabledException()
                     3003 -> SamsungHealthNotReadyException()
                     else -> throwable
-                }.toResultFailure()
+                }.failure()
             } catch (throwable: Exception) {
                 // This handler sits last, so the more specific catches above take precedence.
                 // Cancellation is rethrown so coroutine cancellation still propagates instead of
@@ -91,14 +93,14 @@ class PhysicalSummaryRepository(
                 if (throwable is CancellationException) {
                     throw throwable
                 }
-                throwable.toResultFailure()
+                throwable.failure()
             }
         // Only failures assigned to result get here. The two returns inside the try leave the
         // function directly, so the not-found failure is returned without this call.
         result.exceptionOrNull()?.let { throwable ->
             remoteLogger.recordSyncFailure(
-                date = toLocalDate(range.start),
-                dataType = HealthEventType.PHYSICAL_SUMMARY,
+                infoDataTypeTimestamp = range.start.toLocalDate(),
+                infoDataType = HealthEventType.PHYSICAL_SUMMARY,
                 throwable = throwable,
             )
         }
@@ -111,7 +113,7 @@ class PhysicalSummaryRepository(
         // Null bucket values count as zero. For example, buckets 1200, null and 300 sum to 1500. A
         // total of exactly 0 is stored as a null step count.
         val steps =
-            storage.aggregateStepCount(localFilter).sumOf {
+            storage.aggregateTotalSteps(localFilter).sumOf {
                 it.value?.toInt() ?: 0
             }
         val distance =
@@ -119,13 +121,31 @@ class PhysicalSummaryRepository(
                 it.value?.toDouble() ?: 0.0
             }
         val altitude =
-            storage.aggregateAltitude(localFilter).sumOf {
+            storage.aggregateFloorsClimbed(localFilter).sumOf {
                 it.value?.toDouble() ?: 0.0
             }
         return SummaryDistanceData(
-            baseDistanceM = distance.nonZeroOrNull(),
-            baseAltitudeDeltasM = altitude.nonZeroOrNull(),
-            baseStepCount = steps.takeIf { it != 0 },
+            steps = steps.takeIf { it != 0 },
+            stepsGranularData = null,
+            activeSteps = null,
+            activeStepsGranularData = null,
+            walkedDistanceMeters = null,
+            traveledDistanceMeters = ValueUtils.nonZeroOrNull(distance),
+            traveledDistanceGranularData = null,
+            floorsClimbed = ValueUtils.nonZeroOrNull(altitude),
+            floorsClimbedGranularData = null,
+            elevationAvgAltitudeMeters = null,
+            elevationMinimumAltitudeMeters = null,
+            elevationMaximumAltitudeMeters = null,
+            elevationLossActualAltitudeMeters = null,
+            elevationGainActualAltitudeMeters = null,
+            elevationPlannedGainMeters = null,
+            elevationGranularData = null,
+            swimmingNumStrokes = null,
+            swimmingNumLaps = null,
+            swimmingPoolLengthMeters = null,
+            swimmingTotalDistanceMeters = null,
+            swimmingDistanceGranularData = null,
         )
     }
 
@@ -148,11 +168,13 @@ class PhysicalSummaryRepository(
                         interval.contains(saturation.dateTime)
                     }
                 }
-        val avgSatPercentage = data.averageBy { it.saturationPercentage }.average
+        val avgSatPercentage = MeasurementSummarizer.summarizeDoubles(ArrayList(data)) { it.saturationPercentage }.average
         // An empty sample list is stored as null rather than as an empty list.
         return OxygenationData(
-            averageSaturationPercentage = avgSatPercentage.nonZeroOrNull(),
-            saturation = data.takeIf { it.isNotEmpty() },
+            saturationAvgPercentage = ValueUtils.nonZeroOrNull(avgSatPercentage),
+            saturationGranularData = data.takeIf { it.isNotEmpty() },
+            vo2MaxMlPerMinPerKg = null,
+            vo2GranularData = null,
         )
     }
 
@@ -167,7 +189,14 @@ class PhysicalSummaryRepository(
             }
         // A total of 0 seconds becomes null, so an empty interval leaves the active time unset.
         return SummaryActivityData(
-            baseActiveTimeS = activeTime.takeIf { it != 0 },
+            activeSeconds = activeTime.takeIf { it != 0 },
+            restSeconds = null,
+            lowIntensitySeconds = null,
+            moderateIntensitySeconds = null,
+            vigorousIntensitySeconds = null,
+            inactivitySeconds = null,
+            activityLevelGranularData = null,
+            continuousInactivePeriods = null,
         )
     }
 
@@ -177,22 +206,23 @@ class PhysicalSummaryRepository(
         // The three calorie kinds come from three separate aggregate calls, each summed with null
         // values counted as 0.0; the fourth constructor argument is not read from storage.
         val activeCalories =
-            storage.aggregateActiveCalories(localFilter).sumOf {
+            storage.aggregateActiveCaloriesBurned(localFilter).sumOf {
                 it.value?.toDouble() ?: 0.0
             }
+        // Basal is what remains of the calories burned after the active burn.
         val basalCalories =
-            storage.aggregateBasalCalories(localFilter).sumOf {
+            (storage.aggregateCaloriesBurned(localFilter).sumOf {
                 it.value?.toDouble() ?: 0.0
-            }
+            } - activeCalories).coerceAtLeast(0.0)
         val totalCalories =
             storage.aggregateTotalCalories(localFilter).sumOf {
                 it.value?.toDouble() ?: 0.0
             }
         return SummaryCaloriesData(
-            activeCalories.nonZeroOrNull(),
-            basalCalories.nonZeroOrNull(),
-            totalCalories.nonZeroOrNull(),
-            0.0.nonZeroOrNull(),
+            caloriesNetIntakeKcal = ValueUtils.nonZeroOrNull(totalCalories),
+            caloriesExpenditureKcal = ValueUtils.nonZeroOrNull(0.0),
+            caloriesNetActiveKcal = ValueUtils.nonZeroOrNull(activeCalories),
+            caloriesBasalMetabolicRateKcal = ValueUtils.nonZeroOrNull(basalCalories),
         )
     }
 
@@ -217,7 +247,7 @@ class PhysicalSummaryRepository(
                         interval.contains(hr.dateTime)
                     }
                 }
-        val avgHr = hrData.averageBy { it.hrBpm }.average
+        val avgHr = MeasurementSummarizer.summarizeInts(ArrayList(hrData)) { it.hrBpm }.average
         val maxHr =
             storage
                 .aggregateMaxHeartRate(localDateFilter)
@@ -228,7 +258,7 @@ class PhysicalSummaryRepository(
                 .roundedAverage()
         // The last two arguments are always empty lists, so only max, min, average and the samples
         // carry data.
-        return HealthSummaryFactory.createHealthSummary(
+        return createHealthSummary(
             maxHr,
             minHr,
             avgHr,

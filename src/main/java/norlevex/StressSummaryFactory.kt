@@ -3,6 +3,8 @@
  */
 package norlevex
 
+import io.prirotec.sdk.samsung.domain.model.granular.StressGranularData
+
 object StressSummaryFactory {
 
   /**
