@@ -15,6 +15,7 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
+import io.prirotec.sdk.samsung.domain.model.SHPhysicalSummary
 import io.prirotec.sdk.samsung.domain.model.SHSyncStatusWithData
 import java.net.UnknownHostException
 import java.time.LocalDate
@@ -22,21 +23,21 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-class PhysicalSummarySyncer(
-    private val logger: OzoneApi,
+internal class PhysicalSummarySyncer(
+    private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val physicalSummaryRepository: PhysicalSummaryRepository,
     private val transmissionRepository: TransmissionRepository,
-    buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase,
+    private val buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase,
 ) {
     /**
      * onFailure is inline, so the return inside its lambda leaves syncPhysicalSummary itself.
      * Success results pass through untouched, and failures are logged before being remapped.
      */
-    suspend fun syncPhysicalSummary(date: LocalDate): Result<SHSyncStatusWithData> {
+    suspend fun syncPhysicalSummary(date: LocalDate): Result<SHSyncStatusWithData<SHPhysicalSummary>> {
         return fetchAndTransmit(date).onFailure { throwable ->
             val message = "Failed to sync physical summary for date: " + date
-            logger.error(throwable, message)
+            logger.logError(throwable, message)
             return if (throwable is SHRecordsNotFoundException) {
                 Result.success(SHSyncStatusWithData.RecordsNotFound)
             } else {
@@ -45,23 +46,23 @@ class PhysicalSummarySyncer(
         }
     }
 
-    private suspend fun fetchAndTransmit(date: LocalDate): Result<SHSyncStatusWithData> = try {
+    private suspend fun fetchAndTransmit(date: LocalDate): Result<SHSyncStatusWithData<SHPhysicalSummary>> = try {
         logger.logInfo("Syncing physical summary for date: $date")
         // getOrThrow turns a failed interval into an exception, which the catch blocks below
         // convert back into a failed Result.
-        val dateStamp = BuildSummaryIntervalUseCase.buildInterval(date).getOrThrow()
+        val dateStamp = buildSummaryIntervalUseCase(date).getOrThrow()
 
         logger.logInfo("Fetching physical summary for interval: $dateStamp")
 
         // Only the repository read runs on the injected dispatcher; the transmit call runs in the
         // caller's context.
         val physicalSummaryData = withContext(coroutineDispatcher) {
-            physicalSummaryRepository.getPhysicalSummary(dateStamp)
+            physicalSummaryRepository.fetchPhysicalSummary(dateStamp).getOrThrow()
         }
 
         // A failed transmission is thrown here and caught below, so a Synced status is only built
         // after a successful transmit.
-        transmissionRepository.transmit(
+        transmissionRepository.uploadPhysicalSummary(
             physicalSummaryData,
             false,
             false,
@@ -69,7 +70,7 @@ class PhysicalSummarySyncer(
         logger.logInfo("Synced physical summary for date: $date")
         Result.success(
             SHSyncStatusWithData.Synced(
-                physicalSummaryData.toPhysicalSummary(),
+                PhysicalSummaryMapper.toPhysicalSummary(physicalSummaryData),
             ),
         )
     } catch (e: UnknownHostException) {
