@@ -21,10 +21,10 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-class PhysicalSummarySyncer2(
-    val logger: NutritionRecordListener,
+internal class PhysicalSummarySyncer2(
+    val logger: Logger,
     val coroutineDispatcher: CoroutineDispatcher,
-    val physicalSummaryRepository: DataListener,
+    val physicalSummaryRepository: PhysicalSummaryRepository,
     val transmissionRepository: TransmissionRepository,
     private val buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase
 ) {
@@ -37,12 +37,12 @@ class PhysicalSummarySyncer2(
             this.logger.logInfo("Syncing physical summary for date: $date")
             // getOrThrow turns a failed interval into an exception caught below, so the read and
             // the transmit are skipped.
-            val interval = this.buildSummaryIntervalUseCase.build(date).getOrThrow()
+            val interval = this.buildSummaryIntervalUseCase(date).getOrThrow()
             this.logger.logInfo("Fetching physical summary for interval: $interval")
             val summary = withContext(this.coroutineDispatcher) {
-                this@PhysicalSummarySyncer2.physicalSummaryRepository.getPhysicalSummary(interval)
+                this@PhysicalSummarySyncer2.physicalSummaryRepository.fetchPhysicalSummary(interval).getOrThrow()
             }
-            this.transmissionRepository.transmit(summary, force, backfill).getOrThrow()
+            this.transmissionRepository.uploadPhysicalSummary(summary, force, backfill).getOrThrow()
             this.logger.logInfo("Synced physical summary for date: $date")
             Result.success(SHSyncStatus.SYNCED)
         } catch (e: UnknownHostException) {
