@@ -88,7 +88,7 @@ internal class BloodGlucoseFetcher(
             Result.success(records)
     }
 
-    private suspend fun summarizeBloodGlucose(range: TimeInterval): Pair<BloodGlucoseData, List<HealthDevice>> {
+    internal suspend fun summarizeBloodGlucose(range: TimeInterval): Pair<BloodGlucoseData, List<HealthDevice>> {
         val dataPoints = storage
             .readBloodGlucose(LocalTimeFilter.toLocalTimeFilter(range))
 

@@ -59,7 +59,7 @@ internal class BloodPressureReader(
     }
 
     // One hour's readings as an event, or null when the hour has none.
-    private suspend fun readHour(hour: TimeInterval): BloodPressureEvent? {
+    internal suspend fun readHour(hour: TimeInterval): BloodPressureEvent? {
         val points = storage.readBloodPressure(LocalTimeFilter.toLocalTimeFilter(hour))
         val samples = points.mapNotNullTo(ArrayList()) { it.toGranularData() }
         if (samples.isEmpty()) return null

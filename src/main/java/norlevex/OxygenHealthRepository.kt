@@ -125,7 +125,7 @@ internal class OxygenHealthRepository(
      * time falls inside any exercise session. For example, with a session from 10:00 to 10:30, a
      * reading at 10:15 is dropped and one at 11:00 is kept.
      */
-    private suspend fun summarizeOxygenation(r: TimeInterval, sessions: List<TimeInterval>): Pair<OxygenationData, List<HealthDevice>> {
+    internal suspend fun summarizeOxygenation(r: TimeInterval, sessions: List<TimeInterval>): Pair<OxygenationData, List<HealthDevice>> {
         val rawInputs = storage.readBloodOxygen(LocalTimeFilter.toLocalTimeFilter(r))
         val meds = rawInputs
             .mapNotNullTo(arrayListOf()) { point -> point.mapToSaturation() }
