@@ -13,6 +13,7 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
+import io.prirotec.sdk.samsung.domain.model.SHBodySummary
 import io.prirotec.sdk.samsung.domain.model.SHSyncStatusWithData
 import java.net.UnknownHostException
 import java.time.LocalDate
@@ -21,29 +22,28 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class BodySummarySyncer(
-    private val logger: NutritionRecordListener,
+internal class BodySummarySyncer(
+    private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val bodySummaryRepository: BodySummaryRepository,
-    private val transmissionRepository: SyncTagMarker,
-    // Required by the constructor signature only; it is not stored.
-    buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase,
+    private val transmissionRepository: TransmissionRepository,
+    private val buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase,
 ) {
-    suspend fun syncBodySummary(date: LocalDate): Result<SHSyncStatusWithData<BodySummary>> {
-        val result: Result<SHSyncStatusWithData<BodySummary>> =
+    suspend fun syncBodySummary(date: LocalDate): Result<SHSyncStatusWithData<SHBodySummary>> {
+        val result: Result<SHSyncStatusWithData<SHBodySummary>> =
             try {
                 logger.logInfo("Syncing body summary for date: $date")
                 // getOrThrow turns a failed interval conversion into an exception, which the
                 // generic catch below wraps, so nothing is fetched or sent for that date.
-                val interval = date.toInterval().getOrThrow()
+                val interval = buildSummaryIntervalUseCase(date).getOrThrow()
                 logger.logInfo("Fetching body summary for interval: $interval")
                 val targetSummary =
                     withContext(coroutineDispatcher) {
-                        bodySummaryRepository.getBodySummary(interval = interval)
+                        bodySummaryRepository.fetchBodySummary(interval = interval).getOrThrow()
                     }
                 // A failed send also throws here, so the Synced result is built only after
                 // transmission succeeded.
-                transmissionRepository.send(targetSummary, false, false).getOrThrow()
+                transmissionRepository.uploadBodySummary(targetSummary, false, false).getOrThrow()
                 logger.logInfo("Synced body summary for date: $date")
                 Result.success(SHSyncStatusWithData.Synced(data = targetSummary.toBodySummary()))
             } catch (e: UnknownHostException) {
@@ -60,7 +60,7 @@ class BodySummarySyncer(
         // those already mapped above.
         val exception = result.exceptionOrNull() ?: return result
         val message = "Error syncing body summary for date: $date"
-        logger.e(exception, message)
+        logger.logError(exception, message)
         Timber.e(exception, message)
         return if (exception is SHRecordsNotFoundException) {
             Result.success(SHSyncStatusWithData.RecordsNotFound)

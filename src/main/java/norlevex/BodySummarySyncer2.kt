@@ -21,26 +21,26 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class BodySummarySyncer2(
-    private val logger: NutritionRecordListener,
+internal class BodySummarySyncer2(
+    private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val bodySummaryRepository: BodySummaryRepository,
-    private val transmissionRepository: SyncTagMarker,
-    buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase,
+    private val transmissionRepository: TransmissionRepository,
+    private val buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase,
 ) {
     suspend fun syncBodySummary(date: LocalDate, fullSync: Boolean, debug: Boolean): Result<SHSyncStatus> = runCatching {
         logger.logInfo("Syncing body summary for date: $date")
         // getOrThrow sends an interval failure through the same failure chain.
-        val interval = BuildSummaryIntervalUseCase.buildInterval(date).getOrThrow()
+        val interval = buildSummaryIntervalUseCase(date).getOrThrow()
         logger.logInfo("Fetching body summary for interval: $interval")
         // Only the repository read moves to coroutineDispatcher; logging and transmission stay on
         // the caller's context.
         val bodySummary = withContext(coroutineDispatcher) {
-            bodySummaryRepository.getBodySummary(interval)
+            bodySummaryRepository.fetchBodySummary(interval).getOrThrow()
         }
 
         // A failed transmission result is rethrown so it joins the failure chain.
-        transmissionRepository.transmit(bodySummary, fullSync, debug).getOrThrow()
+        transmissionRepository.uploadBodySummary(bodySummary, fullSync, debug).getOrThrow()
         logger.logInfo("Synced body summary for date: $date")
         SHSyncStatus.SYNCED
     }.onFailure {
@@ -50,7 +50,7 @@ class BodySummarySyncer2(
         // A host lookup failure becomes a timeout exception; Samsung Health errors are mapped by
         // code, and unknown codes rethrow the original.
         when (it) {
-            is UnknownHostException -> throw createTimeoutException("<this>")
+            is UnknownHostException -> throw TimeoutExceptionFactory.createTimeoutException("<this>")
             is HealthDataException -> {
                 // Samsung Health SDK error codes
                 val exception = when (it.errorCode) {
@@ -66,14 +66,8 @@ class BodySummarySyncer2(
             else -> throw it
         }
     }.onFailure { throwable ->
-        val message = appendDate("Error syncing body summary for date: ", date)
-        requireValid(
-            logger,
-            throwable,
-            "throwable",
-            message,
-            "message",
-        )
+        val message = "Error syncing body summary for date: " + date
+        logger.logError(throwable, message)
         Timber.e(throwable, message)
     }.recoverCatching {
         // Only SHRecordsNotFoundException is recovered; a HealthDataException with code 3003 ends
