@@ -3,11 +3,12 @@
  * on ConfigurationSourceImpl first and asks secretRepository only for the missing ones. It also
  * sends the user_deleted webhook on the given scope when syncUser is called. Any Exception thrown
  * while resolving becomes a failure and is then replaced by an all-null LogPii, so only
- * cancellation escapes to the caller.
+ * cancellation escapes to the caller. checkReportPermissions reports a read permission pop-up.
  */
 package norlevex
 
 import com.samsung.android.sdk.health.data.error.HealthDataException
+import io.prirotec.sdk.samsung.data.server.model.WebhookSvModel
 import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthDisabledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
@@ -74,5 +75,27 @@ internal class HealthSyncManager(
         coroutineScope.launch {
             SendUserDeletedWebhook(this@HealthSyncManager, userID).send()
         }
+    }
+
+    /**
+     * Reports through the webhook that the read permission pop-up was launched, the read-side twin
+     * of PermissionSyncLauncher's write report. Only a call that asks for permission has one.
+     */
+    suspend fun checkReportPermissions(askPermission: Boolean) {
+        if (!askPermission) return
+        val config = resolveHealthConfig()
+        sendWebhook(
+            webhookApi,
+            WebhookSvModel(
+                config.clientUUID,
+                config.userID,
+                config.environment,
+                "Samsung",
+                "info",
+                "permission_request_launched",
+                InstantClock.now().formatInstant(),
+                "SDK launched read permission request pop-up",
+            ),
+        )
     }
 }

@@ -34,7 +34,7 @@ import timber.log.Timber
 
 internal class LogUploadManager(
     private val coroutineScope: CoroutineScope,
-    private val remoteLogDao: RemoteLogStore,
+    val remoteLogDao: RemoteLogStore,
     private val elasticApiService: RemoteLogApi,
     private val secretRepository: ConfigurationRepository
 ) : StepsListener {

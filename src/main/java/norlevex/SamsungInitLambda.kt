@@ -1,5 +1,5 @@
 /*
- * Builds a session from the context, then checks Samsung Health, initializing all data.
+ * Loads the status use case for the context and switches the Samsung Health data source on.
  */
 package norlevex
 
@@ -7,5 +7,5 @@ import android.content.Context
 
 class SamsungInitLambda(private val context: Context) {
     suspend operator fun invoke() {
-        SessionLoader.createSession(context).checkSamsungHealth(initAllData = true, sessionType = null) }
+        SessionLoader.loadBleachSession(context)(enabled = true, bearerToken = null) }
 }

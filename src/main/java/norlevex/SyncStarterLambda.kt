@@ -1,6 +1,6 @@
 /*
- * Gets the module's sync scheduler, casts it to HealthSyncManager, and starts a report permission
- * check that may ask the user.
+ * Gets the module's HealthSyncManager and, on its own scope, reports that the read permission
+ * pop-up was launched.
  */
 package norlevex
 
@@ -9,13 +9,12 @@ import kotlinx.coroutines.launch
 
 internal suspend fun syncStarterLambda(context: Context) {
     NorleVexModule.getInstance(context)
-        .syncScheduler
-        .get()
+        .healthRecordSource
+        .getOrCompute()
         .let { syncer ->
-            syncer as HealthSyncManager
             // Launched in the manager's own scope, so this function returns without waiting for
             // the check.
-            syncer.syncManagerScope.launch {
+            syncer.coroutineScope.launch {
                 syncer.checkReportPermissions(askPermission = true)
             }
         }
