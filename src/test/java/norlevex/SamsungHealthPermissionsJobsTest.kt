@@ -1,7 +1,7 @@
 /*
  * Availability and the read/write permission jobs over the Samsung Health stand-in: checks answer
- * from its granted set, requests open the permission activities, and the activities ask the
- * stand-in and broadcast what was granted.
+ * from its granted set, requests open the permission activities (or answer ALREADY_GRANTED), and
+ * the activities ask the stand-in, mark the diagnostics flags and broadcast what was granted.
  */
 package norlevex
 
@@ -12,10 +12,19 @@ import com.samsung.android.sdk.health.data.HealthDataService
 import com.samsung.android.sdk.health.data.permission.AccessType
 import com.samsung.android.sdk.health.data.permission.Permission
 import com.samsung.android.sdk.health.data.request.DataTypes
-import io.prirotec.sdk.samsung.client.permission.RequestWritePermissionsActivity
+import io.prirotec.sdk.samsung.backend.BackendStandIn
+import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
+import io.prirotec.sdk.samsung.data.database.RookSecretsDatabase
+import io.prirotec.sdk.samsung.domain.enums.SHRequestPermissionsStatus.ALREADY_GRANTED
+import io.prirotec.sdk.samsung.domain.enums.SHRequestPermissionsStatus.REQUEST_SENT
 import io.prirotec.sdk.samsung.domain.enums.SamsungHealthAvailability
+import io.prirotec.sdk.samsung.domain.enums.SamsungHealthPermission
+import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
+import io.prirotec.sdk.samsung.domain.exception.SamsungHealthDisabledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
+import io.prirotec.sdk.samsung.domain.model.SHConfiguration
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,13 +40,30 @@ class SamsungHealthPermissionsJobsTest {
 
     private val context = RuntimeEnvironment.getApplication()
     private val store = HealthDataService.getStore(context)
+    private val backend = BackendStandIn("client-1", "secret-1")
     private val nutritionWrite = Permission.of(DataTypes.NUTRITION, AccessType.WRITE)
+    private val steps = SamsungHealthPermission.STEPS
+    private val sleep = SamsungHealthPermission.SLEEP
 
     @Before
-    fun clearStandIn() = store.clear()
+    fun setUp() {
+        store.clear()
+        NorleVexModule.instance = null
+        RookSecretsDatabase.instance = null
+        RookRegistryDatabase.instance = null
+        backend.start()
+    }
 
-    /** Runs the activity a request started and returns the extras of the broadcast it sent. */
-    private fun runActivity(started: Intent, action: String): List<Boolean> {
+    @After
+    fun tearDown() {
+        RookSecretsDatabase.instance?.close()
+        RookRegistryDatabase.instance?.close()
+        backend.stop()
+    }
+
+    /** Runs the activity a request started and returns the GRANTED / PARTIALLY_GRANTED extras it broadcast. */
+    private fun runStartedActivity(action: String): List<Boolean> {
+        val started = shadowOf(context).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(started.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(type, started).setup().get()
@@ -46,6 +72,12 @@ class SamsungHealthPermissionsJobsTest {
         val broadcast = shadowOf(context).broadcastIntents.last { it.action == "io.prirotec.samsung.intent.action.$action" }
         return listOf("GRANTED", "PARTIALLY_GRANTED")
             .map { broadcast.getBooleanExtra("io.prirotec.samsung.intent.extra.${action}_$it", false) }
+    }
+
+    /** Waits for what the jobs do on their own scopes. */
+    private fun awaitTrue(what: String, check: suspend () -> Boolean) {
+        repeat(100) { if (runBlocking { check() }) return else Thread.sleep(50) }
+        throw AssertionError("$what did not happen; backend saw ${backend.report()}")
     }
 
     @Test
@@ -65,14 +97,77 @@ class SamsungHealthPermissionsJobsTest {
     }
 
     @Test
-    fun writeActivityRequestsFromTheStandInAndBroadcastsTheGrant() {
-        val started = Intent(context, RequestWritePermissionsActivity::class.java)
-            .putExtra("permissions", arrayOf("NUTRITION"))
+    fun readChecksAnswerAllOrPartiallyAndEmptyMeansEveryPermission() = runBlocking {
+        val asked = setOf(steps, sleep)
+        store.grantedPermissions += steps.toPermission()
+        assertEquals(false, PermissionRequests.checkAllGranted(context, asked).getOrThrow())
+        assertEquals(true, PermissionRequests.hasRevokedPermissions(context, asked).getOrThrow())
+        store.grantedPermissions += sleep.toPermission()
+        assertEquals(true, PermissionRequests.checkAllGranted(context, asked).getOrThrow())
+        assertEquals(false, PermissionRequests.checkAllGranted(context, emptySet()).getOrThrow())
+
+        val every = SamsungHealthPermission.entries.map { it.toPermission() }.toSet()
+        assertEquals(SamsungHealthPermission.entries.size, every.size)
+        store.grantedPermissions.clear()
+        assertEquals(false, PermissionRequests.hasRevokedPermissions(context, emptySet()).getOrThrow())
+        store.grantedPermissions += every
+        assertEquals(true, PermissionRequests.checkAllGranted(context, emptySet()).getOrThrow())
+
+        store.unavailableCode = 3002
+        assertTrue(PermissionRequests.checkAllGranted(context, asked).exceptionOrNull() is SamsungHealthDisabledException)
+    }
+
+    @Test
+    fun writeChecksAnswerFromTheGrantedSet() = runBlocking {
+        assertEquals(false, SamsungHealthPermissions.hasAllWritePermissions(context, emptySet()).getOrThrow())
+        assertEquals(false, SamsungHealthPermissions.hasAnyWritePermission(context, emptySet()).getOrThrow())
+        store.grantedPermissions += nutritionWrite
+        assertEquals(true, SamsungHealthPermissions.hasAllWritePermissions(context, emptySet()).getOrThrow())
+        assertEquals(true, SamsungHealthPermissions.hasAnyWritePermission(context, emptySet()).getOrThrow())
+    }
+
+    @Test
+    fun readRequestRunsItsStartUpStepsAndTheActivityBroadcastsAPartialGrant() = runBlocking {
+        val configuration = SHConfiguration("client-1", "secret-1", SHEnvironment.SANDBOX)
+        val module = NorleVexModule.getInstance(context)
+        module.secretsDatabaseHolder.value.saveConfiguration(configuration)
+        SessionLoader.loadSpyFamilySession(context).initialize(configuration)
+        SessionLoader.loadUserIdUpdater(context)("user-1")
+        store.declinedPermissions += sleep.toPermission()
+
+        assertEquals(REQUEST_SENT, PermissionRequests.requestPermissions(context, setOf(steps, sleep)).getOrThrow())
+        assertEquals(listOf(false, true), runStartedActivity("SAMSUNG_HEALTH_PERMISSIONS"))
+        assertEquals(setOf(steps.toPermission()), store.grantedPermissions)
+        val flags = module.sdkClient.value.getPreferencesInstance()
+        awaitTrue("diagnostics flags") {
+            flags.getBoolean("diagnostics_permissions_requested", false) &&
+                flags.getBoolean("diagnostics_permissions_granted", false)
+        }
+        awaitTrue("request log") {
+            module.remoteLoggerValue.getOrCompute().remoteLogDao.getAllLogs()
+                .any { it.infoExtra == "Attempt to request SAMSUNG_HEALTH_READ permissions" }
+        }
+        awaitTrue("read pop-up webhook and status on") {
+            synchronized(backend) {
+                backend.received["api/v1/send_notification"].orEmpty()
+                    .any { (it as Map<*, *>)["message"] == "SDK launched read permission request pop-up" } &&
+                    backend.received["api/v1/user_id/user-1/change-status"].orEmpty()
+                        .any { (it as Map<*, *>)["status"] == true }
+            }
+        }
+
+        assertEquals(ALREADY_GRANTED, PermissionRequests.requestPermissions(context, setOf(steps)).getOrThrow())
+    }
+
+    @Test
+    fun writeRequestOpensTheActivityUntilGranted() = runBlocking {
         store.declinedPermissions += nutritionWrite
-        assertEquals(listOf(false, false), runActivity(started, "SAMSUNG_HEALTH_WRITE_PERMISSIONS"))
+        assertEquals(REQUEST_SENT, SamsungHealthPermissions.requestWritePermissions(context, emptySet()).getOrThrow())
+        assertEquals(listOf(false, false), runStartedActivity("SAMSUNG_HEALTH_WRITE_PERMISSIONS"))
 
         store.declinedPermissions.clear()
-        assertEquals(listOf(true, true), runActivity(started, "SAMSUNG_HEALTH_WRITE_PERMISSIONS"))
-        assertEquals(setOf(nutritionWrite), store.grantedPermissions)
+        assertEquals(REQUEST_SENT, SamsungHealthPermissions.requestWritePermissions(context, emptySet()).getOrThrow())
+        assertEquals(listOf(true, true), runStartedActivity("SAMSUNG_HEALTH_WRITE_PERMISSIONS"))
+        assertEquals(ALREADY_GRANTED, SamsungHealthPermissions.requestWritePermissions(context, emptySet()).getOrThrow())
     }
 }
