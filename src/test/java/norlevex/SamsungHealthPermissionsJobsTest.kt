@@ -131,8 +131,8 @@ class SamsungHealthPermissionsJobsTest {
         val configuration = SHConfiguration("client-1", "secret-1", SHEnvironment.SANDBOX)
         val module = NorleVexModule.getInstance(context)
         module.secretsDatabaseHolder.value.saveConfiguration(configuration)
-        SessionLoader.loadSpyFamilySession(context).initialize(configuration)
-        SessionLoader.loadUserIdUpdater(context)("user-1")
+        assertTrue(SessionLoader.loadSpyFamilySession(context).initialize(configuration).isSuccess)
+        assertTrue(SessionLoader.loadUserIdUpdater(context)("user-1").isSuccess)
         store.declinedPermissions += sleep.toPermission()
 
         assertEquals(REQUEST_SENT, PermissionRequests.requestPermissions(context, setOf(steps, sleep)).getOrThrow())
