@@ -33,11 +33,11 @@ object PermissionRequests {
             .ifEmpty { SamsungHealthPermission.entries.toSet() }
             .map { it.toPermission() }
             .toSet()
-        val granted = HealthStore.instance.get(context).healthDataStore.getGrantedPermissions(perms)
+        val granted = SamsungHealthStoreHolder.getStore(context).healthDataStore.getGrantedPermissions(perms)
         Result.success((perms - granted).size < perms.size)
     } catch (e: UnknownHostException) {
         // The host failure is reported as a timeout built by TimeoutExceptionFactory.
-        Result.failure(TimeoutExceptionFactory.create("<this>"))
+        Result.failure(TimeoutExceptionFactory.createTimeoutException("<this>"))
     } catch (e: HealthDataException) {
         Result.failure(mapHealthDataException(e))
     } catch (e: Exception) {
@@ -55,11 +55,11 @@ object PermissionRequests {
             .ifEmpty { SamsungHealthPermission.entries.toSet() }
             .map { it.toPermission() }
             .toSet()
-        val granted = HealthStore.instance.get(context).healthDataStore.getGrantedPermissions(perms)
+        val granted = SamsungHealthStoreHolder.getStore(context).healthDataStore.getGrantedPermissions(perms)
         // True only when every requested permission is granted; a partial grant gives false.
         Result.success(granted.containsAll(perms))
     } catch (e: UnknownHostException) {
-        Result.failure(TimeoutExceptionFactory.create("<this>"))
+        Result.failure(TimeoutExceptionFactory.createTimeoutException("<this>"))
     } catch (e: HealthDataException) {
         Result.failure(mapHealthDataException(e))
     } catch (e: Exception) {
@@ -71,15 +71,15 @@ object PermissionRequests {
         context: Context,
         requestedPermissions: Set<SamsungHealthPermission>,
     ): Result<SHRequestPermissionsStatus> {
-        // These start-up steps run through launchWithErrorHandling before the permission check.
-        launchWithErrorHandling {
-            context.state().awaitModuleInit()
+        // These start-up steps run through launchBlock before the permission check.
+        launchBlock {
+            PermissionRequestLambda(context)()
         }
-        launchWithErrorHandling {
-            SyncScheduler.start(context)
+        launchBlock {
+            syncStarterLambda(context)
         }
-        launchWithErrorHandling {
-            SamsungInit.init(context)
+        launchBlock {
+            SamsungInitLambda(context)()
         }
 
         return try {
@@ -98,7 +98,7 @@ object PermissionRequests {
                 Result.success(SHRequestPermissionsStatus.REQUEST_SENT)
             }
         } catch (e: UnknownHostException) {
-            Result.failure(TimeoutExceptionFactory.create("<this>"))
+            Result.failure(TimeoutExceptionFactory.createTimeoutException("<this>"))
         } catch (e: HealthDataException) {
             Result.failure(mapHealthDataException(e))
         } catch (e: Exception) {

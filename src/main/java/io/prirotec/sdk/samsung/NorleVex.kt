@@ -66,9 +66,9 @@ class NorleVex(private val context: Context) {
     /**
      * Retrieves the user ID of the current user.
      *
-     * @return returns the user ID as a [String]
+     * @return returns the user ID as a [String], or null when none is stored
      */
-    suspend fun getUserID(): String = NorleVexObject.getUserID(context)
+    suspend fun getUserID(): String? = NorleVexObject.getUserID(context)
 
     /**
      * Initializes the ROOK SDK with the provided [SHConfiguration].
@@ -201,7 +201,7 @@ class NorleVex(private val context: Context) {
      *
      * @return the result of the attempt.
      */
-    fun openOemAutoStartSetup(): Result<Boolean> = NorleVexObject.openOemAutoStartSetup(context)
+    fun openOemAutoStartSetup(): Result<SHRequestPermissionsStatus> = NorleVexObject.openOemAutoStartSetup(context)
 
     /**
      * Checks if the user granted the required WRITE permissions in Samsung Health.
