@@ -1,5 +1,5 @@
 /*
- * Sorts ExerciseSession2 values by interval start through Kotlin's compareValues, which ranks a
+ * Sorts ExerciseSession values by interval start through Kotlin's compareValues, which ranks a
  * null start before any non-null one.
  */
 package norlevex;
@@ -9,11 +9,11 @@ import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Orders [ExerciseSession2] values by their interval's start time.
+ * Orders [ExerciseSession] values by their interval's start time.
  */
-public final class ByFieldComparator implements Comparator<ExerciseSession2> {
+public final class ByFieldComparator implements Comparator<ExerciseSession> {
     @Override
-    public final int compare(ExerciseSession2 o1, ExerciseSession2 o2) {
-        return ComparisonsKt.compareValues(o1.interval.startTime, o2.interval.startTime);
+    public final int compare(ExerciseSession o1, ExerciseSession o2) {
+        return ComparisonsKt.compareValues(o1.getInterval().getStart(), o2.getInterval().getStart());
     }
 }

@@ -11,12 +11,14 @@ package norlevex
 
 import com.samsung.android.sdk.health.data.data.HealthDataPoint
 import com.samsung.android.sdk.health.data.data.entries.ExerciseSession
+import norlevex.ExerciseSession as ExerciseSummary
 import com.samsung.android.sdk.health.data.data.entries.HeartRate
 import com.samsung.android.sdk.health.data.error.HealthDataException
 import com.samsung.android.sdk.health.data.request.DataType
 import com.samsung.android.sdk.health.data.request.LocalTimeFilter
 
 import io.prirotec.sdk.samsung.domain.exception.SHRecordsNotFoundException
+import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthDisabledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledException
@@ -37,14 +39,14 @@ import kotlin.math.roundToInt
  * Holds no state beyond the three injected collaborators, so separate calls for different ranges
  * share no data.
  */
-class EventCollector(
+internal class EventCollector(
     private val storage: HealthDataStorage,
-    private val authorizationRepository: AuthorizationRepository,
-    private val remoteLogger: RemoteLogger
+    private val authorizationRepository: AuthorizationManager,
+    private val remoteLogger: LogUploadManager
 ) : PhysicalEventRepository {
 
     override suspend fun readExerciseSessions(
-        dateRange: TimeRange
+        dateRange: TimeInterval
     ): Result<List<PhysicalEvent>> {
         // Authorization, loading and event building all sit inside one try, so any failure,
         // including an authorization refusal, ends as a failed Result rather than a thrown
@@ -57,7 +59,7 @@ class EventCollector(
             // the caller and the logger both see SHRecordsNotFoundException tagged with the
             // activity-event category.
             if (sessions.isEmpty()) {
-                failureOf(SHRecordsNotFoundException("ACTIVITY_EVENT"))
+                SHRecordsNotFoundException("ACTIVITY_EVENT").failure()
             } else {
                 // Each session gets its own sequential storage queries for activity, calories,
                 // distance, heart rate and oxygenation, so N sessions cost several round trips
@@ -75,9 +77,9 @@ class EventCollector(
                     events.add(
                         PhysicalEvent(
                             Metadata(
-                                timestamp = toLocalTime(session.timeRange.begin),
-                                isDetected = true,
-                                rawPayloads = emptyList()
+                                session.interval.start.toZonedDateTime(),
+                                true,
+                                emptyList()
                             ),
                             activity,
                             calories,
@@ -96,7 +98,7 @@ class EventCollector(
         } catch (e: UnknownHostException) {
             // A host-resolution failure while reaching the service is reported as a timeout
             // failure instead of the raw UnknownHostException.
-            Result.failure(timeoutException("<this>"))
+            Result.failure(SHTimeoutException())
         } catch (e: HealthDataException) {
             // Translate Samsung Health error codes into SDK exceptions
             val mapped = when (e.errorCode) {
@@ -124,7 +126,7 @@ class EventCollector(
         // The log entry is keyed by the local date of the range start, not by the date of any
         // session.
         result.exceptionOrNull()?.let { error ->
-            remoteLogger.recordSyncFailure(toLocalDate(dateRange.begin), HealthEventType.ACTIVITY_EVENT, error)
+            remoteLogger.recordSyncFailure(dateRange.start.toLocalDate(), HealthEventType.ACTIVITY_EVENT, error)
         }
         return result
     }
@@ -135,10 +137,10 @@ class EventCollector(
      * points.
      */
     private suspend fun loadExerciseSessions(
-        dateRange: TimeRange
+        dateRange: TimeInterval
     ): List<ExerciseSummary> {
-        val timeFilter = LocalTimeFilter.fromTimeRange(dateRange)
-        val exerciseSessions = storage.readExercises(timeFilter)
+        val timeFilter = LocalTimeFilter.toLocalTimeFilter(dateRange)
+        val exerciseSessions = storage.readExercise(timeFilter)
             .mapNotNull { point: HealthDataPoint ->
                 val sessions: List<ExerciseSession> = point.getValue(DataType.ExerciseType.SESSIONS).orEmpty()
                 if (sessions.isEmpty()) {
@@ -150,59 +152,59 @@ class EventCollector(
                     // yards are multiplied by 0.9144, and an unknown unit gives 0.
                     val items = sessions.map { session: ExerciseSession ->
                         ExerciseSummary(
-                            exerciseType = session.exerciseType.toPhysicalSummary(),
-                            timeRange = TimeRange(begin = session.startTime, end = session.endTime),
-                            calories = session.calories.toDouble(),
-                            steps = session.count.takeIf {
+                            session.exerciseType.toDisplayName(),
+                            TimeInterval(session.startTime, session.endTime),
+                            session.calories.toDouble(),
+                            session.count.takeIf {
                                 // The session's single count is split by its type. With STRIDE it
                                 // becomes the step count and strokes become 0; with STROKE it is
                                 // the reverse; any other type leaves both at 0.
                                 session.countType == DataType.ExerciseType.CountType.STRIDE
                             } ?: 0,
-                            distance = session.distance?.toDouble() ?: 0.0,
-                            elevationGain = session.altitudeGain?.toDouble() ?: 0.0,
-                            elevationLoss = session.altitudeLoss?.toDouble() ?: 0.0,
-                            elevation = MinAvgMax(
+                            session.distance?.toDouble() ?: 0.0,
+                            session.altitudeGain?.toDouble() ?: 0.0,
+                            session.altitudeLoss?.toDouble() ?: 0.0,
+                            MinAvgMax(
                                 (session.minAltitude?.toDouble() ?: 0.0),
                                 0.0,
                                 (session.maxAltitude?.toDouble() ?: 0.0)
                             ),
-                            strokes = session.count.takeIf {
+                            session.count.takeIf {
                                 session.countType == DataType.ExerciseType.CountType.STROKE
                             } ?: 0,
-                            poolLength = session.swimmingLog?.let { log ->
+                            session.swimmingLog?.let { log ->
                                 when (log.poolLengthUnit) {
                                     "meter" -> log.poolLength.toDouble()
                                     "yard" -> log.poolLength * 0.9144
                                     else -> 0.0
                                 }
                             } ?: 0.0,
-                            swimmingDistance = session.swimmingLog?.totalDistance?.toDouble() ?: 0.0,
-                            heartRate = MinAvgMax(
-                                min = session.minHeartRate?.roundToInt() ?: 0,
-                                mean = session.meanHeartRate?.roundToInt() ?: 0,
-                                max = session.maxHeartRate?.roundToInt() ?: 0
+                            session.swimmingLog?.totalDistance?.toDouble() ?: 0.0,
+                            MinAvgMax(
+                                session.minHeartRate?.roundToInt() ?: 0,
+                                session.meanHeartRate?.roundToInt() ?: 0,
+                                session.maxHeartRate?.roundToInt() ?: 0
                             ),
-                            speed = MinAvgMax(
-                                min = 0.0,
-                                mean = session.meanSpeed?.toDouble() ?: 0.0,
-                                max = session.maxSpeed?.toDouble() ?: 0.0
+                            MinAvgMax(
+                                0.0,
+                                session.meanSpeed?.toDouble() ?: 0.0,
+                                session.maxSpeed?.toDouble() ?: 0.0
                             ),
-                            cadence = MinAvgMax(
-                                min = 0.0,
-                                mean = session.meanCadence?.toDouble() ?: 0.0,
-                                max = session.maxCadence?.toDouble() ?: 0.0
+                            MinAvgMax(
+                                0.0,
+                                session.meanCadence?.toDouble() ?: 0.0,
+                                session.maxCadence?.toDouble() ?: 0.0
                             ),
-                            power = MinAvgMax(
-                                min = 0.0,
-                                mean = session.meanPower?.toDouble() ?: 0.0,
-                                max = session.maxPower?.toDouble() ?: 0.0,
+                            MinAvgMax(
+                                0.0,
+                                session.meanPower?.toDouble() ?: 0.0,
+                                session.maxPower?.toDouble() ?: 0.0,
                             ),
-                            startPosition = PositionObject.createPosition(
+                            PositionObject.createPosition(
                                 session.route?.firstOrNull()?.latitude ?: 0.0,
                                 session.route?.firstOrNull()?.longitude ?: 0.0
                             ),
-                            middlePosition = PositionObject.createPosition(
+                            PositionObject.createPosition(
                                 session.route.orEmpty().getOrNull(
                                     (try {
                                         (session.route.orEmpty().size - 1) / 2
@@ -226,23 +228,23 @@ class EventCollector(
                                     }).coerceAtLeast(0)
                                 )?.longitude ?: 0.0
                             ),
-                            endPosition = PositionObject.createPosition(
+                            PositionObject.createPosition(
                                 session.route?.lastOrNull()?.latitude ?: 0.0,
                                 session.route?.lastOrNull()?.longitude ?: 0.0
                             ),
-                            positionGranularData = session.route.orEmpty().mapIndexed { index, location ->
+                            session.route.orEmpty().mapIndexed { index, location ->
                                 PositionGranularData(
                                     location.timestamp,
                                     session.route.orEmpty()
                                         .getOrNull(index - 1)
                                         ?.timestamp
-                                        ?.let { previous -> secondsBetween(previous, location.timestamp) }
+                                        ?.let { previous -> previous.secondsBetween(location.timestamp) }
                                         ?: 0,
                                     location.latitude,
                                     location.longitude
                                 )
                             },
-                            vo2Max = session.vo2Max?.toDouble() ?: 0.0
+                            session.vo2Max?.toDouble() ?: 0.0
                         )
                     }
 
@@ -251,7 +253,7 @@ class EventCollector(
                     // sessions where two share the same start and end leave two summaries.
                     val uniqueSummaries: List<ExerciseSummary> = items
                         .fold(mutableListOf<ExerciseSummary>() to hashSetOf<Pair<Instant, Instant>>()) { (acc, seen), summary ->
-                            val key: Pair<Instant, Instant> = summary.timeRange.begin to summary.timeRange.end
+                            val key: Pair<Instant, Instant> = summary.interval.start to summary.interval.end
                             if (seen.add(key)) {
                                 acc.add(summary)
                             }
@@ -270,10 +272,9 @@ class EventCollector(
                         val customTitle = point.getValue(DataType.ExerciseType.CUSTOM_TITLE)?.takeUnless { title ->
                             title.isBlank()
                         }
-                        val predefinedTitle = point.getValue(DataType.ExerciseType.EXERCISE_TYPE)?.toPhysicalSummary()
-                        SummaryAggregator.summarize(
-                            items = uniqueSummaries,
-                            title = customTitle ?: predefinedTitle ?: "CUSTOM WORKOUT"
+                        val predefinedTitle = point.getValue(DataType.ExerciseType.EXERCISE_TYPE)?.toDisplayName()
+                        ArrayList(uniqueSummaries).summarize(
+                            customTitle ?: predefinedTitle ?: "CUSTOM WORKOUT"
                         )
                     }
                 }
@@ -287,16 +288,16 @@ class EventCollector(
      * with null values counted as 0. A total of 0 is reported as null. Start, end and duration
      * come from the summary's own time range.
      */
-    private suspend fun readActivity(summary: ExerciseSummary): ActivityInfo {
-        val timeFilter = LocalTimeFilter.fromTimeRange(summary.timeRange)
+    private suspend fun readActivity(summary: ExerciseSummary): EventActivityData {
+        val timeFilter = LocalTimeFilter.toLocalTimeFilter(summary.interval)
         val activeSeconds = storage.aggregateActiveTime(timeFilter).sumOf { data ->
             data.value?.seconds?.toInt() ?: 0
         }
-        return ActivityInfo(
-            toLocalTime(summary.timeRange.begin),
-            toLocalTime(summary.timeRange.end),
-            summary.timeRange.durationSeconds(),
-            summary.exerciseType,
+        return EventActivityData(
+            summary.interval.start.toZonedDateTime(),
+            summary.interval.end.toZonedDateTime(),
+            summary.interval.durationSeconds(),
+            summary.type,
             activeSeconds.takeIf { it != 0 },
             null,
             null,
@@ -307,60 +308,60 @@ class EventCollector(
             null,
             null,
             null,
-            nullIfZero(0.0),
-            nullIfZero(0.0),
-            nullIfZero(0.0)
+            ValueUtils.nonZeroOrNull(0.0),
+            ValueUtils.nonZeroOrNull(0.0),
+            ValueUtils.nonZeroOrNull(0.0)
         )
     }
 
-    private suspend fun readCalories(summary: ExerciseSummary): CaloriesSummary {
-        val timeFilter = LocalTimeFilter.fromTimeRange(summary.timeRange)
+    private suspend fun readCalories(summary: ExerciseSummary): EventCaloriesData {
+        val timeFilter = LocalTimeFilter.toLocalTimeFilter(summary.interval)
         // Total and active calories are storage aggregates over the session window. The third
         // value is the calorie figure stored on the session record itself. Each value that sums to
         // 0 becomes null.
         val totalCalories = storage.aggregateTotalCalories(timeFilter).sumOf { data ->
             data.value?.toDouble() ?: 0.0
         }
-        val activeCalories = storage.aggregateActiveCalories(timeFilter).sumOf { data ->
+        val activeCalories = storage.aggregateActiveCaloriesBurned(timeFilter).sumOf { data ->
             data.value?.toDouble() ?: 0.0
         }
-        return CaloriesSummary(
-            nullIfZero(totalCalories),
-            nullIfZero(activeCalories),
-            nullIfZero(summary.calories),
-            nullIfZero(0.0),
-            nullIfZero(0.0),
-            nullIfZero(0.0),
-            nullIfZero(0.0)
+        return EventCaloriesData(
+            ValueUtils.nonZeroOrNull(totalCalories),
+            ValueUtils.nonZeroOrNull(activeCalories),
+            ValueUtils.nonZeroOrNull(summary.activeCaloriesBurned),
+            ValueUtils.nonZeroOrNull(0.0),
+            ValueUtils.nonZeroOrNull(0.0),
+            ValueUtils.nonZeroOrNull(0.0),
+            ValueUtils.nonZeroOrNull(0.0)
         )
     }
 
-    private suspend fun readDistance(summary: ExerciseSummary): DistanceSummary {
-        val timeFilter = LocalTimeFilter.fromTimeRange(summary.timeRange)
+    private suspend fun readDistance(summary: ExerciseSummary): EventDistanceData {
+        val timeFilter = LocalTimeFilter.toLocalTimeFilter(summary.interval)
         // Floors climbed is the only value queried here. Steps, distance, elevation, strokes and
         // the swimming values come from the summary, and each becomes null when it is 0.
         val floorsClimbed = storage.aggregateFloorsClimbed(timeFilter).sumOf { data ->
             data.value?.toDouble() ?: 0.0
         }
-        return DistanceSummary(
-            summary.steps.takeIf { it != 0 },
+        return EventDistanceData(
+            summary.stepsCount.takeIf { it != 0 },
             null,
-            nullIfZero(0.0),
-            nullIfZero(summary.distance),
+            ValueUtils.nonZeroOrNull(0.0),
+            ValueUtils.nonZeroOrNull(summary.distanceMeters),
             null,
-            nullIfZero(floorsClimbed),
+            ValueUtils.nonZeroOrNull(floorsClimbed),
             null,
-            nullIfZero(summary.elevation.mean.toDouble()),
-            nullIfZero(summary.elevation.min.toDouble()),
-            nullIfZero(summary.elevation.max.toDouble()),
-            nullIfZero(summary.elevationLoss),
-            nullIfZero(summary.elevationGain),
-            nullIfZero(0.0),
+            ValueUtils.nonZeroOrNull(summary.altitudeMinAvgMaxMeters.average),
+            ValueUtils.nonZeroOrNull(summary.altitudeMinAvgMaxMeters.minimum),
+            ValueUtils.nonZeroOrNull(summary.altitudeMinAvgMaxMeters.maximum),
+            ValueUtils.nonZeroOrNull(summary.altitudeLossMeters),
+            ValueUtils.nonZeroOrNull(summary.altitudeGainMeters),
+            ValueUtils.nonZeroOrNull(0.0),
             null,
-            summary.strokes.takeIf { it != 0 },
+            summary.strokesCount.takeIf { it != 0 },
             null,
-            nullIfZero(summary.poolLength),
-            nullIfZero(summary.swimmingDistance),
+            ValueUtils.nonZeroOrNull(summary.poolLengthMeters),
+            ValueUtils.nonZeroOrNull(summary.swimmingDistanceMeters),
             null
         )
     }
@@ -370,32 +371,32 @@ class EventCollector(
      * per minute. Min, mean and max come from the session record and are passed to
      * heartRateSummary in max, min, mean order.
      */
-    private suspend fun readHeartRate(summary: ExerciseSummary): HeartRateSummary {
-        val timeFilter = LocalTimeFilter.fromTimeRange(summary.timeRange)
-        val heartRates = extractHeartRates(storage.readHeartRates(timeFilter))
-        val invalidIntervals = emptyList<TimeRange>()
+    private suspend fun readHeartRate(summary: ExerciseSummary): HeartRateData {
+        val timeFilter = LocalTimeFilter.toLocalTimeFilter(summary.interval)
+        val heartRates = storage.readHeartRate(timeFilter).toHeartRates()
+        val invalidIntervals = emptyList<TimeInterval>()
         val granularData = heartRates
             .map { heartRate: HeartRate ->
                 HrGranularData(heartRate.startTime, heartRate.heartRate.toDouble().roundToInt())
             }
             .filterNot { granular -> invalidIntervals.any { interval -> interval.contains(granular.dateTime) } }
-        return heartRateSummary(
-            summary.heartRate.max.toInt(),
-            summary.heartRate.min.toInt(),
-            summary.heartRate.mean.toInt(),
+        return createHealthSummary(
+            summary.heartRateMinAvgMax.maximum,
+            summary.heartRateMinAvgMax.minimum,
+            summary.heartRateMinAvgMax.average,
             granularData,
             emptyList(),
             emptyList()
         )
     }
 
-    private suspend fun readOxygenation(summary: ExerciseSummary): OxygenationSummary {
-        val timeFilter = LocalTimeFilter.fromTimeRange(summary.timeRange)
+    private suspend fun readOxygenation(summary: ExerciseSummary): OxygenationData {
+        val timeFilter = LocalTimeFilter.toLocalTimeFilter(summary.interval)
         // Blood-oxygen points without an OXYGEN_SATURATION value are dropped. The mean of the
         // remaining samples is the reported average; an average of 0 becomes null, and an empty
         // sample list is passed as null.
         val points = storage.readBloodOxygen(timeFilter)
-        val invalidIntervals = emptyList<TimeRange>()
+        val invalidIntervals = emptyList<TimeInterval>()
         val saturationGranularData = points
             .mapNotNull { point: HealthDataPoint ->
                 point.getValue(DataType.BloodOxygenType.OXYGEN_SATURATION)?.let { saturation ->
@@ -403,13 +404,12 @@ class EventCollector(
                 }
             }
             .filterNot { granular -> invalidIntervals.any { interval -> interval.contains(granular.dateTime) } }
-        val averageSaturation = minAvgMaxOf(saturationGranularData) { data -> data.saturationPercentage }
-            .mean
-            .toDouble()
-        return OxygenationSummary(
-            nullIfZero(averageSaturation),
+        val averageSaturation = MeasurementSummarizer.summarizeDoubles(ArrayList(saturationGranularData)) { data -> data.saturationPercentage }
+            .average
+        return OxygenationData(
+            ValueUtils.nonZeroOrNull(averageSaturation),
             saturationGranularData.takeIf { it.isNotEmpty() },
-            nullIfZero(summary.vo2Max),
+            ValueUtils.nonZeroOrNull(summary.vo2Max),
             null
         )
     }
@@ -418,24 +418,24 @@ class EventCollector(
      * Speed and cadence mean and max are copied from the session summary, and any that are 0
      * become null through nullIfZero.
      */
-    private fun buildMovement(summary: ExerciseSummary): MovementSummary {
+    private fun buildMovement(summary: ExerciseSummary): MovementData {
         // Samsung Health provides no velocity direction, so these resolve to null
         val averageVelocity = VelocityObject.create(0.0, "N/A")
         val maxVelocity = VelocityObject.create(0.0, "N/A")
-        return MovementSummary(
-            nullIfZero(0.0),
-            nullIfZero(summary.speed.mean.toDouble()),
-            nullIfZero(summary.speed.max.toDouble()),
+        return MovementData(
+            ValueUtils.nonZeroOrNull(0.0),
+            ValueUtils.nonZeroOrNull(summary.speedMinAvgMaxMetersPerSecond.average),
+            ValueUtils.nonZeroOrNull(summary.speedMinAvgMaxMetersPerSecond.maximum),
             null,
             averageVelocity,
             maxVelocity,
-            nullIfZero(0.0),
-            nullIfZero(0.0),
-            nullIfZero(summary.cadence.mean.toDouble()),
-            nullIfZero(summary.cadence.max.toDouble()),
+            ValueUtils.nonZeroOrNull(0.0),
+            ValueUtils.nonZeroOrNull(0.0),
+            ValueUtils.nonZeroOrNull(summary.cadenceMinAvgMaxRpm.average),
+            ValueUtils.nonZeroOrNull(summary.cadenceMinAvgMaxRpm.maximum),
             null,
-            nullIfZero(0.0),
-            nullIfZero(0.0),
+            ValueUtils.nonZeroOrNull(0.0),
+            ValueUtils.nonZeroOrNull(0.0),
             null,
             null
         )
@@ -444,10 +444,10 @@ class EventCollector(
     /**
      * Mean and max power come straight from the summary, each becoming null when it is 0.
      */
-    private fun buildPower(summary: ExerciseSummary): PowerSummary {
-        return PowerSummary(
-            nullIfZero(summary.power.mean.toDouble()),
-            nullIfZero(summary.power.max.toDouble()),
+    private fun buildPower(summary: ExerciseSummary): PowerData {
+        return PowerData(
+            ValueUtils.nonZeroOrNull(summary.powerMinAvgMaxWatts.average),
+            ValueUtils.nonZeroOrNull(summary.powerMinAvgMaxWatts.maximum),
             null
         )
     }
@@ -457,11 +457,11 @@ class EventCollector(
      * list pairs each route point with the seconds since the previous point, 0 for the first, and
      * is passed as null when the route was empty.
      */
-    private fun buildPosition(summary: ExerciseSummary): PositionSummary {
-        return PositionSummary(
-            summary.startPosition,
-            summary.middlePosition,
-            summary.endPosition,
+    private fun buildPosition(summary: ExerciseSummary): PositionData {
+        return PositionData(
+            summary.positionStart,
+            summary.positionMiddle,
+            summary.positionEnd,
             summary.positionGranularData.takeIf { it.isNotEmpty() },
             "N/A".takeUnless { it == "N/A" }
         )

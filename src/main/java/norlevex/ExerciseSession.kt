@@ -5,6 +5,7 @@
 package norlevex
 
 import io.prirotec.sdk.samsung.domain.model.complex.PositionObject
+import io.prirotec.sdk.samsung.domain.model.granular.PositionGranularData
 
 internal data class ExerciseSession(
     val type: String,
@@ -30,7 +31,7 @@ internal data class ExerciseSession(
     val positionStart: PositionObject?,
     val positionMiddle: PositionObject?,
     val positionEnd: PositionObject?,
-    val positionGranularData: List<PositionObject>,
+    val positionGranularData: List<PositionGranularData>,
 
     val vo2Max: Double
 )

@@ -1,5 +1,5 @@
 /*
- * Merges a list of exercise sessions into one ExerciseSession2 of the given type. summarize first
+ * Merges a list of exercise sessions into one ExerciseSession of the given type. summarize first
  * sorts the sessions with ByFieldComparator, then derives each field by its own rule. Counts and
  * distances are summed. Averages are weighted by interval duration through weightedAverage. Maxima
  * go through the private maxOf, which skips zero values. Granular positions are joined in sorted
@@ -12,7 +12,7 @@ package norlevex
 import io.prirotec.sdk.samsung.domain.model.complex.PositionObject
 import kotlin.math.roundToInt
 
-fun ArrayList<ExerciseSession2>.summarize(type: String): ExerciseSession2 {
+internal fun ArrayList<ExerciseSession>.summarize(type: String): ExerciseSession {
     // The sort order sets the order in which intervals are intersected and positions are joined,
     // and it decides which start and end positions are picked.
     val sortedIntervals = this.sortedWith(ByFieldComparator())
@@ -38,51 +38,51 @@ fun ArrayList<ExerciseSession2>.summarize(type: String): ExerciseSession2 {
         PositionObject.createPosition(it.latDeg, it.lngDeg)
     }
 
-    val calories = sortedIntervals.sumDoubleBy { it.activeCaloriesBurned }
+    val calories = DoubleSums.sumDoubleBy(sortedIntervals) { it.activeCaloriesBurned }
     val steps = sortedIntervals.sumOf { it.stepsCount }
-    val distance = sortedIntervals.sumDoubleBy { it.distanceMeters }
-    val altitudeGain = sortedIntervals.sumDoubleBy { it.altitudeGainMeters }
-    val altitudeLoss = sortedIntervals.sumDoubleBy { it.altitudeLossMeters }
+    val distance = DoubleSums.sumDoubleBy(sortedIntervals) { it.distanceMeters }
+    val altitudeGain = DoubleSums.sumDoubleBy(sortedIntervals) { it.altitudeGainMeters }
+    val altitudeLoss = DoubleSums.sumDoubleBy(sortedIntervals) { it.altitudeLossMeters }
 
     // The minimum ignores zero entries and falls back to 0.0 when none are left. The average is
     // not derived and stays 0.0.
     val altitudeMinAvgMax = MinAvgMax(
-        sortedIntervals.mapNotNull { it.altitudeMinAvgMaxMeters.min.nonZeroOrNull() }.minOrNull() ?: 0.0,
+        sortedIntervals.mapNotNull { ValueUtils.nonZeroOrNull(it.altitudeMinAvgMaxMeters.minimum) }.minOrNull() ?: 0.0,
         0.0,
-        sortedIntervals.maxOf { it.altitudeMinAvgMaxMeters.max }
+        sortedIntervals.maxOf { it.altitudeMinAvgMaxMeters.maximum }
     )
 
     val strokes = sortedIntervals.sumOf { it.strokesCount }
     val poolLength = sortedIntervals.maxOf { it.poolLengthMeters }
-    val swimDistance = sortedIntervals.sumDoubleBy { it.swimmingDistanceMeters }
+    val swimDistance = DoubleSums.sumDoubleBy(sortedIntervals) { it.swimmingDistanceMeters }
 
     // Min and max skip zeros, so sessions without readings don't pull the range to 0. The average
     // is weighted and then rounded: 100 over duration 10 and 200 over duration 30 give 7000 / 40 =
     // 175.
     val heartRateMinAvgMax = MinAvgMax(
-        sortedIntervals.map { it.heartRateMinAvgMax.min }.filter { it != 0 }.minOrNull() ?: 0,
-        sortedIntervals.weightedAverage { it.heartRateMinAvgMax.avg.toDouble() }.roundToInt(),
-        sortedIntervals.map { it.heartRateMinAvgMax.max }.filter { it != 0 }.maxOrNull() ?: 0
+        sortedIntervals.map { it.heartRateMinAvgMax.minimum }.filter { it != 0 }.minOrNull() ?: 0,
+        sortedIntervals.weightedAverage { it.heartRateMinAvgMax.average.toDouble() }.roundToInt(),
+        sortedIntervals.map { it.heartRateMinAvgMax.maximum }.filter { it != 0 }.maxOrNull() ?: 0
     )
 
     // Speed, cadence and power keep their min at 0.0 and derive only the weighted average and the
     // non-zero maximum.
     val speedMinAvgMax = MinAvgMax(
         0.0,
-        sortedIntervals.weightedAverage { it.speedMinAvgMaxMetersPerSecond.avg },
-        sortedIntervals.maxOf { it.speedMinAvgMaxMetersPerSecond.max }
+        sortedIntervals.weightedAverage { it.speedMinAvgMaxMetersPerSecond.average },
+        sortedIntervals.maxOf { it.speedMinAvgMaxMetersPerSecond.maximum }
     )
 
     val cadenceMinAvgMax = MinAvgMax(
         0.0,
-        sortedIntervals.weightedAverage { it.cadenceMinAvgMaxRpm.avg },
-        sortedIntervals.maxOf { it.cadenceMinAvgMaxRpm.max }
+        sortedIntervals.weightedAverage { it.cadenceMinAvgMaxRpm.average },
+        sortedIntervals.maxOf { it.cadenceMinAvgMaxRpm.maximum }
     )
 
     val powerMinAvgMax = MinAvgMax(
         0.0,
-        sortedIntervals.weightedAverage { it.powerMinAvgMaxWatts.avg },
-        sortedIntervals.maxOf { it.powerMinAvgMaxWatts.max }
+        sortedIntervals.weightedAverage { it.powerMinAvgMaxWatts.average },
+        sortedIntervals.maxOf { it.powerMinAvgMaxWatts.maximum }
     )
 
     // The start position comes from the first session in sorted order that has one, and the end
@@ -92,7 +92,7 @@ fun ArrayList<ExerciseSession2>.summarize(type: String): ExerciseSession2 {
 
     val vo2Max = sortedIntervals.maxOf { it.vo2Max }
 
-    return ExerciseSession2(
+    return ExerciseSession(
         type = type,
         interval = combinedTimeRange,
         activeCaloriesBurned = calories,
@@ -109,7 +109,7 @@ fun ArrayList<ExerciseSession2>.summarize(type: String): ExerciseSession2 {
         cadenceMinAvgMaxRpm = cadenceMinAvgMax,
         powerMinAvgMaxWatts = powerMinAvgMax,
         positionStart = startPosition,
-        positionCenter = centralPosition,
+        positionMiddle = centralPosition,
         positionEnd = endPosition,
         positionGranularData = combinedPositions,
         vo2Max = vo2Max,
@@ -117,16 +117,16 @@ fun ArrayList<ExerciseSession2>.summarize(type: String): ExerciseSession2 {
 }
 
 // Averages the valid values, weighted by the duration of each session's interval.
-private fun List<ExerciseSession2>.weightedAverage(
-    getValue: (ExerciseSession2) -> Double,
+private fun List<ExerciseSession>.weightedAverage(
+    getValue: (ExerciseSession) -> Double,
 ): Double {
     var weightedSum = 0.0
     var totalWeight = 0
     for (index in indices) {
         // Values that nonZeroOrNull rejects are skipped entirely. Sessions whose duration is not
         // positive add neither value nor weight, so neither can drag the average down.
-        val value = getValue(this[index]).nonZeroOrNull() ?: continue
-        val weight = this[index].interval.duration()
+        val value = ValueUtils.nonZeroOrNull(getValue(this[index])) ?: continue
+        val weight = this[index].interval.durationSeconds()
         if (weight > 0) {
             weightedSum += value * weight
             totalWeight += weight
@@ -134,14 +134,14 @@ private fun List<ExerciseSession2>.weightedAverage(
     }
     // For example, 3.0 over duration 10 and 5.0 over duration 30 give a weightedSum of 180 and a
     // totalWeight of 40, so the result is 4.5.
-    return weightedSum.divideSafely(totalWeight)
+    return ValueUtils.divideSafely(weightedSum, totalWeight)
 }
 
 // Largest valid value, or 0.0 when there is none.
-private fun List<ExerciseSession2>.maxOf(getValue: (ExerciseSession2) -> Double): Double {
+private fun List<ExerciseSession>.maxOf(getValue: (ExerciseSession) -> Double): Double {
     // The Double-valued maxOf calls in summarize resolve to this function, so a zero is never
     // taken as a maximum.
-    return this.map { getValue(it).nonZeroOrNull() }
+    return this.map { ValueUtils.nonZeroOrNull(getValue(it)) }
         .filterNotNull()
         .maxOrNull() ?: 0.0
 }
