@@ -22,15 +22,16 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
 import io.prirotec.sdk.samsung.domain.model.SHNutritionInsertionEvent
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
+import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 
 /**
  * Holds no mutable state of its own; each call works only through the three injected
  * collaborators.
  */
 internal class SamsungNutritionRepository(
-    private val storage: SamsungHealthDataSource,
+    private val storage: HealthDataStorage,
     private val authorizationRepository: AuthorizationManager,
-    private val remoteLogger: StepsListener,
+    private val remoteLogger: LogUploadManager,
 ) : NutritionEventRepository {
     /**
      * Helpers with no state, shared by every instance; the HealthDataException mapping is an
@@ -72,8 +73,8 @@ internal class SamsungNutritionRepository(
                 sugarIntakeG = ValueUtils.nonZeroOrNull(sugar),
                 fatIntakeG = ValueUtils.nonZeroOrNull(totalFat),
                 transFatIntakeG = ValueUtils.nonZeroOrNull(transFat),
-                carbohydrateIntakeG = ValueUtils.nonZeroOrNull(carbs),
-                dietaryFiberIntakeG = ValueUtils.nonZeroOrNull(fiber),
+                carbohydratesIntakeG = ValueUtils.nonZeroOrNull(carbs),
+                fiberIntakeG = ValueUtils.nonZeroOrNull(fiber),
                 alcoholIntakeG = ValueUtils.nonZeroOrNull(0.0),
                 sodiumIntakeMg = ValueUtils.nonZeroOrNull(sodium),
                 cholesterolIntakeMg = ValueUtils.nonZeroOrNull(cholesterol),
@@ -174,7 +175,7 @@ internal class SamsungNutritionRepository(
         } catch (unknownHostException: UnknownHostException) {
             // A host lookup failure is reported as the exception produced by
             // createTimeoutException rather than as itself.
-            Result.failure(unknownHostException.createTimeoutException())
+            Result.failure(SHTimeoutException())
         } catch (healthDataException: HealthDataException) {
             // Known Samsung Health error codes become SDK exceptions; any other code keeps the
             // original exception.
@@ -187,9 +188,9 @@ internal class SamsungNutritionRepository(
         }.also { result ->
             result.exceptionOrNull()?.let { exception ->
                 remoteLogger.recordSyncFailure(
-                    date = range.start.toLocalDate(),
-                    event = HealthEventType.NUTRITION_EVENT,
-                    throwable = exception
+                    range.start.toLocalDate(),
+                    HealthEventType.NUTRITION_EVENT,
+                    exception
                 )
             }
         }
@@ -221,8 +222,8 @@ internal class SamsungNutritionRepository(
                     sugarIntakeG = ValueUtils.nonZeroOrNull(nutritionEvent.sugarGrams?.toDouble() ?: 0.0),
                     fatIntakeG = ValueUtils.nonZeroOrNull(nutritionEvent.totalFatGrams?.toDouble() ?: 0.0),
                     transFatIntakeG = ValueUtils.nonZeroOrNull(nutritionEvent.transFatGrams?.toDouble() ?: 0.0),
-                    carbohydrateIntakeG = ValueUtils.nonZeroOrNull(nutritionEvent.carbohydrateGrams?.toDouble() ?: 0.0),
-                    dietaryFiberIntakeG = ValueUtils.nonZeroOrNull(nutritionEvent.dietaryFiberGrams?.toDouble() ?: 0.0),
+                    carbohydratesIntakeG = ValueUtils.nonZeroOrNull(nutritionEvent.carbohydrateGrams?.toDouble() ?: 0.0),
+                    fiberIntakeG = ValueUtils.nonZeroOrNull(nutritionEvent.dietaryFiberGrams?.toDouble() ?: 0.0),
                     alcoholIntakeG = ValueUtils.nonZeroOrNull(0.0),
                     sodiumIntakeMg = ValueUtils.nonZeroOrNull(nutritionEvent.sodiumMilligrams?.toDouble() ?: 0.0),
                     cholesterolIntakeMg = ValueUtils.nonZeroOrNull(nutritionEvent.cholesterolMilligrams?.toDouble() ?: 0.0)
@@ -255,7 +256,7 @@ internal class SamsungNutritionRepository(
         } catch (cancellationException: CancellationException) {
             throw cancellationException
         } catch (unknownHostException: UnknownHostException) {
-            Result.failure(unknownHostException.createTimeoutException())
+            Result.failure(SHTimeoutException())
         } catch (healthDataException: HealthDataException) {
             Result.failure(healthDataException.toStandardizedException())
         } catch (e: Exception) {
@@ -290,7 +291,7 @@ internal class SamsungNutritionRepository(
         } catch (cancellationException: CancellationException) {
             throw cancellationException
         } catch (unknownHostException: UnknownHostException) {
-            Result.failure(unknownHostException.createTimeoutException())
+            Result.failure(SHTimeoutException())
         } catch (healthDataException: HealthDataException) {
             Result.failure(healthDataException.toStandardizedException())
         } catch (e: Exception) {
