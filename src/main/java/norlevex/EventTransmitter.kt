@@ -13,6 +13,7 @@ import com.samsung.android.sdk.health.data.error.HealthDataException
 import io.prirotec.sdk.samsung.domain.exception.SHException
 import io.prirotec.sdk.samsung.domain.exception.SHHttpRequestException
 import io.prirotec.sdk.samsung.domain.exception.SHSessionExpiredException
+import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 import io.prirotec.sdk.samsung.domain.exception.SHUserNotInitializedException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthDisabledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
@@ -33,11 +34,11 @@ import timber.log.Timber
  * ClassCastException is caught by the calling upload method's generic catch, and every upload that
  * gets a response returns a failure.
  */
-class EventTransmitter(
-    val secretRepository: ConfigurationSource,
-    val remoteLogger: RemoteLogger,
-    val authorizationRepository: AuthorizationChecker,
-    val transmissionApiService: TransmissionApiService,
+internal class EventTransmitter(
+    val secretRepository: ConfigurationRepository,
+    val remoteLogger: LogUploadManager,
+    val authorizationRepository: AuthorizationManager,
+    val transmissionApiService: SamsungHealthApi,
     val moshiJsonSerializer: MoshiJsonSerializer,
 ) : TransmissionRepository {
 
@@ -59,7 +60,7 @@ class EventTransmitter(
             // sent, and the result is a failure holding SHUserNotInitializedException from the
             // generic catch.
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId, manyToMany)
+            val serverEntity = entity.toSleepSummarySvModel(userId, manyToMany)
             val response = this.transmissionApiService.uploadSleepSummary("application/json", "application/json", serverEntity)
             // Arguments are evaluated before the call. The log JSON is serialized even when the
             // response turns out to be an error, and an exception thrown while serializing also
@@ -69,14 +70,14 @@ class EventTransmitter(
                 response = response,
                 sleepType = DataType.SLEEP_SUMMARY,
                 isHistory = isHistory,
-                timestamp = entity.durationData.dateTime,
+                timestamp = entity.metadata.dateTime,
                 jsonForLogs = moshiJsonSerializer.sleepSummaryToJson(serverEntity.withoutGranularData()),
             )
         } catch (e: UnknownHostException) {
             // UnknownHostException is raised when the host name cannot be resolved. It is replaced
             // by whatever createTimeoutException returns, so callers see that exception and not
             // the resolver error.
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             // Health SDK errors are translated by the private mapper at the end of this file;
             // codes it does not list keep the original exception.
@@ -101,7 +102,7 @@ class EventTransmitter(
     ): Result<Unit> {
         return try {
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId, manyToMany)
+            val serverEntity = entity.toSummaryModel(userId, manyToMany)
             val response = this.transmissionApiService.uploadPhysicalSummary("application/json", "application/json", serverEntity)
             this.handleResponse(
                 response = response,
@@ -111,7 +112,7 @@ class EventTransmitter(
                 jsonForLogs = moshiJsonSerializer.physicalSummaryToJson(serverEntity.withoutGranularData()),
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -131,7 +132,7 @@ class EventTransmitter(
     ): Result<Unit> {
         return try {
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId, manyToMany)
+            val serverEntity = entity.toBodySummarySvModel(userId, manyToMany)
             val response = this.transmissionApiService.uploadBodySummary("application/json", "application/json", serverEntity)
             this.handleResponse(
                 response = response,
@@ -141,7 +142,7 @@ class EventTransmitter(
                 jsonForLogs = moshiJsonSerializer.bodySummaryToJson(serverEntity.withoutGranularData()),
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -160,7 +161,7 @@ class EventTransmitter(
     ): Result<Unit> {
         return try {
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId)
+            val serverEntity = entity.toPhysicalEventSvModel(userId)
             val response = this.transmissionApiService.uploadPhysicalActivityEvent(
                 "application/json",
                 "application/json",
@@ -170,11 +171,11 @@ class EventTransmitter(
                 response = response,
                 sleepType = DataType.ACTIVITY_EVENT,
                 isHistory = isHistory,
-                timestamp = entity.activityData.dateTime,
+                timestamp = entity.metadata.dateTime,
                 jsonForLogs = moshiJsonSerializer.physicalEventToJson(serverEntity.stripGranularData()),
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -193,7 +194,7 @@ class EventTransmitter(
     ): Result<Unit> {
         return try {
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId)
+            val serverEntity = entity.toSvModel(userId)
             val response = this.transmissionApiService.uploadBloodGlucoseEvent(
                 "application/json",
                 "application/json",
@@ -206,7 +207,7 @@ class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -225,7 +226,7 @@ class EventTransmitter(
     ): Result<Unit> {
         return try {
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId)
+            val serverEntity = BloodPressureEventMapper.toSvModel(entity, userId)
             val response = this.transmissionApiService.uploadBloodPressureEvent(
                 "application/json",
                 "application/json",
@@ -239,7 +240,7 @@ class EventTransmitter(
                 jsonForLogs = moshiJsonSerializer.bloodPressureEventToJson(serverEntity.copyWithoutUserId()),
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -258,7 +259,7 @@ class EventTransmitter(
     ): Result<Unit> {
         return try {
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId)
+            val serverEntity = entity.toBodyMetricsEvent(userId)
             val response = this.transmissionApiService.uploadBodyMetricsEvent(
                 "application/json",
                 "application/json",
@@ -271,7 +272,7 @@ class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -290,7 +291,7 @@ class EventTransmitter(
     ): Result<Unit> {
         return try {
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId)
+            val serverEntity = entity.map(userId)
             // The endpoint is chosen from the server entity's flag. For example, true sends the
             // record through uploadPhysicalHeartRateEvent and false through
             // uploadBodyHeartRateEvent.
@@ -320,7 +321,7 @@ class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -338,7 +339,7 @@ class EventTransmitter(
     ): Result<Unit> {
         return try {
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId)
+            val serverEntity = entity.toServerEvent(userId)
             val response = this.transmissionApiService.uploadHydrationEvent(
                 "application/json",
                 "application/json",
@@ -351,7 +352,7 @@ class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -370,7 +371,7 @@ class EventTransmitter(
     ): Result<Unit> {
         return try {
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId)
+            val serverEntity = entity.toNutritionEventModel(userId)
             val response = this.transmissionApiService.uploadNutritionEvent(
                 "application/json",
                 "application/json",
@@ -383,7 +384,7 @@ class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -400,7 +401,7 @@ class EventTransmitter(
     override suspend fun uploadOxygenationEvent(entity: OxygenationEvent, isHistory: Boolean): Result<Unit> {
         return try {
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId)
+            val serverEntity = entity.toOxygenationEvent(userId)
             val response = if (serverEntity.wasTheUserUnderPhysicalActivity) {
                 this.transmissionApiService.uploadPhysicalOxygenationEvent(
                     "application/json",
@@ -425,7 +426,7 @@ class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -441,7 +442,7 @@ class EventTransmitter(
     override suspend fun uploadTemperatureEvent(entity: TemperatureEvent, isHistory: Boolean): Result<Unit> {
         return try {
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId)
+            val serverEntity = entity.toTemperatureEvent(userId)
             val response = this.transmissionApiService.uploadTemperatureEvent(
                 "application/json",
                 "application/json",
@@ -454,7 +455,7 @@ class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -475,7 +476,7 @@ class EventTransmitter(
             // failure.
             this.authorizationRepository.authorizeSteps()
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId)
+            val serverEntity = entity.toStepsEventSvModel(userId)
             val response = this.transmissionApiService.uploadPhysicalStepsEvent(
                 "application/json",
                 "application/json",
@@ -491,7 +492,7 @@ class EventTransmitter(
                 jsonForLogs = moshiJsonSerializer.stepsEventToJson(serverEntity.clearUserId()),
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -508,7 +509,7 @@ class EventTransmitter(
         return try {
             this.authorizationRepository.authorizeCalories()
             val userId = fetchUserId()
-            val serverEntity = entity.toServerEntity(userId)
+            val serverEntity = entity.toCaloriesEvent(userId)
             val response = this.transmissionApiService.uploadPhysicalCaloriesEvent(
                 "application/json",
                 "application/json",
@@ -524,7 +525,7 @@ class EventTransmitter(
                 jsonForLogs = moshiJsonSerializer.caloriesEventToJson(serverEntity.clearUserID()),
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -560,7 +561,7 @@ class EventTransmitter(
             // The local success log includes the record type and timestamp, such as a
             // SLEEP_SUMMARY line followed by the record's ZonedDateTime.
             Timber.i(message = "$sleepType of $timestamp: Uploaded successfully!")
-            (this.remoteLogger as RemoteLoggerImpl).saveRecord(
+            this.remoteLogger.saveRecord(
                 timestamp,
                 if (isHistory) InfoOrigin.AUTO else InfoOrigin.MANUAL,
                 HealthRecordTypeMapper.toRecordType(sleepType),
@@ -573,7 +574,7 @@ class EventTransmitter(
         } else {
             // The error body is read before the exception is built, so both exception kinds carry
             // the server's message.
-            val errorBody = ResponseUtils.errorMessage(response = response)
+            val errorBody = response.errorMessage()
             // 401 is singled out as an expired session. For example, 401 yields
             // SHSessionExpiredException(body), while 503 yields SHHttpRequestException(503, body).
             val exception: SHException = if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
@@ -585,7 +586,7 @@ class EventTransmitter(
             // record type and timestamp used for successes. Only the exception message is
             // forwarded, not the stack trace.
             Timber.e(t = exception, message = "Failed to upload $sleepType of $timestamp")
-            (this.remoteLogger as RemoteLoggerImpl).sendError(
+            this.remoteLogger.sendError(
                 timestamp,
                 HealthRecordTypeMapper.toRecordType(sleepType),
                 exception.message,

@@ -65,7 +65,7 @@ internal fun createInfoLog(infoDataTypeTimestamp: ZonedDateTime, infoOrigin: Inf
  * The caller's text is cut to 151 characters, and dataOrigin is always null here, unlike the
  * matching info log.
  */
-internal fun createSendErrorLog(infoDataTypeTimestamp: ZonedDateTime, infoDataType: HealthEventType, infoExtra: String): RemoteLog {
+internal fun createSendErrorLog(infoDataTypeTimestamp: ZonedDateTime, infoDataType: HealthEventType, infoExtra: String?): RemoteLog {
     return RemoteLog(
         timestamp = Instant.now().toEpochMilli(),
         level = "error",

@@ -31,6 +31,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 import timber.log.Timber
+import java.time.ZonedDateTime
 
 internal class LogUploadManager(
     private val coroutineScope: CoroutineScope,
@@ -65,6 +66,29 @@ internal class LogUploadManager(
 
         coroutineScope.launch {
             remoteLogDao.insert2(createExtractionErrorLog(infoDataTypeTimestamp, infoDataType, throwable).toLogRecord())
+        }
+    }
+
+    // Records an upload that succeeded (the uploaded JSON, if given, as its extra).
+    fun saveRecord(
+        infoDataTypeTimestamp: ZonedDateTime,
+        infoOrigin: InfoOrigin,
+        infoDataType: HealthEventType,
+        infoExtra: String?
+    ) {
+        launchCountCheck()
+
+        coroutineScope.launch {
+            remoteLogDao.insert2(createInfoLog(infoDataTypeTimestamp, infoOrigin, infoDataType, infoExtra).toLogRecord())
+        }
+    }
+
+    // Records an upload the backend refused, with its error message.
+    fun sendError(infoDataTypeTimestamp: ZonedDateTime, infoDataType: HealthEventType, infoExtra: String?) {
+        launchCountCheck()
+
+        coroutineScope.launch {
+            remoteLogDao.insert2(createSendErrorLog(infoDataTypeTimestamp, infoDataType, infoExtra).toLogRecord())
         }
     }
 
