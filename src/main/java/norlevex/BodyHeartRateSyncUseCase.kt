@@ -25,7 +25,7 @@ import timber.log.Timber
 class BodyHeartRateSyncUseCase(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val heartRateEventRepository: HeartRateEventRepository,
+    private val heartRateEventRepository: HeartRateReader,
     private val transmissionRepository: TransmissionRepository,
     private val buildEventIntervalUseCase: BuildEventIntervalUseCase
 ) {
@@ -53,13 +53,13 @@ class BodyHeartRateSyncUseCase(
             // Only the loading runs on the injected dispatcher; the transmissions run in the
             // caller's context.
             val heartRateEvents = withContext(coroutineDispatcher) {
-                heartRateEventRepository.loadHeartRateEvents(interval)
+                heartRateEventRepository.loadBodyEvents(interval).getOrThrow()
             }
 
             // Events are transmitted in order and every result is kept, so one failed transmission
             // does not stop the rest.
             val transmissionResults = heartRateEvents.map {
-                transmissionRepository.transmit(it, isBackgroundSync)
+                transmissionRepository.uploadHeartRateEvent(it, isBackgroundSync)
             }
 
             // The first failed result in event order throws only after all transmissions have run;
@@ -92,7 +92,7 @@ class BodyHeartRateSyncUseCase(
         // A success is returned unchanged; only failures are logged and possibly remapped.
         val error = result.exceptionOrNull() ?: return result
         val message = "Failed to sync body heart rate events for date: $date"
-        logger.e(error, message)
+        logger.logError(error, message)
         Timber.e(error, message)
         // Example: an SHRecordsNotFoundException from any step yields success with
         // RECORDS_NOT_FOUND, while error code 3000 yields failure with

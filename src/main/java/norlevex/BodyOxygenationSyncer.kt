@@ -26,7 +26,7 @@ import timber.log.Timber
 class BodyOxygenationSyncer(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val oxygenationEventRepository: SyncRepository<OxygenationRecord>,
+    private val oxygenationEventRepository: SyncRepository,
     private val transmissionRepository: TransmissionRepository,
     private val buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {
@@ -48,9 +48,9 @@ class BodyOxygenationSyncer(
             // Only the fetch is moved onto the injected dispatcher. Transmission runs in the
             // caller's context.
             withContext(coroutineDispatcher) {
-                oxygenationEventRepository.fetchEvents(timeFilter)
+                oxygenationEventRepository.readBodyOxygenation(timeFilter).getOrThrow()
             }.map {
-                transmissionRepository.transmit(it, forceSync)
+                transmissionRepository.uploadOxygenationEvent(it, forceSync)
             }.forEach {
                 // The first failed transmission's exception is thrown here, which fails the whole
                 // date. If no events were fetched, nothing is checked and the result is SYNCED.
@@ -90,7 +90,7 @@ class BodyOxygenationSyncer(
             },
             onFailure = {
                 val errorMsg = "Error syncing body oxygenation events for date: "
-                val message = errorMsg.appendDate(date)
+                val message = errorMsg + date
                 Timber.e(it, message)
 
                 if (it is SHRecordsNotFoundException) {

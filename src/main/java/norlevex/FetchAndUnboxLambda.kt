@@ -8,7 +8,7 @@ internal suspend fun HeartRateSyncer.fetchAndUnbox(
     timeRange: TimeInterval
 ): Any? {
     val response = heartRateEventRepository.loadHeartRateEvents(
-        timeRange = timeRange
+        timeRange
     )
     return response.getOrThrow()
 }

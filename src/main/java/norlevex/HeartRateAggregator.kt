@@ -6,10 +6,13 @@
 package norlevex
 
 import io.prirotec.sdk.samsung.domain.model.SHHeartRate
+import io.prirotec.sdk.samsung.domain.model.granular.HrGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.HrvRmssdGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.HrvSdnnGranularData
 
 object HeartRateAggregator
 {
-    fun aggregateHeartRate(heartRateEvents: List<HeartRateRecord>): SHHeartRate {
+    fun aggregateHeartRate(heartRateEvents: List<HeartRateEvent>): SHHeartRate {
         // Zero doubles as "not seen yet" for both maximum and minimum, so a real reading of zero
         // cannot be told apart from no data and ends up null.
         var heartRateMax = 0
@@ -19,59 +22,59 @@ object HeartRateAggregator
         var heartRateRestingSum = 0
         var heartRateRestingCount = 0
         // Series samples from all records, appended in record order.
-        var heartRateVariabilityMilli = listOf<Any>()
+        var heartRateVariabilityMilli = listOf<HrGranularData>()
         var heartRateVariabilityMilliSum = 0.0
         var heartRateVariabilityMilliCount = 0
         var heartRateVariabilitySdnnMilliSum = 0.0
         var heartRateVariabilitySdnnMilliCount = 0
-        var intervals = listOf<Int>()
-        var details = listOf<Int>()
+        var intervals = listOf<HrvSdnnGranularData>()
+        var details = listOf<HrvRmssdGranularData>()
 
         heartRateEvents
             .forEach { event ->
                 val heartRate = event.heartRateData
 
-                heartRate.maximum?.toInt()?.let { if (it > heartRateMax) heartRateMax = it }
+                heartRate.hrMaximumBpm?.toInt()?.let { if (it > heartRateMax) heartRateMax = it }
 
-                if (heartRate.minimum != null) {
-                    val minimal = heartRate.minimum.toInt()
+                if (heartRate.hrMinimumBpm != null) {
+                    val minimal = heartRate.hrMinimumBpm.toInt()
                     // The first minimum replaces the zero start value, and later ones replace it
                     // only when smaller: minimums 62, 58, 60 give 58.
                     if (minimal < heartRateMin || heartRateMin == 0)
                         heartRateMin = minimal
                 }
 
-                heartRate.average?.let {
+                heartRate.hrAvgBpm?.let {
                     // Decimal averages are truncated to Int before summing, so 71.9 contributes
                     // 71.
                     heartRateAverageSum += it.toInt()
                     heartRateAverageCount++
                 }
 
-                heartRate.resting?.let {
+                heartRate.hrRestingBpm?.let {
                     heartRateRestingSum += it.toInt()
                     heartRateRestingCount++
                 }
 
-                heartRate.series?.let { samples ->
+                heartRate.hrGranularData?.let { samples ->
                     heartRateVariabilityMilli = heartRateVariabilityMilli.plus(samples)
                 }
 
-                heartRate.hrv?.let {
+                heartRate.hrvAvgRmssd?.let {
                     heartRateVariabilityMilliSum += it
                     heartRateVariabilityMilliCount++
                 }
 
-                heartRate.sdnn?.let {
+                heartRate.hrvAvgSdnn?.let {
                     heartRateVariabilitySdnnMilliSum += it
                     heartRateVariabilitySdnnMilliCount++
                 }
 
-                heartRate.intervals?.let {
+                heartRate.hrvSdnnGranularData?.let {
                     intervals = intervals.plus(it)
                 }
 
-                heartRate.details?.let {
+                heartRate.hrvRmssdGranularData?.let {
                     details = details.plus(it)
                 }
             }
@@ -96,12 +99,8 @@ object HeartRateAggregator
             average.takeIf { it != 0 },
             resting.takeIf { it != 0 },
             heartRateVariabilityMilli.ifEmpty { null },
-            heartRateVariabilityMilliSum
-                .divideSafely(heartRateVariabilityMilliCount)
-                .nonZeroOrNull(),
-            heartRateVariabilitySdnnMilliSum
-                .divideSafely(heartRateVariabilitySdnnMilliCount)
-                .nonZeroOrNull(),
+            ValueUtils.nonZeroOrNull(ValueUtils.divideSafely(heartRateVariabilityMilliSum, heartRateVariabilityMilliCount)),
+            ValueUtils.nonZeroOrNull(ValueUtils.divideSafely(heartRateVariabilitySdnnMilliSum, heartRateVariabilitySdnnMilliCount)),
             intervals.ifEmpty { null },
             details.ifEmpty { null }
         )

@@ -22,12 +22,13 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 
 internal class HeartRateSyncUseCase(
-    private val logger: NutritionRecordListener,
+    private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val heartRateEventRepository: HeartRateEventRepository,
-    private val transmissionRepository: SyncTagMarker,
+    private val heartRateEventRepository: HeartRateReader,
+    private val transmissionRepository: TransmissionRepository,
     buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {
     /**
@@ -42,16 +43,16 @@ internal class HeartRateSyncUseCase(
 
             // getOrThrow ends the run here for an invalid date, before any read or transmission,
             // with the interval builder's exception.
-            val eventInterval: EventInterval = BuildEventIntervalUseCase.getEventsIfValid(localDate).getOrThrow()
+            val eventInterval: TimeInterval = BuildEventIntervalUseCase.getEventsIfValid(localDate).getOrThrow()
             logger.logInfo("Fetching physical heart rate events for interval: $eventInterval")
 
             // Only the repository read runs on coroutineDispatcher, and the transmissions after it
             // run in the caller's context. Calling getOrThrow on each transmit result rethrows a
             // failed transmission into runCatching.
             withContext(coroutineDispatcher) {
-                heartRateEventRepository.getPhysicalHeartRateEvents(interval = eventInterval)
+                heartRateEventRepository.loadPhysicalEvents(eventInterval).getOrThrow()
             }.map { heartRateEvent ->
-                    transmissionRepository.transmit(model = heartRateEvent, replaceExisting = false)
+                    transmissionRepository.uploadHeartRateEvent(heartRateEvent, false)
             }.onEach { result ->
                 result.getOrThrow()
             }
@@ -65,7 +66,7 @@ internal class HeartRateSyncUseCase(
                 // Only exceptions are turned into failures; errors and cancellation propagate
                 if (it is CancellationException || it !is Exception) throw it
                 val mappedThrowable = when (it) {
-                    is UnknownHostException -> it.asTimeoutException()
+                    is UnknownHostException -> SHTimeoutException()
                     is HealthDataException -> when (it.errorCode) {
                         2003 -> SamsungHealthNotAllowedException()
                         3000 -> SamsungHealthNotInstalledException()

@@ -22,28 +22,29 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 
 internal class HeartRateSyncer(
-    val logger: NutritionRecordListener,
+    val logger: Logger,
     val coroutineDispatcher: CoroutineDispatcher,
-    val heartRateEventRepository: HeartRateEventRepository,
-    val transmissionRepository: SyncTagMarker,
-    buildEventIntervalUseCase: EventIntervalBuilder,
+    val heartRateEventRepository: HeartRateReader,
+    val transmissionRepository: TransmissionRepository,
+    buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {
 
-    suspend fun syncHeartRateEvents(date: LocalDate): Result<SHSyncStatusWithData> {
-        val syncResult: Result<SHSyncStatusWithData> = try {
+    suspend fun syncHeartRateEvents(date: LocalDate): Result<SHSyncStatusWithData<SHHeartRate>> {
+        val syncResult: Result<SHSyncStatusWithData<SHHeartRate>> = try {
             logger.logInfo("Syncing heart rate events for date: $date")
-            val dateTimeInterval = EventIntervalBuilder.getEventsIfValid(date).getOrThrow()
+            val dateTimeInterval = BuildEventIntervalUseCase.getEventsIfValid(date).getOrThrow()
             logger.logInfo("Fetching heart rate events for interval: $dateTimeInterval")
 
             val heartRateEvents =
-                withContext(coroutineDispatcher, FetchAndUnboxLambda(this, dateTimeInterval))
+                withContext(coroutineDispatcher) { fetchAndUnbox(dateTimeInterval) } as List<HeartRateEvent>
 
             // Every event is transmitted before any result is checked, so one failed transmission
             // does not stop the rest; the first failed result is thrown afterwards.
             val transmissionResults = heartRateEvents.map {
-                transmissionRepository.transmitEvent(it, false)
+                transmissionRepository.uploadHeartRateEvent(it, false)
             }
             transmissionResults.forEach { it.getOrThrow() }
 
@@ -55,7 +56,7 @@ internal class HeartRateSyncer(
         } catch (e: UnknownHostException) {
             // The network error is replaced by a timeout exception, and e is not passed to the
             // factory.
-            Result.failure(TimeoutExceptionFactory.create("<this>"))
+            Result.failure(SHTimeoutException())
         } catch (e: HealthDataException) {
             // Samsung Health error codes map to the SDK's own exceptions
             val mapped: Throwable = when (e.errorCode) {
@@ -79,10 +80,8 @@ internal class HeartRateSyncer(
 
         // Successful results return here and are not logged.
         val throwable = syncResult.exceptionOrNull() ?: return syncResult
-        val msg = DateAppender.appendDate(
-            "Failed to sync body heart rate events for date: ", date
-        )
-        ValidationUtils.requireValid(logger as TimberLogger, throwable, "throwable", msg, "message")
+        val msg = "Failed to sync body heart rate events for date: " + date
+        logger.logError(throwable, msg)
         Timber.e(
             throwable, msg
         )

@@ -25,11 +25,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 import timber.log.Timber
+import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 
 internal class HydrationSyncUseCase(
     private val logger: TimberLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val hydrationEventRepository: HydrationEventRepository,
+    private val hydrationEventRepository: SamsungHydrationDataSourceContract,
     private val transmissionRepository: TransmissionRepository,
     private val buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {
@@ -46,18 +47,18 @@ internal class HydrationSyncUseCase(
                 logger.logInfo("Fetching hydration event for interval: $this")
 
                 val sendEventRequest = withContext(coroutineDispatcher) {
-                    hydrationEventRepository.getHydrationEventForTimeInterval(this@with)
+                    hydrationEventRepository.fetchHydrationEvent(this@with).getOrThrow()
                 }
 
-                transmissionRepository.transmit(sendEventRequest, isLastSync).getOrThrow()
+                transmissionRepository.uploadHydrationEvent(sendEventRequest, isLastSync).getOrThrow()
 
                 logger.logInfo("Synced hydration event for date: $localDate")
                 Result.success(SHSyncStatus.SYNCED)
             }
         } catch (e: UnknownHostException) {
-            // A failed host lookup is reported through toSHTimeoutException instead of as the raw
+            // A failed host lookup is reported as SHTimeoutException instead of as the raw
             // exception.
-            Result.failure(e.toSHTimeoutException())
+            Result.failure(SHTimeoutException())
         } catch (e: HealthDataException) {
             // Map Samsung Health error codes to the SDK's own exceptions
             val exception = when (e.errorCode) {
@@ -80,7 +81,7 @@ internal class HydrationSyncUseCase(
         // as an error even though the caller receives a success.
         return result.onFailure {
             val logMessage = "Error syncing hydration event for date: $localDate"
-            logger.logThrowable(it, logMessage)
+            logger.logError(it, logMessage)
             Timber.e(it, logMessage)
         }.let {
             if (it.exceptionOrNull() is SHRecordsNotFoundException) {

@@ -21,12 +21,13 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 
 internal class NutritionSyncer(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val nutritionEventRepository: NutritionDataSource,
-    private val transmissionRepository: EventTransmitter,
+    private val nutritionEventRepository: NutritionEventRepository,
+    private val transmissionRepository: TransmissionRepository,
     private val buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {
     suspend fun syncNutritionEvent(date: LocalDate, applyLimit: Boolean): Result<SHSyncStatus> {
@@ -42,12 +43,12 @@ internal class NutritionSyncer(
             // Only the data read runs on coroutineDispatcher; logging and transmission stay on the
             // caller's context.
             val nutritionData = withContext(coroutineDispatcher) {
-                nutritionEventRepository.summarize(interval = nutritionInterval)
+                nutritionEventRepository.getNutritionSummary(nutritionInterval).getOrThrow()
             }
 
             // A failed transmit is rethrown here, so SYNCED is only returned after transmission
             // succeeds.
-            transmissionRepository.transmit(nutritionData, applyLimit).getOrThrow()
+            transmissionRepository.uploadNutritionEvent(nutritionData, applyLimit).getOrThrow()
 
             logger.logInfo("Synced nutrition event for date: $date")
 
@@ -55,7 +56,7 @@ internal class NutritionSyncer(
         } catch (e: UnknownHostException) {
             // This branch sits before the generic Exception branch, so a failed host lookup is
             // reported as the exception built by toTimeoutException.
-            Result.failure(e.toTimeoutException())
+            Result.failure(SHTimeoutException())
         } catch (e: HealthDataException) {
             // Samsung Health error codes mapped to SDK exceptions; unknown codes keep the original exception
             val mapped = when (e.errorCode) {

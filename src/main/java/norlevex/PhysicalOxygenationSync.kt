@@ -22,6 +22,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 
 internal class PhysicalOxygenationSync(
   val logger: Logger,
@@ -39,15 +40,10 @@ internal class PhysicalOxygenationSync(
         logger.logInfo("Fetching physical oxygenation events for interval: $interval")
         val oxygenationEvents =
           withContext(coroutineDispatcher) {
-            // Passes two lambdas bound to the repository: one counts the events in the interval
-            // and one lists events from an offset. Both reads run on coroutineDispatcher.
-            syncInterval(
-              { this@PhysicalOxygenationSync.oxygenationEventRepository.size(interval) },
-              { offset -> this@PhysicalOxygenationSync.oxygenationEventRepository.list(interval, offset) }
-            )
+            oxygenationEventRepository.readPhysicalOxygenation(interval).getOrThrow()
           }
         oxygenationEvents.map {
-          transmissionRepository.transmit(it, false)
+          transmissionRepository.uploadOxygenationEvent(it, false)
         }.forEach {
           // The first failed transmission stops the sync, and its exception becomes the returned
           // failure.
@@ -56,8 +52,8 @@ internal class PhysicalOxygenationSync(
         logger.logInfo("Synced physical oxygenation events for date: $date")
         Result.success(SHSyncStatus.SYNCED)
       } catch (throwable: UnknownHostException) {
-        // An unknown host is reported through timeout() rather than as the original exception.
-        Result.failure(throwable.timeout())
+        // An unknown host is reported as SHTimeoutException rather than as the original exception.
+        Result.failure(SHTimeoutException())
       } catch (throwable: HealthDataException) {
         val exception =
           when (throwable.errorCode) {
@@ -97,7 +93,7 @@ internal class PhysicalOxygenationSync(
     // ends as a success. Any other failure is rethrown inside recoverCatching and stays a failure.
     return result.onFailure { throwable ->
       val message = "Failed to sync physical oxygenation events for date: $date"
-      ErrorLogArguments.check(logger as DefaultLogger, throwable, "throwable", message, "message")
+      logger.logError(throwable, message)
       Timber.e(throwable, message)
     }.recoverCatching { throwable ->
       when (throwable) {

@@ -25,9 +25,9 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class TemperatureEventSync(
-    private val logger: NutritionRecordListener,
+    private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val temperatureEventRepository: TemperatureEventRepository, // Abstracted repository
+    private val temperatureEventRepository: ResultOwner, // Abstracted repository
     private val transmissionRepository: TransmissionRepository, // Abstracted repository
     buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {
@@ -39,11 +39,11 @@ class TemperatureEventSync(
             val interval = BuildEventIntervalUseCase.getEventsIfValid(date).getOrThrow()
             logger.logInfo("Fetching temperature events for interval: $interval")
             withContext(coroutineDispatcher) {
-                temperatureEventRepository.obtainTemperatureEvents(interval)
+                temperatureEventRepository.collectTemperatureEvents(interval).getOrThrow()
             }
                 .map { event ->
                     // Each transmission returns a Result, holding the throwable if it failed
-                    transmissionRepository.transmitTemperatureEvent(event, isBackfilled)
+                    transmissionRepository.uploadTemperatureEvent(event, isBackfilled)
                 }
                 .forEach { result ->
                     // Will throw if any transmission failed, propagating exception for error handling
