@@ -10,6 +10,7 @@ import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
 import io.prirotec.sdk.samsung.data.database.RookSecretsDatabase
 import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
 import io.prirotec.sdk.samsung.domain.model.SHConfiguration
+import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -117,6 +118,23 @@ class CoreJobsTest {
         assertTrue(SessionLoader.loadFamilyPair(context).deinitialize().isSuccess)
         assertNull(store.getConfiguration())
         assertNull(store.getToken())
+    }
+
+    @Test
+    fun remoteLogsAreStoredThenUploadedToTheLogsHostAndDropped() = runBlocking {
+        initRook()
+        updateUserId("user-1")
+        val module = NorleVexModule.getInstance(context)
+        val logs = module.registryDatabaseLazy.value.remoteLogDao()
+        val manager = module.remoteLoggerValue.getOrCompute()
+        manager.recordSyncFailure(LocalDate.of(2024, 5, 1), HealthEventType.STEPS_EVENT, IllegalStateException("boom"))
+        var waited = 0
+        while (logs.countLogs() == 0 && waited++ < 100) Thread.sleep(50)
+        manager.uploadPendingLogs()
+        val sent = (bodies("sdk-batch-logs/").single()["logs"] as List<*>).single() as Map<*, *>
+        assertEquals("user-1", sent["user_id"])
+        assertEquals("extraction", (sent["log_info"] as Map<*, *>)["action"])
+        assertEquals(0, logs.countLogs())
     }
 
     companion object {
