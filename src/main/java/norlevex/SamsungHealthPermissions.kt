@@ -1,7 +1,7 @@
 /*
  * Checks and requests Samsung Health write permissions through the Health Data SDK store, and
  * reports every outcome as a Result rather than throwing. Each check turns the caller's set into
- * SDK Permission objects via normalize, gets the store from HealthStoreHolder, and compares the
+ * SDK Permission objects via normalize, gets the store from SamsungHealthStoreHolder, and compares the
  * store's granted set with that request. requestWritePermissions first calls
  * hasAllWritePermissions, then either reports ALREADY_GRANTED or starts a request through
  * WritePermissionLauncher. All three public methods handle errors the same way:
@@ -24,7 +24,6 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
-import kotlinx.coroutines.delay
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
@@ -55,7 +54,7 @@ object SamsungHealthPermissions {
             // An empty caller set has already been expanded to every entry here, so the check
             // below tests real permissions rather than an empty request.
             val requestedPermissions = normalize(permissions)
-            val store = HealthStoreHolder.getOrCreate(context).store
+            val store = SamsungHealthStoreHolder.getStore(context).healthDataStore
 
             val granted = store.getGrantedPermissions(requestedPermissions)
 
@@ -100,7 +99,7 @@ object SamsungHealthPermissions {
     ): Result<Boolean> {
         return try {
             val requestedPermissions = normalize(permissions)
-            val store = HealthStoreHolder.getOrCreate(context).store
+            val store = SamsungHealthStoreHolder.getStore(context).healthDataStore
 
             val granted = store.getGrantedPermissions(requestedPermissions)
 
@@ -132,17 +131,6 @@ object SamsungHealthPermissions {
         context: Context,
         permissions: Set<SamsungHealthWritePermission>,
     ): Result<SHRequestPermissionsStatus> {
-        // Background tasks are started without waiting for them
-        SdkCoroutineScope.launchDetached { IoUtil.registerReceivers(context) }
-        SdkCoroutineScope.launchDetached {
-            RequestWritePermissionsActivity.closeActivities(context)
-            delay(500)
-        }
-        SdkCoroutineScope.launchDetached {
-            if (WorkManagerHelper.hasPendingWork(context) && !IoUtil.isAppInForeground) {
-                delay(5000)
-            }
-        }
         return try {
             // The empty set is expanded here as well, so WritePermissionLauncher receives an
             // explicit set of permissions rather than an empty one.
@@ -160,7 +148,7 @@ object SamsungHealthPermissions {
                 // A request is launched only when at least one permission is missing. REQUEST_SENT
                 // is returned as soon as launchWritePermissions returns, and this method does not
                 // read the granted set again afterwards.
-                WritePermissionLauncher.launchWritePermissions(context, effectivePermissions)
+                launchWritePermissions(context, effectivePermissions)
                 Result.success(SHRequestPermissionsStatus.REQUEST_SENT)
             }
         } catch (e: UnknownHostException) {
