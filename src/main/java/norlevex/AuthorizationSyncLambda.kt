@@ -1,10 +1,10 @@
 /*
- * Returns the auth token from AuthorizationRepository, or null when it has none.
+ * Returns the auth token from AuthorizationManager, or null when it has none.
  */
 package norlevex
 
-class AuthorizationSyncLambda(
-    private val family: AuthorizationRepository
+internal class AuthorizationSyncLambda(
+    private val family: AuthorizationManager
 )
 {
     suspend fun invoke(): String? = family.getAuthToken()

@@ -4,8 +4,8 @@
 package norlevex
 
 /**
- * Suspend block that calls [SpyXFamily.getAuthToken] on the captured [family].
+ * Suspend block that calls [AuthorizationManager.getAuthToken] on the captured [family].
  */
-internal class SpyXFamilyLambda(val family: SpyXFamily) {
+internal class SpyXFamilyLambda(val family: AuthorizationManager) {
     suspend operator fun invoke() = family.getAuthToken()
 }
