@@ -31,7 +31,7 @@ import timber.log.Timber
 internal class NorleVexModule(internal val context: Context) {
     /**
      * Built on first read. The default synchronized lazy mode means concurrent first reads still
-     * produce a single SettingsStore.
+     * produce a single RookPreferences.
      */
     val sdkClient: Lazy<RookPreferences> = lazy { provideSdkClient() }
 
@@ -56,8 +56,8 @@ internal class NorleVexModule(internal val context: Context) {
     val userId = SuspendableValue { secretsDatabaseHolder.value.getUserId() }
 
     /**
-     * Kept private so both DAO wrappers below share one database handle, built the first time
-     * either wrapper is read.
+     * Both DAO wrappers below and the log upload manager share this one database handle, built
+     * the first time any of them is read.
      */
     val registryDatabaseLazy: Lazy<RookRegistryDatabase> = lazy { provideRegistryDatabase() }
 
@@ -94,8 +94,8 @@ internal class NorleVexModule(internal val context: Context) {
         fun getInstance(context: Context): NorleVexModule = provider.getInstance(context)
 
         /**
-         * The providers are extension functions on the container, so they can read its private
-         * context and registryDatabaseLazy.
+         * The providers are extension functions on the container, so they can read its context
+         * and registryDatabaseLazy.
          */
         private fun NorleVexModule.provideSdkClient(): RookPreferences = RookPreferences(context)
 
