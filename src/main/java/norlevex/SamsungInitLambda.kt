@@ -1,11 +1,11 @@
 /*
- * Builds a session from the context, then checks Samsung Health, initializing all data.
+ * Builds the status use case from the context, then marks Samsung Health enabled for the stored user.
  */
 package norlevex
 
 import android.content.Context
 
-class SamsungInitLambda(private val context: Context) {
+internal class SamsungInitLambda(private val context: Context) {
     suspend operator fun invoke() {
-        SessionLoader.createSession(context).checkSamsungHealth(initAllData = true, sessionType = null) }
+        SessionLoader.loadBleachSession(context)(enabled = true, bearerToken = null) }
 }
