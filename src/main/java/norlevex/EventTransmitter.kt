@@ -13,6 +13,7 @@ import com.samsung.android.sdk.health.data.error.HealthDataException
 import io.prirotec.sdk.samsung.domain.exception.SHException
 import io.prirotec.sdk.samsung.domain.exception.SHHttpRequestException
 import io.prirotec.sdk.samsung.domain.exception.SHSessionExpiredException
+import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 import io.prirotec.sdk.samsung.domain.exception.SHUserNotInitializedException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthDisabledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
@@ -75,7 +76,7 @@ internal class EventTransmitter(
             // UnknownHostException is raised when the host name cannot be resolved. It is replaced
             // by whatever createTimeoutException returns, so callers see that exception and not
             // the resolver error.
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             // Health SDK errors are translated by the private mapper at the end of this file;
             // codes it does not list keep the original exception.
@@ -110,7 +111,7 @@ internal class EventTransmitter(
                 jsonForLogs = moshiJsonSerializer.physicalSummaryToJson(serverEntity.withoutGranularData()),
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -140,7 +141,7 @@ internal class EventTransmitter(
                 jsonForLogs = moshiJsonSerializer.bodySummaryToJson(serverEntity.withoutGranularData()),
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -150,7 +151,7 @@ internal class EventTransmitter(
     }
 
     /**
-     * Events take no manyToMany flag. This one logs activityData.activityStartDateTime as its timestamp and
+     * Events take no manyToMany flag. This one logs metadata.dateTime as its timestamp and
      * builds its log JSON from stripGranularData rather than withoutGranularData.
      */
     override suspend fun uploadPhysicalActivityEvent(
@@ -169,11 +170,11 @@ internal class EventTransmitter(
                 response = response,
                 sleepType = DataType.ACTIVITY_EVENT,
                 isHistory = isHistory,
-                timestamp = entity.activityData.activityStartDateTime,
+                timestamp = entity.metadata.dateTime,
                 jsonForLogs = moshiJsonSerializer.physicalEventToJson(serverEntity.stripGranularData()),
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -205,7 +206,7 @@ internal class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -238,7 +239,7 @@ internal class EventTransmitter(
                 jsonForLogs = moshiJsonSerializer.bloodPressureEventToJson(serverEntity.copyWithoutUserId()),
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -270,7 +271,7 @@ internal class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -319,7 +320,7 @@ internal class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -350,7 +351,7 @@ internal class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -382,7 +383,7 @@ internal class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -424,7 +425,7 @@ internal class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -453,7 +454,7 @@ internal class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -490,7 +491,7 @@ internal class EventTransmitter(
                 jsonForLogs = moshiJsonSerializer.stepsEventToJson(serverEntity.clearUserId()),
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -523,7 +524,7 @@ internal class EventTransmitter(
                 jsonForLogs = moshiJsonSerializer.caloriesEventToJson(serverEntity.clearUserID()),
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = e.createTimeoutException())
+            Result.failure(exception = SHTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {

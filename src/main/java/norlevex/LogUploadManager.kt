@@ -22,7 +22,6 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
 
 import java.net.UnknownHostException
 import java.time.LocalDate
-import java.time.ZonedDateTime
 import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.CoroutineScope
@@ -32,10 +31,11 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 import timber.log.Timber
+import java.time.ZonedDateTime
 
 internal class LogUploadManager(
     private val coroutineScope: CoroutineScope,
-    private val remoteLogDao: RemoteLogStore,
+    val remoteLogDao: RemoteLogStore,
     private val elasticApiService: RemoteLogApi,
     private val secretRepository: ConfigurationRepository
 ) : StepsListener {
@@ -69,7 +69,7 @@ internal class LogUploadManager(
         }
     }
 
-    // Records an accepted upload (EventTransmitter.handleResponse), the same way as a sync failure.
+    // Records an upload that succeeded (the uploaded JSON, if given, as its extra).
     fun saveRecord(
         infoDataTypeTimestamp: ZonedDateTime,
         infoOrigin: InfoOrigin,
@@ -83,8 +83,8 @@ internal class LogUploadManager(
         }
     }
 
-    // Records an upload the backend refused (EventTransmitter.handleResponse).
-    fun sendError(infoDataTypeTimestamp: ZonedDateTime, infoDataType: HealthEventType, infoExtra: String) {
+    // Records an upload the backend refused, with its error message.
+    fun sendError(infoDataTypeTimestamp: ZonedDateTime, infoDataType: HealthEventType, infoExtra: String?) {
         launchCountCheck()
 
         coroutineScope.launch {

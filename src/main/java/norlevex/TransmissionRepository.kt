@@ -5,7 +5,7 @@
  */
 package norlevex
 
-internal interface TransmissionRepository {
+interface TransmissionRepository {
     suspend fun uploadSleepSummary(entity: SleepSummaryRecord, isHistory: Boolean, manyToMany: Boolean): Result<Unit>
 
     suspend fun uploadPhysicalSummary(entity: PhysicalSummary, isHistory: Boolean, manyToMany: Boolean): Result<Unit>
