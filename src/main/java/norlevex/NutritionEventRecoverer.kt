@@ -23,16 +23,17 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 import timber.log.Timber
+import io.prirotec.sdk.samsung.domain.model.SHNutritionInsertionEvent
 
 class NutritionEventRecoverer internal constructor(
-    private val logger: NutritionRecordListener,
+    private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val nutritionEventRepository: NutritionEventRepository,
     buildEventIntervalUseCase: BuildEventIntervalUseCase
 ) {
 
-    suspend fun recoverWrittenNutritionEvents(date: LocalDate): Result<List<NutritionEvent>> {
-        val result: Result<List<NutritionEvent>> = try {
+    suspend fun recoverWrittenNutritionEvents(date: LocalDate): Result<List<SHNutritionInsertionEvent>> {
+        val result: Result<List<SHNutritionInsertionEvent>> = try {
             // getOrThrow turns an invalid date into an exception that the catch blocks below
             // handle, so it ends up as a failed Result.
             val interval = BuildEventIntervalUseCase.getEventsIfValid(date).getOrThrow()
@@ -40,7 +41,7 @@ class NutritionEventRecoverer internal constructor(
             // Only the repository load runs on the injected dispatcher; the logging around it
             // stays on the caller's context.
             withContext(coroutineDispatcher) {
-                nutritionEventRepository.loadWrittenNutritionEvents(interval)
+                nutritionEventRepository.readWrittenNutritionEvents(interval).getOrThrow()
             }.also { nutritionEvents ->
                 logger.logInfo("Recovered ${nutritionEvents.size} written nutrition events for date: $date")
             }.let { nutritionEvents -> Result.success(nutritionEvents) }

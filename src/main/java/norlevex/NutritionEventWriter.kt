@@ -33,13 +33,13 @@ class NutritionEventWriter(
 
             // If insertion throws, no upload is attempted and the mapped failure is returned.
             val insertedEvent = withContext(coroutineDispatcher) {
-                nutritionEventRepository.insertNutritionEvent(event)
+                nutritionEventRepository.insertNutritionEvent(event).getOrThrow()
             }
 
             logger.logInfo("Uploading nutrition event of ${event.startDateTime} - ${event.endDateTime}")
             // The upload sends the record returned by the repository, not the input. If the upload
             // fails, that record stays inserted while the call reports failure.
-            transmissionRepository.transmit(insertedEvent, false).getOrThrow()
+            transmissionRepository.uploadNutritionEvent(insertedEvent, false).getOrThrow()
 
             logger.logInfo(
                 "Nutrition event of ${event.startDateTime} - ${event.endDateTime} was successfully written",

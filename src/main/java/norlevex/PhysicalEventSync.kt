@@ -22,6 +22,8 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
+import io.prirotec.sdk.samsung.domain.model.SHActivityEvent
 
 class PhysicalEventSync(
     private val logger: Logger,
@@ -34,11 +36,11 @@ class PhysicalEventSync(
      * Returns success with the synced events, success with RecordsNotFound when no records exist,
      * or failure with the mapped exception for other caught errors.
      */
-    suspend fun syncPhysicalEvents(date: LocalDate): Result<SHSyncStatusWithData<*>> {
-        val result: Result<SHSyncStatusWithData<*>> = try {
+    suspend fun syncPhysicalEvents(date: LocalDate): Result<SHSyncStatusWithData<List<SHActivityEvent>>> {
+        val result: Result<SHSyncStatusWithData<List<SHActivityEvent>>> = try {
             Result.success(syncEventsForDate(date))
         } catch (throwable: UnknownHostException) {
-            Result.failure(throwable.toTimeoutException())
+            Result.failure(SHTimeoutException())
         } catch (throwable: HealthDataException) {
             Result.failure(mapHealthDataException(throwable))
         } catch (throwable: Exception) {
@@ -60,7 +62,7 @@ class PhysicalEventSync(
         }
     }
 
-    private suspend fun syncEventsForDate(date: LocalDate): SHSyncStatusWithData<*> {
+    private suspend fun syncEventsForDate(date: LocalDate): SHSyncStatusWithData<List<SHActivityEvent>> {
         logger.logInfo("Syncing physical events for date: $date")
         // A failed interval check throws here and is handled by the catch blocks in
         // syncPhysicalEvents, so nothing is fetched or sent.
@@ -68,16 +70,16 @@ class PhysicalEventSync(
         logger.logInfo("Fetching physical events for interval: $interval")
         // Only the fetch runs on the injected dispatcher; the sends and the mapping below run in
         // the caller's context.
-        val events = withContext(coroutineDispatcher) { physicalEventRepository.fetchPhysicalEvents(interval) }
+        val events = withContext(coroutineDispatcher) { physicalEventRepository.readExerciseSessions(interval).getOrThrow() }
         // Every event is sent before any failure is reported
         events.map { event ->
-            transmissionRepository.send(event, shouldEncryptData = false)
+            transmissionRepository.uploadPhysicalActivityEvent(event, false)
         }.forEach { sendResult -> sendResult.getOrThrow() }
         logger.logInfo("Synced physical events for date: $date")
         // With no events, the result is still Synced, holding an empty list.
         return events
             .map { physicalEvent -> physicalEvent.toActivityEvent() }
-            .let(SHSyncStatusWithData::Synced)
+            .let { SHSyncStatusWithData.Synced(it) }
     }
 
     /**

@@ -49,14 +49,14 @@ class PhysicalEventSyncer(
             // Only the repository read moves to the injected dispatcher; transmission below runs
             // in the caller's context.
             val events = withContext(coroutineDispatcher) {
-                physicalEventRepository.getAllPhysicalEvents(interval)
+                physicalEventRepository.readExerciseSessions(interval).getOrThrow()
             }
 
             // map transmits every event before forEach checks any result. With three events where
             // the second fails, all three are still sent and the second's exception becomes the
             // failure. An empty list sends nothing and still yields SYNCED.
             events
-                .map { event -> transmissionRepository.transmit(event, skipBeginning) }
+                .map { event -> transmissionRepository.uploadPhysicalActivityEvent(event, skipBeginning) }
                 .forEach { result -> result.getOrThrow() }
 
             logger.logInfo("Synced physical events for date: $date")
