@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class BodyHeartRateSyncUseCase(
+internal class BodyHeartRateSyncUseCase(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val heartRateEventRepository: HeartRateReader,

@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 
-class BodyMetricsSync(
+internal class BodyMetricsSync(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val bodyMetricsEventRepository: BodyMetricsRepository,

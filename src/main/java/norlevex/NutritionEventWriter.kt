@@ -21,7 +21,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-class NutritionEventWriter(
+internal class NutritionEventWriter(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val nutritionEventRepository: NutritionEventRepository,

@@ -25,7 +25,7 @@ import timber.log.Timber
 import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 import io.prirotec.sdk.samsung.domain.model.SHActivityEvent
 
-class PhysicalEventSync(
+internal class PhysicalEventSync(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val physicalEventRepository: PhysicalEventRepository,

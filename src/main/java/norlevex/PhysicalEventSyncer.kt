@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 
 import timber.log.Timber
 
-class PhysicalEventSyncer(
+internal class PhysicalEventSyncer(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val physicalEventRepository: PhysicalEventRepository,
