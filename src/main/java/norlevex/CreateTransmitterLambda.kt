@@ -1,25 +1,25 @@
 /*
- * Assembles a Transmitter from the owner module's shared holders plus a Moshi-backed
- * SvModelJsonSerializer, casting each holder's value to the type Transmitter needs.
+ * Assembles an EventTransmitter from the owner module's shared holders plus a Moshi-backed
+ * MoshiJsonSerializer.
  */
 package norlevex
 
 import com.squareup.moshi.Moshi
 
-class CreateTransmitterLambda(
+internal class CreateTransmitterLambda(
     private val owner: NorleVexModule,
 ) {
-    suspend operator fun invoke(): Transmitter {
+    suspend operator fun invoke(): EventTransmitter {
         // A new Moshi instance and serializer are built on every invoke.
         val moshi = Moshi.Builder().build()
-        val adapter = SvModelJsonSerializer(moshi)
+        val adapter = MoshiJsonSerializer(moshi)
         // Each cast throws ClassCastException if a holder yields another type, and
         // secretsDatabaseHolder is read through value rather than getOrCompute.
-        val database = owner.secretsDatabaseHolder.value as ExerciseTagMarker
-        val logger = owner.stepsListenerProvider.getOrCompute() as StepsListener
-        val transmissionContext = owner.transmissionContextProvider.getOrCompute() as TransmissionContext
-        val holder = owner.retrofitProvider.getOrCompute() as RetrofitClientFactory
+        val database = owner.secretsDatabaseHolder.value
+        val logger = owner.remoteLoggerValue.getOrCompute()
+        val transmissionContext = owner.familyValue.getOrCompute()
+        val holder = owner.retrofitProvider.getOrCompute()
         val api = holder.retrofit.create(SamsungHealthApi::class.java)
-        return Transmitter(database, logger, transmissionContext, api, adapter)
+        return EventTransmitter(database, logger, transmissionContext, api, adapter)
     }
 }

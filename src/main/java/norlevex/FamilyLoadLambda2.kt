@@ -1,6 +1,6 @@
 /*
  * Builds a BloodGlucoseFetcher from the module's storage holder, family value and remote logger.
- * Each one is cast, so a stored value of the wrong type throws ClassCastException.
+ * The storage holder's value is cast, so a stored value of the wrong type throws ClassCastException.
  */
 package norlevex
 
@@ -9,8 +9,8 @@ internal class FamilyLoadLambda2(
 ) {
   suspend operator fun invoke(): BloodGlucoseFetcher {
     val repository = module.healthDataStoreHolder.value as HealthDataStorage
-    val lifecycleManager = module.familyValue.getOrCompute() as SpyXFamily
-    val logger = module.remoteLoggerValue.getOrCompute() as RemoteLogger
+    val lifecycleManager = module.familyValue.getOrCompute()
+    val logger = module.remoteLoggerValue.getOrCompute()
     return BloodGlucoseFetcher(repository, lifecycleManager, logger)
   }
 }

@@ -1,12 +1,12 @@
 /*
- * Builds a CaloriesBurnedSync from three module fields, casting each one; a mismatched type throws
- * ClassCastException.
+ * Builds a CaloriesBurnedSync from three module fields: storage, authorization manager and remote
+ * logger.
  */
 package norlevex
 
-suspend fun NorleVexModule.familyState(): CaloriesBurnedSync {
-    val store = healthDataStore.value as SamsungHealthDataSource
-    val reader = family.load() as DataReader
-    val builder = stepsListener.load() as StepsListener
+internal suspend fun NorleVexModule.familyState(): CaloriesBurnedSync {
+    val store = healthDataStoreHolder.value
+    val reader = familyValue.getOrCompute()
+    val builder = remoteLoggerValue.getOrCompute()
     return CaloriesBurnedSync(store, reader, builder)
 }

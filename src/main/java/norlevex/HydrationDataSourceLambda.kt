@@ -1,13 +1,13 @@
 /*
- * Builds a new HydrationDataSource on each invocation from the module's data store holder, client
- * provider and steps listener provider.
+ * Builds a new SamsungHydrationDataSource on each invocation from the module's data store holder,
+ * authorization manager and remote logger.
  */
 package norlevex
 
-private class HydrationDataSourceLambda(private val module: NorleVexModule) {
-    suspend operator fun invoke(): HydrationDataSource = HydrationDataSource(
-        healthDataStore = module.healthDataStoreHolder.value,
-        client = module.clientProvider.provide(),
-        stepsListener = module.stepsListenerProvider.provide()
+internal class HydrationDataSourceLambda(private val module: NorleVexModule) {
+    suspend operator fun invoke(): SamsungHydrationDataSource = SamsungHydrationDataSource(
+        storage = module.healthDataStoreHolder.value,
+        authorizationRepository = module.familyValue.getOrCompute(),
+        remoteLogger = module.remoteLoggerValue.getOrCompute()
     )
 }

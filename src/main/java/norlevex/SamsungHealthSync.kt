@@ -107,19 +107,19 @@ object SamsungHealthSync {
         IoScopeHolder.instance.ensureActivated(context)
         return guard {
             val status = when (shSyncType) {
-                SHSyncType.Event.PHYSICAL_EVENT -> syncStep(date, "PHYSICAL_EVENT") {
+                SHSyncType.Event.ACTIVITY -> syncStep(date, "PHYSICAL_EVENT") {
                     SessionLoader.loadPhysicalEventSession(context).syncPhysicalEvents(date, false)
                 }
-                SHSyncType.Event.BLOOD_GLUCOSE_EVENT -> syncStep(date, "BLOOD_GLUCOSE_EVENT") {
+                SHSyncType.Event.BLOOD_GLUCOSE -> syncStep(date, "BLOOD_GLUCOSE_EVENT") {
                     SessionLoader.loadBloodGlucoseEventSession(context).syncBloodGlucoseEvents(date, false)
                 }
-                SHSyncType.Event.BLOOD_PRESSURE_EVENT -> syncStep(date, "BLOOD_PRESSURE_EVENT") {
+                SHSyncType.Event.BLOOD_PRESSURE -> syncStep(date, "BLOOD_PRESSURE_EVENT") {
                     SessionLoader.loadBloodPressureEventSession(context).syncBloodPressureEvents(date, false)
                 }
-                SHSyncType.Event.BODY_METRICS_EVENT -> syncStep(date, "BODY_METRICS_EVENT") {
+                SHSyncType.Event.BODY_METRICS -> syncStep(date, "BODY_METRICS_EVENT") {
                     SessionLoader.loadBodyMetricsEventSession(context).syncBodyMetrics(date, false)
                 }
-                SHSyncType.Event.HEART_RATE_BODY_EVENT -> {
+                SHSyncType.Event.HEART_RATE -> {
                     // Heart rate combines the body and the physical readings.
                     val bodyStatus = syncStep(date, "HEART_RATE_BODY_EVENT") {
                         SessionLoader.loadBodyHeartRateEventSession(context).syncBodyHeartRateEvents(date, false)
@@ -130,13 +130,13 @@ object SamsungHealthSync {
                         SessionLoader.loadPhysicalHeartRateEventSession(context).syncPhysicalHeartRateEvents(date)
                     })
                 }
-                SHSyncType.Event.HYDRATION_EVENT -> syncStep(date, "HYDRATION_EVENT") {
+                SHSyncType.Event.HYDRATION -> syncStep(date, "HYDRATION_EVENT") {
                     SessionLoader.loadHydrationEventSession(context).syncHydrationEvent(date, false)
                 }
-                SHSyncType.Event.NUTRITION_EVENT -> syncStep(date, "NUTRITION_EVENT") {
+                SHSyncType.Event.NUTRITION -> syncStep(date, "NUTRITION_EVENT") {
                     SessionLoader.loadNutritionEventSession(context).syncNutritionEvent(date, false)
                 }
-                SHSyncType.Event.OXYGENATION_BODY_EVENT -> {
+                SHSyncType.Event.OXYGENATION -> {
                     // Oxygenation combines the body and the physical readings.
                     val bodyStatus = syncStep(date, "OXYGENATION_BODY_EVENT") {
                         SessionLoader.loadBodyOxygenationEventSession(context).syncBodyOxygenationEvents(date, false)
@@ -147,13 +147,13 @@ object SamsungHealthSync {
                         SessionLoader.loadPhysicalOxygenationEventSession(context).syncOxygenationEvents(date)
                     })
                 }
-                SHSyncType.Event.TEMPERATURE_EVENT -> syncStep(date, "TEMPERATURE_EVENT") {
+                SHSyncType.Event.TEMPERATURE -> syncStep(date, "TEMPERATURE_EVENT") {
                     SessionLoader.loadTemperatureEventSession(context).syncTemperatureEvents(date, false)
                 }
-                SHSyncType.Event.STEPS_EVENT -> syncStep(date, "STEPS_EVENT") {
+                SHSyncType.Event.STEPS -> syncStep(date, "STEPS_EVENT") {
                     SessionLoader.loadStepsEventSession(context).syncStepsEvent(date, false)
                 }.toSyncStatus()
-                SHSyncType.Event.CALORIES_EVENT -> syncStep(date, "CALORIES_EVENT") {
+                SHSyncType.Event.CALORIES -> syncStep(date, "CALORIES_EVENT") {
                     SessionLoader.loadCaloriesEventSession(context).syncCaloriesEvent(date, false)
                 }.toSyncStatus()
             }

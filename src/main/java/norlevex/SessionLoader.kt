@@ -7,6 +7,7 @@
 package norlevex
 
 import android.content.Context
+import kotlinx.coroutines.Dispatchers
 
 internal object SessionLoader {
 
@@ -78,6 +79,107 @@ internal object SessionLoader {
             webhookLogger = module.healthRecordSource.getOrCompute(),
         )
     }
+
+    // Event loaders. Each builds its syncer from the module's storage, authorization manager and
+    // remote logger (the reader) and an EventTransmitter, reading on the IO dispatcher.
+
+    suspend fun loadPhysicalEventSession(context: Context): PhysicalEventSyncer {
+        val module = NorleVexModule.getInstance(context)
+        return PhysicalEventSyncer(TimberLogger, Dispatchers.IO, module.eventCollector(), CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
+    }
+
+    suspend fun loadPhysicalEventSyncer(context: Context): PhysicalEventSync {
+        val module = NorleVexModule.getInstance(context)
+        return PhysicalEventSync(TimberLogger, Dispatchers.IO, module.eventCollector(), CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
+    }
+
+    suspend fun loadBloodGlucoseEventSession(context: Context): BloodGlucoseSyncer {
+        val module = NorleVexModule.getInstance(context)
+        return BloodGlucoseSyncer(TimberLogger, Dispatchers.IO, FamilyLoadLambda2(module)(), CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
+    }
+
+    suspend fun loadBloodPressureEventSession(context: Context): BloodPressureSyncer {
+        val module = NorleVexModule.getInstance(context)
+        val reader = BloodPressureReader(module.healthDataStoreHolder.value, module.familyValue.getOrCompute(), module.remoteLoggerValue.getOrCompute())
+        return BloodPressureSyncer(TimberLogger, Dispatchers.IO, reader, CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
+    }
+
+    suspend fun loadBodyMetricsEventSession(context: Context): BodyMetricsSync {
+        val module = NorleVexModule.getInstance(context)
+        val reader = BodyCompositionReader(module.healthDataStoreHolder.value, module.familyValue.getOrCompute(), module.remoteLoggerValue.getOrCompute())
+        return BodyMetricsSync(TimberLogger, Dispatchers.IO, reader, CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
+    }
+
+    suspend fun loadBodyHeartRateEventSession(context: Context): BodyHeartRateSyncUseCase {
+        val module = NorleVexModule.getInstance(context)
+        return BodyHeartRateSyncUseCase(TimberLogger, Dispatchers.IO, module.heartRateReader(), CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
+    }
+
+    suspend fun loadPhysicalHeartRateEventSession(context: Context): HeartRateSyncUseCase {
+        val module = NorleVexModule.getInstance(context)
+        return HeartRateSyncUseCase(TimberLogger, Dispatchers.IO, module.heartRateReader(), CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
+    }
+
+    suspend fun loadHeartRateSyncer(context: Context): HeartRateSyncer {
+        val module = NorleVexModule.getInstance(context)
+        return HeartRateSyncer(TimberLogger, Dispatchers.IO, module.heartRateReader(), CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
+    }
+
+    suspend fun loadHydrationEventSession(context: Context): HydrationSyncUseCase {
+        val module = NorleVexModule.getInstance(context)
+        return HydrationSyncUseCase(TimberLogger, Dispatchers.IO, HydrationDataSourceLambda(module)(), CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
+    }
+
+    suspend fun loadNutritionEventSession(context: Context): NutritionSyncer {
+        val module = NorleVexModule.getInstance(context)
+        return NutritionSyncer(TimberLogger, Dispatchers.IO, FamilyLoadLambda(module).invoke(), CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
+    }
+
+    suspend fun loadNutritionEventWriter(context: Context): NutritionEventWriter {
+        val module = NorleVexModule.getInstance(context)
+        return NutritionEventWriter(TimberLogger, Dispatchers.IO, FamilyLoadLambda(module).invoke(), CreateTransmitterLambda(module)())
+    }
+
+    suspend fun loadNutritionEventRecoverer(context: Context): NutritionEventRecoverer {
+        val module = NorleVexModule.getInstance(context)
+        return NutritionEventRecoverer(TimberLogger, Dispatchers.IO, FamilyLoadLambda(module).invoke(), BuildEventIntervalUseCase)
+    }
+
+    suspend fun loadBodyOxygenationEventSession(context: Context): BodyOxygenationSyncer {
+        val module = NorleVexModule.getInstance(context)
+        return BodyOxygenationSyncer(TimberLogger, Dispatchers.IO, module.oxygenationReader(), CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
+    }
+
+    suspend fun loadPhysicalOxygenationEventSession(context: Context): PhysicalOxygenationSync {
+        val module = NorleVexModule.getInstance(context)
+        return PhysicalOxygenationSync(TimberLogger, Dispatchers.IO, module.oxygenationReader(), CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
+    }
+
+    suspend fun loadTemperatureEventSession(context: Context): TemperatureEventSync {
+        val module = NorleVexModule.getInstance(context)
+        val reader = TemperatureCollector(module.healthDataStoreHolder.value, module.familyValue.getOrCompute(), module.remoteLoggerValue.getOrCompute())
+        return TemperatureEventSync(TimberLogger, Dispatchers.IO, reader, CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
+    }
+
+    suspend fun loadStepsEventSession(context: Context): StepsEventSyncer {
+        val module = NorleVexModule.getInstance(context)
+        val reader = StepsRepositoryImpl(module.healthDataStoreHolder.value, module.familyValue.getOrCompute(), module.remoteLoggerValue.getOrCompute())
+        return StepsEventSyncer(TimberLogger, Dispatchers.IO, reader, CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
+    }
+
+    suspend fun loadCaloriesEventSession(context: Context): CaloriesReader {
+        val module = NorleVexModule.getInstance(context)
+        return CaloriesReader(TimberLogger, Dispatchers.IO, module.familyState(), CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
+    }
+
+    private suspend fun NorleVexModule.eventCollector() =
+        EventCollector(healthDataStoreHolder.value, familyValue.getOrCompute(), remoteLoggerValue.getOrCompute())
+
+    private suspend fun NorleVexModule.heartRateReader() =
+        HeartRateRepository(healthDataStoreHolder.value, familyValue.getOrCompute(), remoteLoggerValue.getOrCompute())
+
+    private suspend fun NorleVexModule.oxygenationReader() =
+        OxygenHealthRepository(healthDataStoreHolder.value, familyValue.getOrCompute(), remoteLoggerValue.getOrCompute())
 
     // Summary, event and background loaders.
 }

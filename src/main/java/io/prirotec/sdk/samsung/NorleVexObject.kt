@@ -547,7 +547,7 @@ object NorleVexObject {
     ): Result<SHSyncStatus> = SamsungHealthSync.syncEvent(
         context = context,
         date = date,
-        event = event
+        shSyncType = event
     )
 
     /**
@@ -642,12 +642,12 @@ object NorleVexObject {
             context.requestSdkSync()
         }
         // The date is LocalDate.now() in the device's default time zone, so a call shortly after
-        // local midnight reads the new day; calculatesSinceLastSync is fixed to false for this
+        // local midnight reads the new day; the backfill flag is fixed to false for this
         // getter.
-        SessionLoader.loadStepsEventSyncer(context)
+        SessionLoader.loadStepsEventSession(context)
             .syncStepsEvent(
-                date = LocalDate.now(),
-                calculatesSinceLastSync = false
+                LocalDate.now(),
+                false
             )
     } catch (e: Exception) {
         e.toResult()
@@ -664,12 +664,12 @@ object NorleVexObject {
         IoScope.launchBlock {
             context.requestSdkSync()
         }
-        // The date is taken from the device clock at call time, and syncSinceCurrentDate is fixed
+        // The date is taken from the device clock at call time, and the backfill flag is fixed
         // to false; the reader's Result is returned directly.
-        SessionLoader.loadCaloriesReader(context)
-            .readCalories(
-                date = LocalDate.now(),
-                syncSinceCurrentDate = false
+        SessionLoader.loadCaloriesEventSession(context)
+            .syncCaloriesEvent(
+                LocalDate.now(),
+                false
             )
     } catch (e: Exception) {
         e.toResult()
