@@ -39,7 +39,7 @@ class NutritionEventSvModelJsonAdapter(
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
         emptySet(), "wasTheUserUnderPhysicalActivity")
 
-    private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java, emptySet(),
+    private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(),
         "foodIntakeNumber")
 
     /**
