@@ -6,7 +6,7 @@ package norlevex
 
 import kotlinx.coroutines.CoroutineScope
 
-class ActionInvokeLambda(
+internal class ActionInvokeLambda(
     val reader: CaloriesReader,
     val timeInterval: TimeInterval
 ) : suspend (CoroutineScope) -> Any? {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 
-class BloodGlucoseSyncer(
+internal class BloodGlucoseSyncer(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val bloodGlucoseEventRepository: DataFetcher,

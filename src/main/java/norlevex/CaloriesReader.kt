@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class CaloriesReader(
+internal class CaloriesReader(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
     val sync: CaloriesEventSource,

@@ -13,7 +13,6 @@ import com.samsung.android.sdk.health.data.error.HealthDataException
 import io.prirotec.sdk.samsung.domain.exception.SHException
 import io.prirotec.sdk.samsung.domain.exception.SHHttpRequestException
 import io.prirotec.sdk.samsung.domain.exception.SHSessionExpiredException
-import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 import io.prirotec.sdk.samsung.domain.exception.SHUserNotInitializedException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthDisabledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
@@ -76,7 +75,7 @@ internal class EventTransmitter(
             // UnknownHostException is raised when the host name cannot be resolved. It is replaced
             // by whatever createTimeoutException returns, so callers see that exception and not
             // the resolver error.
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             // Health SDK errors are translated by the private mapper at the end of this file;
             // codes it does not list keep the original exception.
@@ -111,7 +110,7 @@ internal class EventTransmitter(
                 jsonForLogs = moshiJsonSerializer.physicalSummaryToJson(serverEntity.withoutGranularData()),
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -141,7 +140,7 @@ internal class EventTransmitter(
                 jsonForLogs = moshiJsonSerializer.bodySummaryToJson(serverEntity.withoutGranularData()),
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -174,7 +173,7 @@ internal class EventTransmitter(
                 jsonForLogs = moshiJsonSerializer.physicalEventToJson(serverEntity.stripGranularData()),
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -206,7 +205,7 @@ internal class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -239,7 +238,7 @@ internal class EventTransmitter(
                 jsonForLogs = moshiJsonSerializer.bloodPressureEventToJson(serverEntity.copyWithoutUserId()),
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -271,7 +270,7 @@ internal class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -320,7 +319,7 @@ internal class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -351,7 +350,7 @@ internal class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -383,7 +382,7 @@ internal class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -425,7 +424,7 @@ internal class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -454,7 +453,7 @@ internal class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -491,7 +490,7 @@ internal class EventTransmitter(
                 jsonForLogs = moshiJsonSerializer.stepsEventToJson(serverEntity.clearUserId()),
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -524,7 +523,7 @@ internal class EventTransmitter(
                 jsonForLogs = moshiJsonSerializer.caloriesEventToJson(serverEntity.clearUserID()),
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
