@@ -181,5 +181,62 @@ internal object SessionLoader {
     private suspend fun NorleVexModule.oxygenationReader() =
         OxygenHealthRepository(healthDataStoreHolder.value, familyValue.getOrCompute(), remoteLoggerValue.getOrCompute())
 
+    // Summary loaders. The sessions (date, flag, flag) answer a sync status and serve
+    // SamsungHealthSync and the summary worker; the syncers (date) answer the day's summaries and
+    // serve NorleVexObject's getters. Each reads through its repository on the IO dispatcher and
+    // uploads through an EventTransmitter.
+
+    suspend fun loadSleepSummarySession(context: Context): SummaryFetcher {
+        val module = NorleVexModule.getInstance(context)
+        return SummaryFetcher(TimberLogger, Dispatchers.IO, module.sleepSummaryReader(), CreateTransmitterLambda(module)(), BuildSummaryIntervalUseCase())
+    }
+
+    suspend fun loadPhysicalSummarySession(context: Context): PhysicalSummarySyncer2 {
+        val module = NorleVexModule.getInstance(context)
+        return PhysicalSummarySyncer2(TimberLogger, Dispatchers.IO, module.physicalSummaryReader(), CreateTransmitterLambda(module)(), BuildSummaryIntervalUseCase())
+    }
+
+    suspend fun loadBodySummarySession(context: Context): BodySummarySyncer2 {
+        val module = NorleVexModule.getInstance(context)
+        return BodySummarySyncer2(TimberLogger, Dispatchers.IO, module.bodySummaryReader(), CreateTransmitterLambda(module)(), BuildSummaryIntervalUseCase())
+    }
+
+    suspend fun loadSleepSummarySyncer(context: Context): SleepSummarySyncer {
+        val module = NorleVexModule.getInstance(context)
+        return SleepSummarySyncer(TimberLogger, Dispatchers.IO, module.sleepSummaryReader(), CreateTransmitterLambda(module)(), BuildSummaryIntervalUseCase())
+    }
+
+    suspend fun loadPhysicalSummarySyncer(context: Context): PhysicalSummarySyncer {
+        val module = NorleVexModule.getInstance(context)
+        return PhysicalSummarySyncer(TimberLogger, Dispatchers.IO, module.physicalSummaryReader(), CreateTransmitterLambda(module)(), BuildSummaryIntervalUseCase())
+    }
+
+    suspend fun loadBodySummarySyncer(context: Context): BodySummarySyncer {
+        val module = NorleVexModule.getInstance(context)
+        return BodySummarySyncer(TimberLogger, Dispatchers.IO, module.bodySummaryReader(), CreateTransmitterLambda(module)(), BuildSummaryIntervalUseCase())
+    }
+
+    private suspend fun NorleVexModule.sleepSummaryReader() =
+        BloodPressureSummarizer(healthDataStoreHolder.value, familyValue.getOrCompute(), remoteLoggerValue.getOrCompute())
+
+    private suspend fun NorleVexModule.physicalSummaryReader() =
+        PhysicalSummaryRepository(healthDataStoreHolder.value, familyValue.getOrCompute(), remoteLoggerValue.getOrCompute())
+
+    private suspend fun NorleVexModule.bodySummaryReader(): BodySummaryRepository {
+        val storage = healthDataStoreHolder.value
+        val authorization = familyValue.getOrCompute()
+        val remoteLogger = remoteLoggerValue.getOrCompute()
+        return BodySummaryRepository(
+            authorization,
+            remoteLogger,
+            BodyCompositionReader(storage, authorization, remoteLogger),
+            BloodGlucoseFetcher(storage, authorization, remoteLogger),
+            BloodPressureReader(storage, authorization, remoteLogger),
+            SamsungHydrationDataSource(storage, authorization, remoteLogger),
+            oxygenationReader(),
+            TemperatureCollector(storage, authorization, remoteLogger),
+        )
+    }
+
     // Summary, event and background loaders.
 }
