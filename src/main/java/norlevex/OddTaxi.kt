@@ -4,6 +4,7 @@
  */
 package norlevex
 
+import android.content.Context
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -15,5 +16,10 @@ internal abstract class OddTaxi : CoroutineScope {
 
     fun launchBlock(block: suspend () -> Unit) {
         scope.launch { block() }
+    }
+
+    // Activates the SDK for the context (its module is built once per process) before a sync.
+    fun ensureActivated(context: Context) {
+        NorleVexModule.getInstance(context)
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Runs Samsung Health syncs for one date and reports each outcome as a Result instead of letting
  * sync errors escape. Every public entry point first calls
- * IoScopeHolder.instance.ensureActivated(context), then loads the matching session through
+ * IoScopeHolder.ensureActivated(context), then loads the matching session through
  * SessionLoader and calls its sync method inside syncStep, which logs the outcome and turns a
  * failed Result back into a thrown exception. Because both helpers are inline, that exception
  * travels straight into the enclosing guard, which converts it into a typed Result.failure.
@@ -38,7 +38,7 @@ object SamsungHealthSync {
     suspend fun syncAll(context: Context, date: LocalDate): SHSyncSummariesResult {
         // Runs before any session is loaded, in every entry point, so the sync calls below never
         // start before activation.
-        IoScopeHolder.instance.ensureActivated(context)
+        IoScopeHolder.ensureActivated(context)
 
         val sleep = guard {
             val status = syncStep(date, "SLEEP_SUMMARY") {
@@ -75,18 +75,18 @@ object SamsungHealthSync {
         date: LocalDate,
         shSyncType: SHSyncType.Summary
     ): Result<SHSyncStatus> {
-        IoScopeHolder.instance.ensureActivated(context)
+        IoScopeHolder.ensureActivated(context)
         return guard {
             // The when is used as an expression, so it must cover every constant. Adding a new
             // Summary constant without a branch stops compilation.
             val status = when (shSyncType) {
-                SHSyncType.Summary.SLEEP_SUMMARY -> syncStep(date, "SLEEP_SUMMARY") {
+                SHSyncType.Summary.SLEEP -> syncStep(date, "SLEEP_SUMMARY") {
                     SessionLoader.loadSleepSummarySession(context).syncSleepSummaries(date, false, false)
                 }
-                SHSyncType.Summary.PHYSICAL_SUMMARY -> syncStep(date, "PHYSICAL_SUMMARY") {
+                SHSyncType.Summary.PHYSICAL -> syncStep(date, "PHYSICAL_SUMMARY") {
                     SessionLoader.loadPhysicalSummarySession(context).syncPhysicalSummary(date, false, false)
                 }
-                SHSyncType.Summary.BODY_SUMMARY -> syncStep(date, "BODY_SUMMARY") {
+                SHSyncType.Summary.BODY -> syncStep(date, "BODY_SUMMARY") {
                     SessionLoader.loadBodySummarySession(context).syncBodySummary(date, false, false)
                 }
             }
@@ -104,7 +104,7 @@ object SamsungHealthSync {
         date: LocalDate,
         shSyncType: SHSyncType.Event
     ): Result<SHSyncStatus> {
-        IoScopeHolder.instance.ensureActivated(context)
+        IoScopeHolder.ensureActivated(context)
         return guard {
             val status = when (shSyncType) {
                 SHSyncType.Event.ACTIVITY -> syncStep(date, "PHYSICAL_EVENT") {

@@ -530,7 +530,7 @@ object NorleVexObject {
     ): Result<SHSyncStatus> = SamsungHealthSync.syncSummary(
         context = context,
         date = date,
-        summary = summary
+        shSyncType = summary
     )
 
     /**
