@@ -43,7 +43,7 @@ import norlevex.DailySyncWindowFetcher
 import norlevex.DataType
 import norlevex.DependencyContainer
 import norlevex.PermissionListener
-import norlevex.RegistryPending
+import norlevex.DataTypeDateEntry
 import norlevex.RegistrySynced
 import norlevex.SessionLoader
 import norlevex.SyncFlags
@@ -272,7 +272,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
      * are not retried. Any other failure leaves the date unrecorded, so a later run tries it
      * again.
      */
-    private suspend fun logRecordResult(record: RegistryPending, result: kotlin.Result<*>) {
+    private suspend fun logRecordResult(record: DataTypeDateEntry, result: kotlin.Result<*>) {
         result.onSuccess {
             Timber.apply { i("Finished syncing ${record.localDate} ${record.healthDataType}!") }
             getRecordDatabase().insertRecord(record.healthDataType, record.localDate)
@@ -458,7 +458,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
             when (record) {
                 is RegistrySynced ->
                     Timber.i("${record.date} ${record.healthDataType} already synced")
-                is RegistryPending -> {
+                is DataTypeDateEntry -> {
                     Timber.i("Syncing ${record.localDate} ${record.healthDataType}...")
 
                     SessionLoader.instance
@@ -483,7 +483,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
             when (record) {
                 is RegistrySynced ->
                     Timber.i("${record.date} ${record.healthDataType} already synced")
-                is RegistryPending -> {
+                is DataTypeDateEntry -> {
                     Timber.i("Syncing ${record.localDate} ${record.healthDataType}...")
 
                     SessionLoader.instance
@@ -500,7 +500,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
             when (record) {
                 is RegistrySynced ->
                     Timber.i("${record.date} ${record.healthDataType} already synced")
-                is RegistryPending -> {
+                is DataTypeDateEntry -> {
                     Timber.i("Syncing ${record.localDate} ${record.healthDataType}...")
 
                     SessionLoader.instance
@@ -517,7 +517,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
             when (record) {
                 is RegistrySynced ->
                     Timber.i("${record.date} ${record.healthDataType} already synced")
-                is RegistryPending -> {
+                is DataTypeDateEntry -> {
                     Timber.i("Syncing ${record.localDate} ${record.healthDataType}...")
 
                     SessionLoader.instance
