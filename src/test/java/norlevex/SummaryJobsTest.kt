@@ -1,0 +1,191 @@
+/*
+ * The summary jobs (getSleepSummary / getPhysicalSummary / getBodySummary, sync(date, summary),
+ * sync(date)) run through SessionLoader's loaders and SamsungHealthSync the way NorleVexObject calls
+ * them, over data put into the Samsung Health stand-in and against the backend stand-in; then the
+ * rules they rest on: the date window, the per-day registry and the mappers' field placement.
+ */
+package norlevex
+
+import android.content.Context
+import com.samsung.android.sdk.health.data.HealthDataService
+import com.samsung.android.sdk.health.data.data.HealthDataPoint
+import com.samsung.android.sdk.health.data.data.entries.SleepSession
+import com.samsung.android.sdk.health.data.data.entries.SleepStage
+import com.samsung.android.sdk.health.data.permission.AccessType
+import com.samsung.android.sdk.health.data.permission.Permission
+import com.samsung.android.sdk.health.data.request.DataType
+import com.samsung.android.sdk.health.data.request.DataType.SleepType.StageType
+import com.samsung.android.sdk.health.data.request.DataTypes
+import com.samsung.android.sdk.health.data.request.Field
+import io.prirotec.sdk.samsung.backend.BackendStandIn
+import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
+import io.prirotec.sdk.samsung.data.database.RookSecretsDatabase
+import io.prirotec.sdk.samsung.domain.enums.SHSyncStatus
+import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
+import io.prirotec.sdk.samsung.domain.exception.SHDateNotValidForSummariesException
+import io.prirotec.sdk.samsung.domain.model.SHConfiguration
+import io.prirotec.sdk.samsung.domain.model.SHSyncStatusWithData
+import io.prirotec.sdk.samsung.domain.model.SHSyncType.Summary
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class SummaryJobsTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val backend = BackendStandIn("client-uuid", "secret")
+    private val health = HealthDataService.getStore(context)
+    private val today = LocalDate.now()
+    private val zone = ZoneId.systemDefault()
+
+    @Before
+    fun setUp() = runBlocking {
+        NorleVexModule.instance = null
+        RookSecretsDatabase.instance = null
+        RookRegistryDatabase.instance = null
+        backend.start()
+        val configuration = SHConfiguration("client-uuid", "secret", SHEnvironment.SANDBOX)
+        NorleVexModule.getInstance(context).secretsDatabaseHolder.value.saveConfiguration(configuration)
+        SessionLoader.loadSpyFamilySession(context).initialize(configuration)
+        SessionLoader.loadUserIdUpdater(context)("user-1")
+        health.clear()
+        health.grantedPermissions += listOf(
+            DataTypes.SLEEP, DataTypes.SLEEP_APNEA, DataTypes.HEART_RATE, DataTypes.BLOOD_OXYGEN, DataTypes.STEPS,
+            DataTypes.ACTIVITY_SUMMARY, DataTypes.EXERCISE, DataTypes.BODY_COMPOSITION, DataTypes.BODY_TEMPERATURE,
+            DataTypes.BLOOD_PRESSURE, DataTypes.BLOOD_GLUCOSE, DataTypes.WATER_INTAKE, DataTypes.NUTRITION,
+            DataTypes.FLOORS_CLIMBED,
+        ).flatMap { type -> AccessType.values().map { Permission.of(type, it) } }
+        insertDay()
+    }
+
+    @After
+    fun tearDown() {
+        RookSecretsDatabase.instance?.close()
+        RookRegistryDatabase.instance?.close()
+        backend.stop()
+    }
+
+    private fun at(hour: Int, minute: Int = 0): Instant = today.atTime(hour, minute).atZone(zone).toInstant()
+
+    private fun <T> insert(type: DataType, start: Instant, vararg fields: Pair<Field<T>, T>) = runBlocking {
+        val builder = HealthDataPoint.builder().setStartTime(start, zone.rules.getOffset(start))
+        fields.forEach { (field, value) -> builder.addFieldData(field, value) }
+        health.insertData(type.insertDataRequestBuilder.addData(builder.build()).build())
+    }
+
+    // A night from start: light, deep, rem and awake stages in turn (minutes), a score of 80.
+    private fun night(start: Instant, light: Long, deep: Long, rem: Long, awake: Long) {
+        val stages = listOf(StageType.LIGHT to light, StageType.DEEP to deep, StageType.REM to rem, StageType.AWAKE to awake)
+            .runningFold(start to null as SleepStage?) { (from, _), (stage, minutes) ->
+                from.plusSeconds(minutes * 60) to SleepStage(from, from.plusSeconds(minutes * 60), stage)
+            }.mapNotNull { it.second }
+        val point = HealthDataPoint.builder().setStartTime(start, zone.rules.getOffset(start))
+            .addFieldData(DataType.SleepType.SESSIONS, listOf(SleepSession(start, stages.last().endTime, stages)))
+            .addFieldData(DataType.SleepType.SLEEP_SCORE, 80)
+        runBlocking { health.insertData(DataTypes.SLEEP.insertDataRequestBuilder.addData(point.build()).build()) }
+    }
+
+    // Today: two nights (00:30 and 22:00), steps, activity totals, heart rate and oxygen, body composition,
+    // temperature and blood pressure.
+    private fun insertDay() {
+        night(at(0, 30), light = 240, deep = 60, rem = 90, awake = 20)
+        night(at(22), light = 200, deep = 80, rem = 60, awake = 10)
+        insert(DataTypes.STEPS, at(8), DataType.StepsType.COUNT to 1200L)
+        insert(DataTypes.STEPS, at(9), DataType.StepsType.COUNT to 800L)
+        insert(DataTypes.ACTIVITY_SUMMARY, at(20), DataType.ActivitySummaryType.CALORIES_BURNED to 2000f,
+            DataType.ActivitySummaryType.ACTIVE_CALORIES_BURNED to 500f, DataType.ActivitySummaryType.DISTANCE to 1500f)
+        insert(DataTypes.HEART_RATE, at(2), DataType.HeartRateType.HEART_RATE to 60f)
+        insert(DataTypes.HEART_RATE, at(10), DataType.HeartRateType.HEART_RATE to 100f)
+        insert(DataTypes.BLOOD_OXYGEN, at(3), DataType.BloodOxygenType.OXYGEN_SATURATION to 96.0)
+        insert(DataTypes.BLOOD_OXYGEN, at(11), DataType.BloodOxygenType.OXYGEN_SATURATION to 98.0)
+        insert(DataTypes.BODY_COMPOSITION, at(7), DataType.BodyCompositionType.WEIGHT to 70f, DataType.BodyCompositionType.HEIGHT to 175f)
+        insert(DataTypes.BODY_TEMPERATURE, at(7, 30), DataType.BodyTemperatureType.BODY_TEMPERATURE to 36.6f)
+        insert(DataTypes.BLOOD_PRESSURE, at(9), DataType.BloodPressureType.SYSTOLIC to 120f, DataType.BloodPressureType.DIASTOLIC to 80f)
+    }
+
+    private fun uploaded(kind: String): List<Map<*, *>> = synchronized(backend) {
+        backend.received["v2/extracted_data/$kind/summary"].orEmpty().map { it as Map<*, *> }
+    }
+
+    private fun <T> SHSyncStatusWithData<T>.data(): T = (this as SHSyncStatusWithData.Synced<T>).data
+
+    @Test
+    fun getSleepSummaryAnswersOneSummaryPerNightWithItsStagesAndScore() = runBlocking {
+        // The reads come latest first: the 22:00 night, then the 00:30 one.
+        val nights = SessionLoader.loadSleepSummarySyncer(context).syncSleepSummaries(today).getOrThrow().data()
+        assertEquals(listOf(200 * 60, 240 * 60), nights.map { it.lightSleepDurationSeconds })
+        assertEquals(listOf(80 * 60, 60 * 60), nights.map { it.deepSleepDurationSeconds })
+        assertEquals(listOf(60 * 60, 90 * 60), nights.map { it.remSleepDurationSeconds })
+        assertEquals(listOf(10 * 60, 20 * 60), nights.map { it.timeAwakeDuringSleepSeconds })
+        assertEquals(listOf(80, 80), nights.map { it.sleepEfficiency1To100Score })
+        assertEquals(60, nights.last().hrMinimumBpm)
+        assertEquals(96.0, nights.last().saturationAvgPercentage)
+        assertEquals(setOf(14400.0, 12000.0), uploaded("sleep_health").map { it["light_sleep_duration_seconds"] }.toSet())
+    }
+
+    @Test
+    fun getPhysicalSummaryAnswersTheDaysFigures() = runBlocking {
+        val day = SessionLoader.loadPhysicalSummarySyncer(context).syncPhysicalSummary(today).getOrThrow().data()
+        assertEquals(2000, day.steps)
+        assertEquals(1500.0, day.traveledDistanceMeters)
+        assertEquals(500.0, day.caloriesNetActiveKcal)
+        assertEquals(1500.0, day.caloriesBasalMetabolicRateKcal)
+        assertEquals(80, day.hrAvgBpm)
+        assertEquals(97.0, day.saturationAvgPercentage)
+        assertEquals(2000.0, uploaded("physical_health").single()["steps_per_day_number"])
+    }
+
+    @Test
+    fun getBodySummaryAnswersTheDaysFigures() = runBlocking {
+        val day = SessionLoader.loadBodySummarySyncer(context).syncBodySummary(today).getOrThrow().data()
+        assertEquals(listOf(70.0, 175.0, 22.9), listOf(day.weightKg, day.heightCm, day.bmi))
+        assertEquals(listOf(120.0, 80.0), listOf(day.bloodPressureAvg?.systolicMmHg, day.bloodPressureAvg?.diastolicMmHg))
+        assertEquals(36.6, day.temperatureAvg!!.temperatureCelsius, 0.01)
+        assertEquals(listOf(70.0, 22.9), uploaded("body_health").single().let { listOf(it["weight_kg_number"], it["bmi_number"]) })
+    }
+
+    @Test
+    fun syncOfOneSummaryUploadsItAndAnswersSyncedOrRecordsNotFound() = runBlocking {
+        Summary.values().forEach { assertEquals("$it", SHSyncStatus.SYNCED, SamsungHealthSync.syncSummary(context, today, it).getOrThrow()) }
+        assertEquals(listOf(2, 1, 1), listOf("sleep_health", "physical_health", "body_health").map { uploaded(it).size })
+        Summary.values().forEach {
+            assertEquals("$it", SHSyncStatus.RECORDS_NOT_FOUND, SamsungHealthSync.syncSummary(context, today.minusDays(5), it).getOrThrow())
+        }
+    }
+
+    @Test
+    fun syncOfADayAnswersAllThreeStatusesAndRefusesADateOutsideTheWindow() = runBlocking {
+        val day = SamsungHealthSync.syncAll(context, today)
+        assertEquals(List(3) { SHSyncStatus.SYNCED }, listOf(day.sleepSummary, day.physicalSummary, day.bodySummary).map { it.getOrThrow() })
+        val old = SamsungHealthSync.syncAll(context, today.minusDays(181))
+        assertTrue(old.getAllExceptions().size == 3 && old.getAllExceptions().all { it is SHDateNotValidForSummariesException })
+    }
+
+    @Test
+    fun theSummaryWindowRunsFrom180DaysAgoThroughToday() {
+        val interval = BuildSummaryIntervalUseCase()
+        val oldest = today.minusDays(180)
+        assertEquals(oldest.atStartOfDay(zone).toInstant(), interval(oldest).getOrThrow().start)
+        listOf(today.minusDays(181), today.plusDays(1)).forEach {
+            assertTrue("$it", interval(it).exceptionOrNull() is SHDateNotValidForSummariesException)
+        }
+    }
+
+    @Test
+    fun aDayInThePerDayRegistryIsAnsweredAsSyncedAndOthersAsPending() = runBlocking {
+        val registry = NorleVexModule.getInstance(context).registryDaoLazy.value
+        registry.insertRecord(norlevex.DataType.SLEEP_SUMMARY, today)
+        val checker = DailySyncChecker(registry)
+        assertTrue(checker.fetchRegistry(norlevex.DataType.SLEEP_SUMMARY, today).getOrThrow() is RegistrySynced)
+        assertTrue(checker.fetchRegistry(norlevex.DataType.BODY_SUMMARY, today).getOrThrow() is DataTypeDateEntry)
+    }
+}
