@@ -7,7 +7,7 @@ package norlevex
 import io.prirotec.sdk.samsung.domain.exception.SHRecordsNotFoundException
 
 internal class PhysicalSummaryLambda(
-    private val syncer: PhysicalSummarySyncer,
+    private val syncer: SyncPhysicalSummaryUseCase,
     private val timeInterval: TimeInterval
 ) {
 
@@ -15,7 +15,7 @@ internal class PhysicalSummaryLambda(
         val collector = syncer
         val interval = timeInterval
         // The returned Result is examined below, and on success the summary is returned as is.
-        val result = (collector.physicalSummaryRepository as PhysicalSummaryRepository).fetchPhysicalSummary(interval)
+        val result = collector.physicalSummaryRepository.fetchPhysicalSummary(interval)
         // A missing record yields no summary; any other failure is rethrown
         return result.getOrElse { error ->
             if (error is SHRecordsNotFoundException) null else throw error

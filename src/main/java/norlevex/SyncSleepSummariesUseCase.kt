@@ -23,6 +23,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 import java.net.UnknownHostException
 import java.time.Duration
+import java.time.Instant.now
 import java.time.LocalDate
 import java.util.concurrent.CancellationException
 
@@ -33,7 +34,7 @@ import java.util.concurrent.CancellationException
 class SyncSleepSummariesUseCase(
     private val logger: TimberLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val capacitySyncRegistryRepository: CapacitySyncRegistryRepository,
+    private val capacitySyncRegistryRepository: CapacitySyncSource,
     private val sleepSummaryRepository: SleepSummaryRepository,
     private val transmissionRepository: TransmissionRepository,
     private val buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase,
@@ -45,7 +46,7 @@ class SyncSleepSummariesUseCase(
      */
     suspend fun syncSleepSummaries(
         date: LocalDate,
-        intervalUserProfile: IntervalUserProfile,
+        intervalUserProfile: Clannad,
     ): Result<SHSyncStatus> {
 
         val result = try {
@@ -76,8 +77,8 @@ class SyncSleepSummariesUseCase(
                             // four-hour wait and capacity counting. lastHash stays null, so the
                             // next non-empty read is handled as first data (+25).
                             val newRegistry = CapacitySyncRegistry(
-                                dataSelector = DataType.SLEEP_SUMMARY,
-                                synchronizedDate = date,
+                                dataType = DataType.SLEEP_SUMMARY,
+                                date = date,
                                 lastTry = now(),
                                 lastHash = null,
                                 capacity = 14
@@ -94,10 +95,10 @@ class SyncSleepSummariesUseCase(
                             // registry is saved, so the whole list is sent again on the next due
                             // try.
                             typedDataList.map {
-                                transmissionRepository.transmit(
-                                    typedData = it,
-                                    forceNetwork = true,
-                                    false
+                                transmissionRepository.uploadSleepSummary(
+                                    entity = it,
+                                    isHistory = true,
+                                    manyToMany = false
                                 )
                             }.forEach { it.getOrThrow() }
                             // The list's hashCode is built from its elements' hashCode in order.
@@ -107,8 +108,8 @@ class SyncSleepSummariesUseCase(
 
                             // SAVE NEW REGISTRY WITH FRESH HASH
                             val newRegistry = CapacitySyncRegistry(
-                                dataSelector = DataType.SLEEP_SUMMARY,
-                                synchronizedDate = date,
+                                dataType = DataType.SLEEP_SUMMARY,
+                                date = date,
                                 lastTry = now(),
                                 lastHash = newHash,
                                 capacity = 25
@@ -202,10 +203,10 @@ class SyncSleepSummariesUseCase(
                                         // A failure leaves lastTry unchanged, so the date is due
                                         // again at once on the next call.
                                         typedDataList.map {
-                                            transmissionRepository.transmit(
-                                                typedData = it,
-                                                forceNetwork = true,
-                                                false
+                                            transmissionRepository.uploadSleepSummary(
+                                                entity = it,
+                                                isHistory = true,
+                                                manyToMany = false
                                             )
                                         }.forEach { it.getOrThrow() }
 
@@ -292,7 +293,7 @@ class SyncSleepSummariesUseCase(
         // through Timber. The Result is then returned unchanged.
         return result.onFailure {
             val message = "Failed to sync sleep summaries for date: $date"
-            logger.logException(it, message)
+            logger.logError(it, message)
             Timber.e(it, message)
         }
     }
