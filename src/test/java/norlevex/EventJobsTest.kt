@@ -10,6 +10,8 @@ import android.content.Context
 import com.samsung.android.sdk.health.data.HealthDataService
 import com.samsung.android.sdk.health.data.data.HealthDataPoint
 import com.samsung.android.sdk.health.data.data.entries.ExerciseSession
+import com.samsung.android.sdk.health.data.device.AccessoryType
+import com.samsung.android.sdk.health.data.device.Device
 import com.samsung.android.sdk.health.data.permission.AccessType
 import com.samsung.android.sdk.health.data.permission.Permission
 import com.samsung.android.sdk.health.data.request.DataType
@@ -74,9 +76,9 @@ class EventJobsTest {
         return HealthDataPoint.builder().setStartTime(time.toInstant(), time.offset)
     }
 
-    private fun <T> insert(type: DataType, hour: Int, minute: Int, vararg fields: Pair<Field<T>, T>) =
+    private fun <T> insert(type: DataType, hour: Int, minute: Int, vararg fields: Pair<Field<T>, T>, device: String? = null) =
         runBlocking {
-            val builder = point(hour, minute)
+            val builder = point(hour, minute).apply { device?.let(::setDeviceId) }
             fields.forEach { (field, value) -> builder.addFieldData(field, value) }
             health.insertData(type.insertDataRequestBuilder.addData(builder.build()).build())
         }
@@ -93,7 +95,8 @@ class EventJobsTest {
         insert(DataTypes.BLOOD_OXYGEN, 8, 30, DataType.BloodOxygenType.OXYGEN_SATURATION to 97.0)
         insert(DataTypes.BLOOD_OXYGEN, 10, 10, DataType.BloodOxygenType.OXYGEN_SATURATION to 98.0)
         insert(DataTypes.BLOOD_GLUCOSE, 9, 0, DataType.BloodGlucoseType.GLUCOSE_LEVEL to 5.5f)
-        insert(DataTypes.BLOOD_PRESSURE, 9, 0, DataType.BloodPressureType.SYSTOLIC to 120f, DataType.BloodPressureType.DIASTOLIC to 80f)
+        health.deviceManager.devices["cuff"] = Device("cuff", "Omron", "M7", AccessoryType.BLOOD_PRESSURE_MONITOR)
+        insert(DataTypes.BLOOD_PRESSURE, 9, 0, DataType.BloodPressureType.SYSTOLIC to 120f, DataType.BloodPressureType.DIASTOLIC to 80f, device = "cuff")
         insert(DataTypes.BODY_COMPOSITION, 7, 0, DataType.BodyCompositionType.WEIGHT to 70f, DataType.BodyCompositionType.HEIGHT to 175f)
         insert(DataTypes.BODY_TEMPERATURE, 7, 30, DataType.BodyTemperatureType.BODY_TEMPERATURE to 36.6f)
         insert(DataTypes.WATER_INTAKE, 12, 0, DataType.WaterIntakeType.AMOUNT to 250f)
@@ -137,6 +140,9 @@ class EventJobsTest {
         assertEquals(99.0, uploaded("body_health/events/blood_glucose")["blood_glucose_day_avg_mg_per_dL_number"])
         val pressure = uploaded("body_health/events/blood_pressure")["blood_pressure_granular_data_systolic_diastolic_bp_number"]
         assertEquals(listOf(120.0, 80.0), listOf(first(pressure, "systolic_bp"), first(pressure, "diastolic_bp")))
+        // The device's kind travels in its category slot.
+        val cuff = uploaded("body_health/events/blood_pressure")["device_source_data_array"]
+        assertEquals(listOf("M7", "BLOOD_PRESSURE_MONITOR"), listOf(first(cuff, "model_string"), first(cuff, "device_category_string")))
         assertEquals(listOf(70.0, 22.9), uploaded("body_health/events/body_metrics").let { listOf(it["weight_kg_number"], it["bmi_number"]) })
         // Body heart rate is the reading outside the run; the run's own figures go to the physical endpoint.
         assertEquals(72.0, uploaded("body_health/events/heart_rate")["hr_avg_bpm"])
