@@ -150,7 +150,7 @@ internal class EventTransmitter(
     }
 
     /**
-     * Events take no manyToMany flag. This one logs activityData.activityStartDateTime as its timestamp and
+     * Events take no manyToMany flag. This one logs metadata.dateTime as its timestamp and
      * builds its log JSON from stripGranularData rather than withoutGranularData.
      */
     override suspend fun uploadPhysicalActivityEvent(
@@ -169,7 +169,7 @@ internal class EventTransmitter(
                 response = response,
                 sleepType = DataType.ACTIVITY_EVENT,
                 isHistory = isHistory,
-                timestamp = entity.activityData.activityStartDateTime,
+                timestamp = entity.metadata.dateTime,
                 jsonForLogs = moshiJsonSerializer.physicalEventToJson(serverEntity.stripGranularData()),
             )
         } catch (e: UnknownHostException) {
