@@ -1,8 +1,8 @@
 /*
  * Reads the body summary of an interval from Samsung Health: each section comes from the reader
- * of its kind (body composition, blood glucose, blood pressure, hydration, oxygenation,
- * temperature); sections Samsung Health has no reader for stay empty. A summary without any value
- * fails with SHRecordsNotFoundException, and every failure is logged remotely.
+ * of its kind (body composition, blood glucose, blood pressure, hydration, heart rate,
+ * oxygenation, temperature); sections Samsung Health has no reader for stay empty. A summary
+ * without any value fails with SHRecordsNotFoundException, and every failure is logged remotely.
  */
 package norlevex
 
@@ -23,6 +23,7 @@ internal class BodySummaryRepository(
     private val bloodGlucoseFetcher: BloodGlucoseFetcher,
     private val bloodPressureReader: BloodPressureReader,
     private val hydrationDataSource: SamsungHydrationDataSource,
+    private val heartRateRepository: HeartRateRepository,
     private val oxygenHealthRepository: OxygenHealthRepository,
     private val temperatureCollector: TemperatureCollector,
 ) {
@@ -35,7 +36,7 @@ internal class BodySummaryRepository(
                 bloodGlucoseData = bloodGlucoseFetcher.summarizeBloodGlucose(interval).first,
                 bloodPressureData = bloodPressureReader.readHour(interval)?.bloodPressure ?: BloodPressureData(null, null),
                 hydrationData = hydrationDataSource.loadHydrationData(interval),
-                heartRateData = HeartRateData(null, null, null, null, null, null, null, null, null),
+                heartRateData = heartRateRepository.buildHeartRateResult(interval, emptyList()),
                 moodData = MoodData(null, null, null, null, null),
                 nutritionData = NutritionData(null, null, null, null, null, null, null, null, null, null, null),
                 oxygenationData = oxygenHealthRepository.summarizeOxygenation(interval, emptyList()).first,

@@ -203,7 +203,7 @@ internal class HeartRateRepository(
      * inside any exercise session before summarizing. The maximum, minimum and average come from
      * the remaining samples and are passed to createHealthSummary in that order.
      */
-    private suspend fun buildHeartRateResult(
+    internal suspend fun buildHeartRateResult(
         range: TimeInterval,
         exerciseSessions: List<TimeInterval>
     ): HeartRateData {

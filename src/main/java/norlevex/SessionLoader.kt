@@ -233,6 +233,7 @@ internal object SessionLoader {
             BloodGlucoseFetcher(storage, authorization, remoteLogger),
             BloodPressureReader(storage, authorization, remoteLogger),
             SamsungHydrationDataSource(storage, authorization, remoteLogger),
+            heartRateReader(),
             oxygenationReader(),
             TemperatureCollector(storage, authorization, remoteLogger),
         )

@@ -150,6 +150,7 @@ class SummaryJobsTest {
         assertEquals(listOf(70.0, 175.0, 22.9), listOf(day.weightKg, day.heightCm, day.bmi))
         assertEquals(listOf(120.0, 80.0), listOf(day.bloodPressureAvg?.systolicMmHg, day.bloodPressureAvg?.diastolicMmHg))
         assertEquals(36.6, day.temperatureAvg!!.temperatureCelsius, 0.01)
+        assertEquals(listOf(100, 60), listOf(day.hrMaximumBpm, day.hrMinimumBpm))
         assertEquals(listOf(70.0, 22.9), uploaded("body_health").single().let { listOf(it["weight_kg_number"], it["bmi_number"]) })
     }
 
