@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 internal class PhysicalSummarySyncer(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val physicalSummaryRepository: PhysicalSummaryRepository,
+    val physicalSummaryRepository: PhysicalSummaryRepository,
     private val transmissionRepository: TransmissionRepository,
     private val buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase,
 ) {
@@ -57,7 +57,7 @@ internal class PhysicalSummarySyncer(
         // Only the repository read runs on the injected dispatcher; the transmit call runs in the
         // caller's context.
         val physicalSummaryData = withContext(coroutineDispatcher) {
-            physicalSummaryRepository.fetchPhysicalSummary(dateStamp).getOrThrow()
+            loadPhysicalSummary(dateStamp)
         }
 
         // A failed transmission is thrown here and caught below, so a Synced status is only built
