@@ -107,25 +107,8 @@ class EventJobsTest {
             DataType.ActivitySummaryType.ACTIVE_CALORIES_BURNED to 500f)
     }
 
-    // SamsungHealthSync.syncEvent's branches: each type's loader and call, two for heart rate and oxygenation.
-    private suspend fun syncEvent(date: LocalDate, type: Event): Result<SHSyncStatus> = runCatching {
-        fun <T> Result<T>.status() = getOrThrow()
-        when (type) {
-            Event.ACTIVITY -> SessionLoader.loadPhysicalEventSession(context).syncPhysicalEvents(date, false).status()
-            Event.BLOOD_GLUCOSE -> SessionLoader.loadBloodGlucoseEventSession(context).syncBloodGlucoseEvents(date, false).status()
-            Event.BLOOD_PRESSURE -> SessionLoader.loadBloodPressureEventSession(context).syncBloodPressureEvents(date, false).status()
-            Event.BODY_METRICS -> SessionLoader.loadBodyMetricsEventSession(context).syncBodyMetrics(date, false).status()
-            Event.HEART_RATE -> SessionLoader.loadBodyHeartRateEventSession(context).syncBodyHeartRateEvents(date, false).status() or
-                SessionLoader.loadPhysicalHeartRateEventSession(context).syncPhysicalHeartRateEvents(date).status()
-            Event.HYDRATION -> SessionLoader.loadHydrationEventSession(context).syncHydrationEvent(date, false).status()
-            Event.NUTRITION -> SessionLoader.loadNutritionEventSession(context).syncNutritionEvent(date, false).status()
-            Event.OXYGENATION -> SessionLoader.loadBodyOxygenationEventSession(context).syncBodyOxygenationEvents(date, false).status() or
-                SessionLoader.loadPhysicalOxygenationEventSession(context).syncOxygenationEvents(date).status()
-            Event.TEMPERATURE -> SessionLoader.loadTemperatureEventSession(context).syncTemperatureEvents(date, false).status()
-            Event.STEPS -> SessionLoader.loadStepsEventSession(context).syncStepsEvent(date, false).status().toSyncStatus()
-            Event.CALORIES -> SessionLoader.loadCaloriesEventSession(context).syncCaloriesEvent(date, false).status().toSyncStatus()
-        }
-    }
+    // As NorleVexObject.syncEvents calls it.
+    private suspend fun syncEvent(date: LocalDate, type: Event) = SamsungHealthSync.syncEvent(context, date, shSyncType = type)
 
     private fun uploaded(path: String): Map<*, *> = synchronized(backend) {
         backend.received["v2/extracted_data/$path"].orEmpty().single() as Map<*, *>
