@@ -200,11 +200,11 @@ internal class EventCollector(
                                 session.meanPower?.toDouble() ?: 0.0,
                                 session.maxPower?.toDouble() ?: 0.0,
                             ),
-                            PositionObject.createPosition(
+                            PositionFactory.createPosition(
                                 session.route?.firstOrNull()?.latitude ?: 0.0,
                                 session.route?.firstOrNull()?.longitude ?: 0.0
                             ),
-                            PositionObject.createPosition(
+                            PositionFactory.createPosition(
                                 session.route.orEmpty().getOrNull(
                                     (try {
                                         (session.route.orEmpty().size - 1) / 2
@@ -228,7 +228,7 @@ internal class EventCollector(
                                     }).coerceAtLeast(0)
                                 )?.longitude ?: 0.0
                             ),
-                            PositionObject.createPosition(
+                            PositionFactory.createPosition(
                                 session.route?.lastOrNull()?.latitude ?: 0.0,
                                 session.route?.lastOrNull()?.longitude ?: 0.0
                             ),

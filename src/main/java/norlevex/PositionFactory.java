@@ -14,9 +14,9 @@ public final class PositionFactory {
         Double safeLatitude = ValueUtils.nonZeroOrNull(latitude);
         Double safeLongitude = ValueUtils.nonZeroOrNull(longitude);
         // A zero or NaN in either coordinate yields null: (0, 10) gives null, while (10, 20)
-        // builds a position whose third argument is always null.
+        // builds a position.
         if (safeLatitude != null && safeLongitude != null) {
-            return new PositionObject(safeLatitude, safeLongitude, null);
+            return PositionObject.Companion.create(safeLatitude, safeLongitude);
         }
 
         return null;

@@ -35,7 +35,7 @@ internal fun ArrayList<ExerciseSession>.summarize(type: String): ExerciseSession
     val middlePositionEntry = combinedPositions.getOrNull(index.coerceAtLeast(0))
 
     val centralPosition = middlePositionEntry?.let {
-        PositionObject.createPosition(it.latDeg, it.lngDeg)
+        PositionFactory.createPosition(it.latDeg, it.lngDeg)
     }
 
     val calories = DoubleSums.sumDoubleBy(sortedIntervals) { it.activeCaloriesBurned }

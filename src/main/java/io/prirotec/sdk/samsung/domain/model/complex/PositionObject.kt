@@ -18,8 +18,6 @@ data class PositionObject private constructor(
     val lngDeg: Double
 ) {
     companion object {
-        // 0, 0 is what callers pass for a missing route point.
-        fun createPosition(latDeg: Double, lngDeg: Double): PositionObject? =
-            if (latDeg == 0.0 && lngDeg == 0.0) null else PositionObject(latDeg, lngDeg)
+        fun create(latDeg: Double, lngDeg: Double): PositionObject = PositionObject(latDeg, lngDeg)
     }
 }
