@@ -27,7 +27,7 @@ import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 internal class BloodPressureSyncer(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val bloodPressureEventRepository: BloodPressureEventRepository,
+    val bloodPressureEventRepository: BloodPressureEventRepository,
     private val transmissionRepository: TransmissionRepository,
     buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {

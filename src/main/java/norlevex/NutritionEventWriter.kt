@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 internal class NutritionEventWriter(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val nutritionEventRepository: NutritionEventRepository,
+    val nutritionEventRepository: NutritionEventRepository,
     private val transmissionRepository: TransmissionRepository,
 ) {
     suspend fun writeNutritionEvent(event: SHNutritionInsertionEvent): Result<SHNutritionInsertionEvent> {

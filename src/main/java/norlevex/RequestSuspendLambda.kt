@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class RequestSuspendLambda(
     private val source: BloodPressureSyncer,
-    private val request: TimeRange,
+    private val request: TimeInterval,
 ) : suspend (CoroutineScope) -> Any? {
 
     override suspend fun invoke(p1: CoroutineScope): Any? = source.bloodPressureEventRepository
