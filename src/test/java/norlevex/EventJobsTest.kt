@@ -119,7 +119,7 @@ class EventJobsTest {
     @Test
     fun eachEventTypeUploadsTheEventsComputedFromTheDayAndAnswersSynced() = runBlocking {
         Event.values().forEach { assertEquals("$it", SHSyncStatus.SYNCED, syncEvent(today, it).getOrThrow()) }
-        assertEquals(3000.0, uploaded("physical_health/events/activity")["steps_number"])
+        assertEquals(listOf(3000.0, 250.0), uploaded("physical_health/events/activity").let { listOf(it["steps_number"], it["calories_net_active_kilocalories"]) })
         assertEquals(99.0, uploaded("body_health/events/blood_glucose")["blood_glucose_day_avg_mg_per_dL_number"])
         val pressure = uploaded("body_health/events/blood_pressure")["blood_pressure_granular_data_systolic_diastolic_bp_number"]
         assertEquals(listOf(120.0, 80.0), listOf(first(pressure, "systolic_bp"), first(pressure, "diastolic_bp")))
