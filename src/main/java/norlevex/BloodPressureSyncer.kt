@@ -54,7 +54,7 @@ internal class BloodPressureSyncer(
             logger.logError("Synced blood pressure events for date: $date")
             Result.success(SHSyncStatus.SYNCED)
         } catch (e: UnknownHostException) {
-            // A host lookup failure is reported as the exception built by createTimeoutException,
+            // A host lookup failure is reported as SHTimeoutException,
             // not as the original exception.
             Result.failure(SHTimeoutException())
         } catch (e: HealthDataException) {

@@ -55,7 +55,7 @@ internal class NutritionSyncer(
             Result.success(SHSyncStatus.SYNCED)
         } catch (e: UnknownHostException) {
             // This branch sits before the generic Exception branch, so a failed host lookup is
-            // reported as the exception built by toTimeoutException.
+            // reported as SHTimeoutException.
             Result.failure(SHTimeoutException())
         } catch (e: HealthDataException) {
             // Samsung Health error codes mapped to SDK exceptions; unknown codes keep the original exception

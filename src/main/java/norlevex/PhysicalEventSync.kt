@@ -2,7 +2,7 @@
  * Syncs one day's physical events: it builds an interval for the date, fetches the events on the
  * injected dispatcher, sends each one unencrypted, and returns them as activity events wrapped in
  * a synced status. Failures from any step are caught in syncPhysicalEvents and turned into a
- * Result. Unknown-host errors go through toTimeoutException, and Samsung Health error codes become
+ * Result. Unknown-host errors become SHTimeoutException, and Samsung Health error codes become
  * typed exceptions. Each failure is logged both to the injected logger and to Timber, and a
  * records-not-found failure is then reported as a success status.
  */
