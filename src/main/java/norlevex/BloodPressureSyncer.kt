@@ -27,7 +27,7 @@ import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 internal class BloodPressureSyncer(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val bloodPressureEventRepository: BloodPressureEventRepository,
+    val bloodPressureEventRepository: BloodPressureEventRepository,
     private val transmissionRepository: TransmissionRepository,
     buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {
@@ -54,7 +54,7 @@ internal class BloodPressureSyncer(
             logger.logError("Synced blood pressure events for date: $date")
             Result.success(SHSyncStatus.SYNCED)
         } catch (e: UnknownHostException) {
-            // A host lookup failure is reported as the exception built by createTimeoutException,
+            // A host lookup failure is reported as SHTimeoutException,
             // not as the original exception.
             Result.failure(SHTimeoutException())
         } catch (e: HealthDataException) {
