@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonWriter;
 
 // Writes a double through the given adapter, then closes the current JSON object
 public abstract class Beastars {
-    public static void writeDouble(double value, JsonAdapter adapter, JsonWriter writer) {
+    public static void writeDouble(double value, JsonAdapter adapter, JsonWriter writer) throws java.io.IOException {
         adapter.toJson(writer, Double.valueOf(value));
         writer.endObject();
     }

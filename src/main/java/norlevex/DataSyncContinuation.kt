@@ -6,7 +6,7 @@ package norlevex
 /**
  * DataSyncContinuation - Resumes resolveHealthConfig and returns its result
  */
-class DataSyncContinuation(
+internal class DataSyncContinuation(
     private val manager: HealthSyncManager
 ) {
     suspend operator fun invoke(): Any? {

@@ -1,8 +1,10 @@
 /*
- * Reads the stored RookConfiguration from the repository, and the result may be null.
+ * Reads the stored SHConfiguration from the repository, and the result may be null.
  */
 package norlevex
 
-class EnvironmentContinuation(private val owner: ConfigurationRepository) {
-  suspend fun invokeSuspend(): RookConfiguration? = owner.getConfiguration()
+import io.prirotec.sdk.samsung.domain.model.SHConfiguration
+
+internal class EnvironmentContinuation(private val owner: ConfigurationRepository) {
+  suspend fun invokeSuspend(): SHConfiguration? = owner.getConfiguration()
 }

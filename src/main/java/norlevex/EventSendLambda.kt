@@ -1,11 +1,11 @@
 /*
  * Creates a login log, passes it through toLogRecord, and inserts the result via
- * remoteLogStore.insert2.
+ * remoteLogDao.insert2.
  */
 package norlevex
 
-class EventSendLambda(private val owner: LogUploadManager) {
+internal class EventSendLambda(private val owner: LogUploadManager) {
     suspend fun invoke() {
-        owner.remoteLogStore.insert2(toLogRecord(createLoginLog()))
+        owner.remoteLogDao.insert2(createLoginLog().toLogRecord())
     }
 }

@@ -3,4 +3,4 @@
  */
 package norlevex
 
-suspend fun UserDataDeleter.keyedSummaryContinuation() = deleteUserData()
+internal suspend fun UserDataDeleter.keyedSummaryContinuation() = deleteUserData()

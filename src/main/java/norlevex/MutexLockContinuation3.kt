@@ -3,4 +3,4 @@
  */
 package norlevex
 
-suspend fun getAuthHeader(manager: AuthorizationManager) = manager.getAuthorizationHeader()
+internal suspend fun getAuthHeader(manager: AuthorizationManager) = manager.getAuthorizationHeader()

@@ -1,5 +1,5 @@
 /*
- * Switches the shared DemonSlayer.enabled flag on with test() and off with disableTest().
+ * Switches the shared DemonSlayer.isEnabled flag on with test() and off with disableTest().
  */
 package io.prirotec.sdk.samsung.domain.environment
 
@@ -7,10 +7,10 @@ import norlevex.DemonSlayer
 
 object SHAndroidClass {
     fun test() {
-        DemonSlayer.enabled = true
+        DemonSlayer.isEnabled = true
     }
 
     fun disableTest(){
-        DemonSlayer.enabled = false
+        DemonSlayer.isEnabled = false
     }
 }
