@@ -152,7 +152,7 @@ internal object BackgroundSyncManager {
 
             Result.success(isRunning)
         } catch (e: UnknownHostException) {
-            val domainException = TimeoutExceptionFactory.createTimeoutException()
+            val domainException = TimeoutExceptionFactory.createTimeoutException(e.toString())
             Result.failure(domainException)
         } catch (e: HealthDataException) {
             // Known Samsung Health error codes become the SDK's own exceptions, and any other code
@@ -193,7 +193,7 @@ internal object BackgroundSyncManager {
 
         // AlarmManager cancels only alarms whose PendingIntent matches this request code and
         // intent target.
-        val intent = Intent(context, BaseSyncReceiver::class.java)
+        val intent = Intent(context, SyncAlarmReceiver::class.java)
         val pendingIntent = PendingIntent.getBroadcast(
             context,
             72301,

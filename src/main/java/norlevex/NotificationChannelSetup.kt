@@ -16,7 +16,7 @@ import android.os.Bundle
 internal class NotificationChannelSetup(context: Context) {
 
     // Result value
-    val notificationConfig: NotificationConfig
+    val notificationConfig: SyncConfiguration
     val notificationManager: NotificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -45,13 +45,13 @@ internal class NotificationChannelSetup(context: Context) {
                 // title with no text gives description 0, so every value reverts to the default
                 // instead of mixing custom and default values.
                 if (icon == 0 || title == 0 || description == 0) {
-                    NotificationConfig()
+                    SyncConfiguration()
                 } else {
-                    NotificationConfig(icon, title, description)
+                    SyncConfiguration(icon, title, description)
                 }
             } catch (e: Exception) {
                 // Icon or title or description can not be read, make use of default values
-                NotificationConfig()
+                SyncConfiguration()
             }
 
         val notificationChannel =

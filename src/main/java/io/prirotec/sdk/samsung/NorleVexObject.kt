@@ -50,6 +50,7 @@ import io.prirotec.sdk.samsung.framework.work.BackgroundSyncWorker
 import io.prirotec.sdk.samsung.framework.work.SummaryWorker
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import norlevex.BackgroundSyncManager
 import norlevex.CodeGeass
 import norlevex.CowboyBebop
 import norlevex.DiagnosticStateLoader
@@ -749,7 +750,7 @@ object NorleVexObject {
      */
     suspend fun isScheduled(
         context: Context
-    ): Result<Boolean> = BackgroundSyncWorker.isSyncRunning(context)
+    ): Result<Boolean> = BackgroundSyncManager.isSyncRunning(context)
 
     /**
      * Schedules the background sync.
@@ -764,19 +765,19 @@ object NorleVexObject {
     ) {
         // cancelAndReschedule is passed on as shouldReplace; its default of false leaves any
         // existing schedule alone.
-        BackgroundSyncWorker.scheduleSync(
+        BackgroundSyncManager.scheduleSync(
             context = context,
             enableLogs = enableLogs,
-            shouldReplace = cancelAndReschedule
+            replaceExisting = cancelAndReschedule
         )
     }
 
     /**
-     * Delegates to the background sync worker for the given context.
+     * Cancels the background sync for the given context.
      * @param context The application context.
      */
     suspend fun cancel(context: Context) {
-        BackgroundSyncWorker.isSyncRunning(context)
+        BackgroundSyncManager.cancelSync(context)
     }
 
     // Maps network and Samsung Health errors to the SDK's exceptions; cancellation is rethrown.

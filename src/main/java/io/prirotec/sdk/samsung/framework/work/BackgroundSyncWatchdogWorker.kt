@@ -1,6 +1,6 @@
 /*
- * Checks whether the background sync job from BackgroundSyncWorker.sharedInstance is scheduled,
- * and schedules it if it is not. Each run ends by enqueuing itself again under one unique name
+ * Checks whether the background sync job from BackgroundSyncManager is scheduled, and schedules it
+ * if it is not. Each run ends by enqueuing itself again under one unique name
  * with a 30-minute initial delay, so the check repeats whether a run succeeds or fails. Errors end
  * the run with failure, except coroutine cancellation, which is rethrown.
  */
@@ -18,7 +18,9 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
-import norlevex.toTimeoutException
+import norlevex.BackgroundSyncManager
+import norlevex.SyncFlags
+import norlevex.TimeoutExceptionFactory
 import timber.log.Timber
 import java.net.UnknownHostException
 import java.time.Duration
@@ -35,7 +37,7 @@ internal class BackgroundSyncWatchdogWorker(context: Context, workerParameters: 
         return try {
             Timber.i("Checking BackgroundSync liveness...")
             // A failed check is treated as "not scheduled"
-            val isSyncRunning = BackgroundSyncWorker.sharedInstance
+            val isSyncRunning = BackgroundSyncManager
                 .isSyncRunning(applicationContext)
                 .getOrDefault(false)
 
@@ -43,20 +45,18 @@ internal class BackgroundSyncWatchdogWorker(context: Context, workerParameters: 
                 Timber.i("BackgroundSync is scheduled, nothing to do")
             } else {
                 Timber.i("BackgroundSync is not scheduled, scheduling...")
-                // Makes a plain scheduling request, with both forced and error set to false. The
-                // run block is what makes the Context extension scheduleSync callable here.
-                BackgroundSyncWorker.sharedInstance.run {
-                    applicationContext.scheduleSync(
-                        forced = false,
-                        error = false,
-                    )
-                }
+                // Makes a plain scheduling request that keeps the current logging choice.
+                BackgroundSyncManager.scheduleSync(
+                    applicationContext,
+                    enableLogs = SyncFlags.isEnabled,
+                    replaceExisting = false,
+                )
                 Timber.i("BackgroundSync scheduled successfully")
             }
             enqueueWatchdog()
             return Result.success()
         } catch (e: UnknownHostException) {
-            e.toTimeoutException()
+            TimeoutExceptionFactory.createTimeoutException(e.toString())
             enqueueWatchdog()
             return Result.failure()
         } catch (e: HealthDataException) {
@@ -95,7 +95,7 @@ internal class BackgroundSyncWatchdogWorker(context: Context, workerParameters: 
                 WORKER_IDENTIFIER,
                 ExistingWorkPolicy.REPLACE,
                 OneTimeWorkRequest.Builder(BackgroundSyncWatchdogWorker::class.java)
-                    .setInitialDelay(watchdogInterval)
+                    .setInitialDelay(INITIAL_DELAY)
                     .build(),
             )
     }
@@ -106,6 +106,6 @@ internal class BackgroundSyncWatchdogWorker(context: Context, workerParameters: 
          * This is the delay between checks, applied to each one-time request that a run enqueues
          * for the next.
          */
-        private val watchdogInterval = Duration.ofMinutes(30)
+        val INITIAL_DELAY: Duration = Duration.ofMinutes(30)
     }
 }

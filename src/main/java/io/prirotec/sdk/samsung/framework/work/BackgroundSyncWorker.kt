@@ -60,7 +60,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
          * and configures it again before syncing.
          */
         val sharedInstance = BackgroundSyncWorkerCompanion()
-        val oneHour = Duration.ofHours(1)
+        val WORK_INTERVAL: Duration = Duration.ofHours(1)
         /**
          * Used to step dates backwards; for example, yesterday is LocalDate.now() minus oneDay,
          * and the historic walk subtracts it once per iteration.

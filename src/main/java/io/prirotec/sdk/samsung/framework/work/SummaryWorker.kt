@@ -46,10 +46,10 @@ internal class SummaryWorker(
      */
     override suspend fun getForegroundInfo(): ForegroundInfo {
         val notificationConfig = NotificationChannelSetup(applicationContext).notificationConfig
-        val title = applicationContext.getString(notificationConfig.titleRes)
-        val text = applicationContext.getString(notificationConfig.textRes)
+        val title = applicationContext.getString(notificationConfig.title)
+        val text = applicationContext.getString(notificationConfig.content)
         val notification = NotificationCompat.Builder(applicationContext, "io.prirotec.samsung.health")
-            .setSmallIcon(notificationConfig.smallIconRes)
+            .setSmallIcon(notificationConfig.icon)
             .setOnlyAlertOnce(true)
             .setOngoing(true)
             .setContentTitle(title)
