@@ -1,6 +1,6 @@
 /*
- * Checks whether the background sync job from BackgroundSyncManager is scheduled, and schedules it
- * if it is not. Each run ends by enqueuing itself again under one unique name
+ * Checks whether the background sync job from BackgroundSyncWorker.sharedInstance is scheduled,
+ * and schedules it if it is not. Each run ends by enqueuing itself again under one unique name
  * with a 30-minute initial delay, so the check repeats whether a run succeeds or fails. Errors end
  * the run with failure, except coroutine cancellation, which is rethrown.
  */
@@ -18,7 +18,6 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
-import norlevex.BackgroundSyncManager
 import norlevex.SyncFlags
 import norlevex.TimeoutExceptionFactory
 import timber.log.Timber
@@ -37,7 +36,7 @@ internal class BackgroundSyncWatchdogWorker(context: Context, workerParameters: 
         return try {
             Timber.i("Checking BackgroundSync liveness...")
             // A failed check is treated as "not scheduled"
-            val isSyncRunning = BackgroundSyncManager
+            val isSyncRunning = BackgroundSyncWorker.sharedInstance
                 .isSyncRunning(applicationContext)
                 .getOrDefault(false)
 
@@ -46,7 +45,7 @@ internal class BackgroundSyncWatchdogWorker(context: Context, workerParameters: 
             } else {
                 Timber.i("BackgroundSync is not scheduled, scheduling...")
                 // Makes a plain scheduling request that keeps the current logging choice.
-                BackgroundSyncManager.scheduleSync(
+                BackgroundSyncWorker.sharedInstance.scheduleSync(
                     applicationContext,
                     enableLogs = SyncFlags.isEnabled,
                     replaceExisting = false,

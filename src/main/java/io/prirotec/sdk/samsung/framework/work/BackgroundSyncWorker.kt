@@ -2,8 +2,8 @@
  * Runs one background sync pass as a coroutine worker. doWork wraps runSync and turns network
  * errors, health-library errors and any other exception into a broadcast failure reason and a
  * failed Result, while cancellation is rethrown; every outcome then goes to WorkerRunner. runSync
- * sets up the shared companion and logging, loads the stored configuration, initializes the SDK
- * and requires a user id. It then syncs today's events, today's sleep, yesterday's summaries and a
+ * records the run, starts the sync log and sets logging, loads the stored configuration,
+ * initializes the SDK and requires a user id. It then syncs today's events, today's sleep, yesterday's summaries and a
  * day-by-day historic walk, and finally prunes old registries. Historic steps consult a registry
  * database, so dates already synced are skipped and successful or empty dates are recorded.
  */
@@ -32,11 +32,12 @@ import java.time.LocalDate
 import java.time.Period
 import java.util.concurrent.CancellationException
 
-import norlevex.BackgroundSyncWorkerCompanion
+import norlevex.BackgroundSyncManager
+import norlevex.BackgroundSyncRecorder
 import norlevex.CapacitySyncRegistry
 import norlevex.CapacitySyncRegistryDao
 import norlevex.ConfigurationRepository
-import norlevex.CoroutineLauncher
+import norlevex.IoScopeHolder
 import norlevex.DailySyncChecker
 import norlevex.DailySyncRegistryFetcher
 import norlevex.DailySyncWindowFetcher
@@ -49,6 +50,7 @@ import norlevex.SessionLoader
 import norlevex.SyncFlags
 import norlevex.SyncParameters
 import norlevex.WorkerRunner
+import norlevex.startSyncFromWorker
 
 import timber.log.Timber
 
@@ -56,10 +58,9 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
 
     companion object {
         /**
-         * A single companion object is shared by every worker instance, and each run initializes
-         * and configures it again before syncing.
+         * The scheduler that starts, checks and stops this worker; the watchdog goes through it.
          */
-        val sharedInstance = BackgroundSyncWorkerCompanion()
+        internal val sharedInstance = BackgroundSyncManager
         val WORK_INTERVAL: Duration = Duration.ofHours(1)
         /**
          * Used to step dates backwards; for example, yesterday is LocalDate.now() minus oneDay,
@@ -107,16 +108,16 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         // initialization, no user id) return failure without a FAILED broadcast.
         broadcastProgress(SHBackgroundSyncProgress.STARTED)
 
-        // The companion is initialized first and configured second, in this order, before any
-        // configuration is read.
-        CoroutineLauncher.launchBlock { sharedInstance.initialize(applicationContext) }
-        CoroutineLauncher.launchBlock { sharedInstance.configure(applicationContext) }
+        // The run's time is recorded and the sync is started on the shared scope, in this order,
+        // before any configuration is read.
+        IoScopeHolder.launchBlock { BackgroundSyncRecorder(this@BackgroundSyncWorker).run() }
+        IoScopeHolder.launchBlock { startSyncFromWorker(this@BackgroundSyncWorker) }
 
         // The flag comes from the worker's input data under "ENABLE_LOGS" and defaults to false
         // when the key is absent.
-        SyncFlags.enabled = this@BackgroundSyncWorker.inputData.getBoolean("ENABLE_LOGS", false)
+        SyncFlags.isEnabled = this@BackgroundSyncWorker.inputData.getBoolean("ENABLE_LOGS", false)
 
-        if (!SyncFlags.enabled) {
+        if (!SyncFlags.isEnabled) {
             // With logs disabled, all trees are removed, so the Timber calls below produce no
             // output.
             Timber.uprootAll()
