@@ -20,13 +20,13 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
+import norlevex.IoScopeHolder
 import norlevex.ManualSyncEnabler
+import norlevex.MetricsSyncConfiguration
 import norlevex.NotificationChannelSetup
-import norlevex.OddTaxi
 import norlevex.NorleVexModule
 import norlevex.SessionLoader
 import norlevex.SyncFlags
-import norlevex.Toradora
 import norlevex.TimeoutExceptionFactory
 import norlevex.WorkerRunner
 import timber.log.Timber
@@ -120,10 +120,10 @@ internal class SummaryWorker(
     }
 
     private suspend fun runSync(): Result {
-        OddTaxi.launchBlock(ManualSyncEnabler(applicationContext, null))
+        IoScopeHolder.launchBlock { ManualSyncEnabler(applicationContext).enable() }
         // Logging is off unless the work request's input data sets ENABLE_LOGS to true.
-        SyncFlags.enabled = inputData.getBoolean("ENABLE_LOGS", false)
-        if (SyncFlags.enabled) {
+        SyncFlags.isEnabled = inputData.getBoolean("ENABLE_LOGS", false)
+        if (SyncFlags.isEnabled) {
             // The tree count check stops repeated runs in the same process from planting duplicate
             // DebugTrees, which would print each line twice.
             if (Timber.treeCount < 1) Timber.plant(Timber.DebugTree())
@@ -195,7 +195,7 @@ internal class SummaryWorker(
         )
         if (sleepResult.isSuccess) {
             Timber.i(
-                Toradora.buildDateKey(
+                MetricsSyncConfiguration.buildDateKey(
                     "Finished syncing ",
                     requestDate,
                     " SLEEP_SUMMARY!",
@@ -211,7 +211,7 @@ internal class SummaryWorker(
 
         // Physical Summary
         Timber.i(
-            Toradora.buildDateKey(
+            MetricsSyncConfiguration.buildDateKey(
                 "Syncing ",
                 requestDate,
                 " PHYSICAL_SUMMARY...",
@@ -227,7 +227,7 @@ internal class SummaryWorker(
         )
         if (physicalSyncResultResult.isSuccess) {
             Timber.i(
-                Toradora.buildDateKey(
+                MetricsSyncConfiguration.buildDateKey(
                     "Finished syncing ",
                     requestDate,
                     " PHYSICAL_SUMMARY!",
@@ -242,7 +242,7 @@ internal class SummaryWorker(
 
         // Body Summary
         Timber.i(
-            Toradora.buildDateKey(
+            MetricsSyncConfiguration.buildDateKey(
                 "Syncing ",
                 requestDate,
                 " BODY_SUMMARY...",
@@ -258,7 +258,7 @@ internal class SummaryWorker(
         )
         if (bodySyncResultResult.isSuccess) {
             Timber.i(
-                Toradora.buildDateKey(
+                MetricsSyncConfiguration.buildDateKey(
                     "Finished syncing ",
                     requestDate,
                     " BODY_SUMMARY!",
