@@ -19,7 +19,7 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledExcepti
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
 import norlevex.SyncFlags
-import norlevex.TimeoutExceptionFactory
+import norlevex.toTimeoutException
 import timber.log.Timber
 import java.net.UnknownHostException
 import java.time.Duration
@@ -55,7 +55,7 @@ internal class BackgroundSyncWatchdogWorker(context: Context, workerParameters: 
             enqueueWatchdog()
             return Result.success()
         } catch (e: UnknownHostException) {
-            TimeoutExceptionFactory.createTimeoutException(e.toString())
+            e.toTimeoutException()
             enqueueWatchdog()
             return Result.failure()
         } catch (e: HealthDataException) {
