@@ -88,7 +88,7 @@ internal object BackgroundSyncManager {
 
         // Set restart flag before scheduling alarm
         NorleVexModule.getInstance(context)
-            .syncSettings
+            .sdkClient.value
             .setBackgroundSyncRestart(true)
 
         // Schedule alarm
@@ -121,10 +121,10 @@ internal object BackgroundSyncManager {
             )
         // Runs a tick and a data sync right away instead of waiting for the first periodic run.
         IoScopeHolder.launchBlock {
-            NorleVexModule.getInstance(context).tick()
+            BackgroundSyncLambda(context)()
         }
         IoScopeHolder.launchBlock {
-            NorleVexModule.getInstance(context).syncData()
+            ScheduleSyncLambda(context)()
         }
     }
 
@@ -185,7 +185,7 @@ internal object BackgroundSyncManager {
         // The restart flag is cleared first, mirroring scheduleSync, which sets it before anything
         // is scheduled.
         NorleVexModule.getInstance(context)
-            .syncSettings
+            .sdkClient.value
             .setBackgroundSyncRestart(false)
 
         // Cancel alarm
@@ -219,7 +219,7 @@ internal object BackgroundSyncManager {
 
         // The tick is stopped only after worker cancellation has been awaited.
         IoScopeHolder.launchBlock {
-            NorleVexModule.getInstance(context).stopTick()
+            BackgroundSyncLauncher(context)()
         }
     }
 }

@@ -16,7 +16,9 @@ internal object BatteryLevelChecker {
             val level = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
             // BATTERY_PROPERTY_CAPACITY is a percentage, so 20 means a charge of 20 percent. A
             // reading of exactly 20 still starts the task.
-            if (level <= 20) launchBlock(LowBatteryTask(context, null))
+            if (level <= 20) launchBlock {
+                CapacitySyncLauncher(NorleVexModule.getInstance(context).remoteLoggerValue.getOrCompute()).launch()
+            }
         } catch (e: Exception) {
             // Cancellation is rethrown so a cancelled caller stops. Any other failure silently
             // skips the check.

@@ -3,8 +3,8 @@
  */
 package norlevex
 
-class CapacitySyncLauncher(private val worker: LogUploadManager) {
+internal class CapacitySyncLauncher(private val worker: LogUploadManager) {
     suspend fun launch() {
-        worker.remoteLogStore.insert(createLowBatteryLog().toLogRecord())
+        worker.remoteLogDao.insert2(createLowBatteryLog().toLogRecord())
     }
 }

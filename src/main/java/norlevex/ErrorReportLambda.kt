@@ -5,5 +5,5 @@ package norlevex
 
 internal suspend fun LogUploadManager.errorReportLambda(e: Throwable) {
     val stack = createErrorLog(throwable = e)
-    remoteLogStore.insert(stack.toLogRecord())
+    remoteLogDao.insert2(stack.toLogRecord())
 }

@@ -9,10 +9,10 @@ import android.content.Context
 import kotlinx.coroutines.launch
 
 internal suspend fun launchLogUpload(context: Context) {
-    val logUploadManager = NorleVexModule.getInstance(context).suspendableValue.getOrCompute() as LogUploadManager
-    logUploadManager.initialize()
+    val logUploadManager = NorleVexModule.getInstance(context).remoteLoggerValue.getOrCompute()
+    logUploadManager.launchCountCheck()
     // The upload itself runs in the manager's own scope.
-    logUploadManager.scope.launch {
+    logUploadManager.coroutineScope.launch {
         logUploadManager.uploadPendingLogs()
     }
 }

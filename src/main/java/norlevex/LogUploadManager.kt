@@ -33,8 +33,8 @@ import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
 internal class LogUploadManager(
-    private val coroutineScope: CoroutineScope,
-    private val remoteLogDao: RemoteLogStore,
+    val coroutineScope: CoroutineScope,
+    val remoteLogDao: RemoteLogStore,
     private val elasticApiService: ElasticApi,
     private val secretRepository: SamsungSecretRepository
 ) : StepsListener {
@@ -94,7 +94,7 @@ internal class LogUploadManager(
     }
 
     // Uploads the stored logs once at least UPLOAD_THRESHOLD of them are pending
-    private fun launchCountCheck() {
+    fun launchCountCheck() {
         coroutineScope.launch {
             uploadIfEnoughLogs()
         }

@@ -8,7 +8,7 @@ import android.content.Context
 
 internal class ScheduleSyncLambda(val context: Context) {
   suspend operator fun invoke() {
-    val session = SessionProvider.loadSession(context = context)
-    session.checkSamsungHealth(shouldTimberize = true, samsungHealthScopes = null)
+    val session = SessionLoader.loadBleachSession(context = context)
+    session(enabled = true, bearerToken = null)
   }
 }

@@ -13,10 +13,10 @@ internal class SummarySyncLambda2(
 ) {
 
     public suspend operator fun invoke() {
-        val manager = NorleVexModule.Companion.getInstance(context).client.get() as LogUploadManager
+        val manager = NorleVexModule.Companion.getInstance(context).remoteLoggerValue.getOrCompute()
         val backgroundType = BackgroundType.SUMMARY
-        manager.prepareSync()
+        manager.launchCountCheck()
         // launch does not wait, so invoke returns before the sync finishes.
-        manager.scopeIO.launch(block = StartSyncLambda(backgroundType, manager))
+        manager.coroutineScope.launch { SyncCaloriesLambda(backgroundType, manager)(this) }
     }
 }

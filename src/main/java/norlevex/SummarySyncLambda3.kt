@@ -3,8 +3,8 @@
  */
 package norlevex
 
-class SummarySyncLambda3(private val owner: LogUploadManager) {
+internal class SummarySyncLambda3(private val owner: LogUploadManager) {
     suspend operator fun invoke() {
-        owner.remoteLogStore.insert(createBackgroundSyncDisableLog().toLogRecord())
+        owner.remoteLogDao.insert2(createBackgroundSyncDisableLog().toLogRecord())
     }
 }

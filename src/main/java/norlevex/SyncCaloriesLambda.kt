@@ -14,8 +14,8 @@ class SyncCaloriesLambda(
     private val syncer: LogUploadManager,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-            syncer.remoteLogStore.insert(
-                createBackgroundSyncEnableLog(sessionConfig).toRemoteLogSvModel()
+            syncer.remoteLogDao.insert2(
+                createBackgroundSyncEnableLog(sessionConfig).toLogRecord()
             )
     }
 }

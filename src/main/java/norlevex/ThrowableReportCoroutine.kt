@@ -11,9 +11,9 @@ import kotlinx.coroutines.launch
 /**
  * Reports a throwable raised during summary work through the log upload manager.
  */
-suspend fun Throwable.throwableReportCoroutine(context: Context) {
+internal suspend fun Throwable.throwableReportCoroutine(context: Context) {
     val logUploadManager =
-        ServiceLocator.getInstance(context).logUploadManagerProvider.get() as DefaultLogUploadManager
-    logUploadManager.prepare()
-    logUploadManager.scope.launch { logUploadManager.upload(this@throwableReportCoroutine) }
+        NorleVexModule.getInstance(context).remoteLoggerValue.getOrCompute()
+    logUploadManager.launchCountCheck()
+    logUploadManager.coroutineScope.launch { logUploadManager.errorReportLambda(this@throwableReportCoroutine) }
 }

@@ -8,16 +8,15 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import java.util.concurrent.CancellationException
 
-object WorkerRunner {
+internal object WorkerRunner {
     suspend fun runWork(
         context: Context,
         defaultValue: ListenableWorker.Result
     ): ListenableWorker.Result {
         return runCatching {
-            // A failed cast to StepsListener lands in onFailure like any other exception and
-            // yields defaultValue.
-            val authSource = SdkModule.Companion.get(context).authSource
-            (authSource.getOrCompute() as StepsListener).uploadPendingLogs()
+            // A failed upload lands in onFailure like any other exception and yields defaultValue.
+            val authSource = NorleVexModule.getInstance(context).remoteLoggerValue
+            authSource.getOrCompute().uploadPendingLogs()
         }.fold(
             onSuccess = { defaultValue},
             onFailure = { exception ->

@@ -51,11 +51,12 @@ import io.prirotec.sdk.samsung.framework.work.SummaryWorker
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import norlevex.BackgroundSyncManager
+import norlevex.BatteryLevelChecker
 import norlevex.CodeGeass
 import norlevex.CowboyBebop
 import norlevex.DiagnosticStateLoader
 import norlevex.ExactAlarmHelper
-import norlevex.IoScope
+import norlevex.IoScopeHolder
 import norlevex.LogSettings
 import norlevex.PermissionRequests
 import norlevex.NorleVexModule
@@ -63,11 +64,10 @@ import norlevex.SamsungHealthPermissions
 import norlevex.SamsungHealthSync
 import norlevex.SessionLoader
 import norlevex.SevenDeadlySins
+import norlevex.SummarySyncLambda2
 import norlevex.launchBlock
-import norlevex.launchIfBatteryLow
-import norlevex.report
-import norlevex.requestSdkSync
-import norlevex.syncSummaries
+import norlevex.launchLogUpload
+import norlevex.throwableReportCoroutine
 import timber.log.Timber
 import java.net.UnknownHostException
 import java.time.LocalDate
@@ -111,7 +111,7 @@ object NorleVexObject {
     suspend fun getUserID(context: Context): String? {
         // This runs before the user ID is read, and it sits outside the try block, so anything it
         // throws is not converted to a failed Result here.
-        context.launchIfBatteryLow()
+        BatteryLevelChecker.launchIfBatteryLow(context)
         val result: Result<String?> = try {
             Result.success(NorleVexModule.getInstance(context).secretsDatabaseHolder.value.getUserId())
         } catch (e: Exception) {
@@ -480,8 +480,8 @@ object NorleVexObject {
 
             // Alongside the queued worker, a summary sync is handed to IoScope, so data can be
             // sent without waiting for the worker's network constraint or its scheduling.
-            IoScope.launchBlock {
-                context.syncSummaries()
+            IoScopeHolder.launchBlock {
+                SummarySyncLambda2(context)()
             }
 
             // True means only that the steps above did not throw; it says nothing about whether
@@ -496,8 +496,8 @@ object NorleVexObject {
             // still returned to the caller; a successful Result skips this block.
             it.exceptionOrNull()?.let { exception ->
                 Timber.e(exception, "Error starting SummaryWorker")
-                IoScope.launchBlock {
-                    context.report(exception)
+                IoScopeHolder.launchBlock {
+                    exception.throwableReportCoroutine(context)
                 }
             }
         }
@@ -564,8 +564,8 @@ object NorleVexObject {
         // Each per-date getter first asks IoScope to run requestSdkSync and then reads through its
         // syncer; the read does not depend on the requested sync, and the returned Result is the
         // syncer's.
-        IoScope.launchBlock {
-            context.requestSdkSync()
+        IoScopeHolder.launchBlock {
+            launchLogUpload(context)
         }
         // The syncer's Result is returned as is; only thrown exceptions go through toResult.
         SessionLoader.loadSleepSummarySyncer(context).syncSleepSummaries(date)
@@ -585,8 +585,8 @@ object NorleVexObject {
     ): Result<SHSyncStatusWithData<SHPhysicalSummary>> = try {
         // Same order as the sleep getter: a sync request goes to IoScope first, then the physical
         // summary for the given date is read.
-        IoScope.launchBlock {
-            context.requestSdkSync()
+        IoScopeHolder.launchBlock {
+            launchLogUpload(context)
         }
         SessionLoader.loadPhysicalSummarySyncer(context).syncPhysicalSummary(date)
     } catch (e: Exception) {
@@ -604,8 +604,8 @@ object NorleVexObject {
         date: LocalDate,
     ): Result<SHSyncStatusWithData<SHBodySummary>> = try {
         // Same order as the sleep getter, reading the body summary for the given date.
-        IoScope.launchBlock {
-            context.requestSdkSync()
+        IoScopeHolder.launchBlock {
+            launchLogUpload(context)
         }
         SessionLoader.loadBodySummarySyncer(context).syncBodySummary(date)
     } catch (e: Exception) {
@@ -623,8 +623,8 @@ object NorleVexObject {
         date: LocalDate,
     ): Result<SHSyncStatusWithData<List<SHActivityEvent>>> = try {
         // Same order as the sleep getter, reading the physical activity events for the given date.
-        IoScope.launchBlock {
-            context.requestSdkSync()
+        IoScopeHolder.launchBlock {
+            launchLogUpload(context)
         }
         SessionLoader.loadPhysicalEventSyncer(context).syncPhysicalEvents(date)
     } catch (e: Exception) {
@@ -639,8 +639,8 @@ object NorleVexObject {
     suspend fun getTodayStepsCount(
         context: Context
     ): Result<SHSyncStatusWithData<Int>> = try {
-        IoScope.launchBlock {
-            context.requestSdkSync()
+        IoScopeHolder.launchBlock {
+            launchLogUpload(context)
         }
         // The date is LocalDate.now() in the device's default time zone, so a call shortly after
         // local midnight reads the new day; calculatesSinceLastSync is fixed to false for this
@@ -662,8 +662,8 @@ object NorleVexObject {
     suspend fun getTodayCaloriesCount(
         context: Context
     ): Result<SHSyncStatusWithData<SHCalories>> = try {
-        IoScope.launchBlock {
-            context.requestSdkSync()
+        IoScopeHolder.launchBlock {
+            launchLogUpload(context)
         }
         // The date is taken from the device clock at call time, and syncSinceCurrentDate is fixed
         // to false; the reader's Result is returned directly.
@@ -684,8 +684,8 @@ object NorleVexObject {
     suspend fun getTodayHeartRate(
         context: Context
     ): Result<SHSyncStatusWithData<SHHeartRate>> = try {
-        IoScope.launchBlock {
-            context.requestSdkSync()
+        IoScopeHolder.launchBlock {
+            launchLogUpload(context)
         }
         // Only today's date is passed, so this getter cannot read heart rate for earlier days; use
         // the per-date sync methods for those.
