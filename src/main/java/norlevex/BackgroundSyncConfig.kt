@@ -5,5 +5,5 @@ package norlevex
 
 data class BackgroundSyncConfig(
     val historicDays: Int,
-    val weights: SyncWeights
+    val weights: Clannad
 )

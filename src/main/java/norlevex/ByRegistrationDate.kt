@@ -7,4 +7,6 @@ import java.time.LocalDate
 
 data class ByRegistrationDate(
     val registrationDate: LocalDate,
-) : DatePredicate
+) : DatePredicate {
+    override fun matches(date: LocalDate): Boolean = DateRuleMatcher.isEligibleOn(this, date)
+}

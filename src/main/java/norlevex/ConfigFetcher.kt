@@ -17,10 +17,10 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
-class ConfigFetcher(
-    val configApiService: ConfigApiService
-) : PreexistingDataConfigRepository {
-    override suspend fun fetchConfig(): Result<Int> {
+internal class ConfigFetcher(
+    val configApiService: PreexistingDataConfigApi
+) {
+    suspend fun fetchConfig(): Result<Int> {
         return try {
 
             val response = configApiService.fetchPreexistingDataConfig("application/json")
@@ -31,13 +31,13 @@ class ConfigFetcher(
             } else {
                 // A response outside the 2xx range becomes an SHHttpRequestException that carries
                 // the status code and the message read from the response.
-                val error = ResponseUtils.errorMessage(response)
-                failureResult(SHHttpRequestException(response.code(), error))
+                val error = response.errorMessage()
+                SHHttpRequestException(response.code(), error).failure()
             }
         } catch (e: UnknownHostException) {
             // A failed host lookup is reported as the timeout failure, not as the raw
             // UnknownHostException.
-            Result.failure(timeout("<this>"))
+            Result.failure(e.timeout())
         } catch (e: HealthDataException) {
             val errorCode: Int? = e.errorCode
             // This is the same code mapping as the date validator: the listed Samsung Health codes

@@ -21,10 +21,10 @@ internal class DailySyncChecker(
             return Result.failure(it)
         }
         // A failure has already returned, so null means no record was found; that gives
-        // FullmetalAlchemistBrotherhood, and a found record gives DeathNote.
+        // DataTypeDateEntry (still to sync), and a found record gives RegistrySynced.
         if (resp.getOrNull() == null) {
-            return Result.success(FullmetalAlchemistBrotherhood(dataType, dayLocalDate))
+            return Result.success(DataTypeDateEntry(dataType, dayLocalDate))
         }
-        return Result.success(DeathNote(dataType, dayLocalDate))
+        return Result.success(RegistrySynced(dataType, dayLocalDate))
     }
 }

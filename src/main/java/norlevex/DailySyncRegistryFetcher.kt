@@ -12,23 +12,23 @@ internal class DailySyncRegistryFetcher(
     private val dailySyncRegistryRepository: DailySyncRepository,
 ) {
     // Prefers the stored registration date; otherwise checks whether any daily sync registry exists.
-    suspend fun checkSyncNeeded(): DailySyncPredicate {
+    suspend fun checkSyncNeeded(): DatePredicate {
         val registrationDate = secretRepository.getRegistrationDate()
-        if (registrationDate != null) return DailySyncPredicate.ByRegistrationDate(registrationDate)
+        if (registrationDate != null) return ByRegistrationDate(registrationDate)
         return dailySyncRegistryRepository.getAllRecords()
             .onFailure {
                 Timber.e(it, "Error getting daily sync registries")
                 // onFailure is inline, so this return leaves checkSyncNeeded early; a read error
                 // logs and always yields false, never asking for a first registry.
-                return DailySyncPredicate.FixedDatePredicate(
-                    isFirstRegistryNeeded = false
+                return FixedDatePredicate(
+                    false
                 )
             }
             .let {
                 // Reached only on success, so getOrThrow does not throw; zero stored records gives
                 // true, one or more gives false.
-                return DailySyncPredicate.FixedDatePredicate(
-                    isFirstRegistryNeeded = it.getOrThrow().isEmpty()
+                return FixedDatePredicate(
+                    it.getOrThrow().isEmpty()
                 )
             }
     }

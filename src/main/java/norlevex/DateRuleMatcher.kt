@@ -11,6 +11,7 @@ internal object DateRuleMatcher {
         return when (p) {
             is FixedDatePredicate -> p.value
             is ByRegistrationDate -> date.isBefore(p.registrationDate)
+            else -> false
         }
     }
 }

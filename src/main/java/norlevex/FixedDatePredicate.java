@@ -1,6 +1,6 @@
 /*
  * Date rule holding one fixed boolean, with value-based equals, hashCode and toString; matching is
- * handed to DatePredicateDefaults.isEligibleOn.
+ * handed to DateRuleMatcher.isEligibleOn.
  */
 package norlevex;
 
@@ -45,6 +45,6 @@ public final class FixedDatePredicate implements DatePredicate
 	{
 		// Passes this whole object as the rule, so how the stored value affects the answer is
 		// decided there, not here.
-		return DatePredicateDefaults.isEligibleOn(this, date);
+		return DateRuleMatcher.INSTANCE.isEligibleOn(this, date);
 	}
 }

@@ -12,8 +12,8 @@ import java.time.Instant
 import kotlin.ranges.coerceIn
 import timber.log.Timber
 
-class HistoricDaysFetcher(
-    private val logger: DebugLogger,
+internal class HistoricDaysFetcher(
+    private val logger: Logger,
     private val clock: Clock,
     private val configRepository: ConfigFetcher,
     private val secretRepository: ConfigurationRepository,
@@ -26,8 +26,8 @@ class HistoricDaysFetcher(
      * - Fetches a new value once the last fetch is older than [HISTORIC_DAYS_FETCH_INTERVAL].
      * - Retries the fetch next time if unsuccessful.
      */
-    suspend fun getHistoricDays(): HistoricSyncConfig {
-            val lastFetch = preferences.preferences.getLong("historic_days_last_fetch", 0L).let { millis ->
+    suspend fun getHistoricDays(): BackgroundSyncConfig {
+            val lastFetch = preferences.getPreferencesInstance().getLong("historic_days_last_fetch", 0L).let { millis ->
                 if (millis == 0L) null else Instant.ofEpochMilli(millis)
             }
 
@@ -42,7 +42,7 @@ class HistoricDaysFetcher(
                         timeSinceLastFetch >= HISTORIC_DAYS_FETCH_INTERVAL
             }?.getHistoricDays() ?: fetchHistoricDays()
 
-            return HistoricSyncConfig(historicDays, SyncSettings())
+            return BackgroundSyncConfig(historicDays, Clannad())
     }
 
     suspend fun fetchHistoricDays(): Int {
@@ -56,8 +56,8 @@ class HistoricDaysFetcher(
             return 29
         }.coerceIn(0, 180)
             .also {
-                secretRepository.secretStore.save(SecretEntry("HISTORIC_DAYS", it.toString()))
-                preferences.preferences.edit()
+                secretRepository.saveHistoricDays(it)
+                preferences.getPreferencesInstance().edit()
                     .putLong(
                         "historic_days_last_fetch",
                         Instant.now(clock).toEpochMilli(),

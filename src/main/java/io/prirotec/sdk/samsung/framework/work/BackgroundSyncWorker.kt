@@ -42,13 +42,13 @@ import norlevex.DailySyncChecker
 import norlevex.DailySyncRegistryFetcher
 import norlevex.DailySyncWindowFetcher
 import norlevex.DataType
-import norlevex.DependencyContainer
-import norlevex.PermissionListener
-import norlevex.RegistryPending
+import norlevex.DailySyncRepository
+import norlevex.DataTypeDateEntry
+import norlevex.NorleVexModule
 import norlevex.RegistrySynced
 import norlevex.SessionLoader
 import norlevex.SyncFlags
-import norlevex.SyncParameters
+import norlevex.BackgroundSyncConfig
 import norlevex.WorkerRunner
 import norlevex.startSyncFromWorker
 
@@ -73,7 +73,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
      * Lazy, so the registry database is only resolved when a historic step first needs it; after
      * that, the same checker serves every date in the walk.
      */
-    val syncUseCase: Lazy<DailySyncChecker> = lazy {
+    internal val syncUseCase: Lazy<DailySyncChecker> = lazy {
         val registryDatabase = getRecordDatabase()
         DailySyncChecker(registryDatabase)
     }
@@ -127,7 +127,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
 
         Timber.i("Recovering credentials...")
 
-        val secretsDatabase = (DependencyContainer.getInstance(applicationContext).secretsDatabaseHolder.value as ConfigurationRepository)
+        val secretsDatabase = (NorleVexModule.getInstance(applicationContext).secretsDatabaseHolder.value as ConfigurationRepository)
 
         // With no stored configuration, the run ends as a plain failure before the SDK is
         // initialized.
@@ -135,7 +135,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
 
         Timber.i("Initializing...")
 
-        SessionLoader.instance
+        SessionLoader
             .loadSdkInitializer(applicationContext)
             .initialize(configuration)
             .onFailure { error ->
@@ -145,14 +145,14 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
                 return Result.failure()
             }
 
-        (DependencyContainer.getInstance(applicationContext).secretsDatabaseHolder.value as ConfigurationRepository).getUserId() ?: run {
+        (NorleVexModule.getInstance(applicationContext).secretsDatabaseHolder.value as ConfigurationRepository).getUserId() ?: run {
             // The user id value is never used; its absence alone stops the run before any data is
             // synced.
             Timber.e("No userID was found: Call RookConfigurationManager.updateUserID")
             return Result.failure()
         }
 
-        SessionLoader.instance
+        SessionLoader
             .loadTimezoneSyncer(applicationContext)
             .syncTimezone()
             .onSuccess {
@@ -166,7 +166,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         // The historic-days parameters act as the receiver for the four stages, which always run
         // in this fixed order. The stage functions return success after only logging per-type
         // failures, so an exception thrown inside a stage is what actually ends the run.
-        SessionLoader.instance
+        SessionLoader
             .loadHistoricDaysFetcher(applicationContext)
             .getHistoricDays().apply {
 
@@ -191,7 +191,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
 
         // Capacity registries are pruned the same way, and errors are logged only.
         CapacitySyncRegistry(
-            (DependencyContainer.getInstance(applicationContext).registryDaoSecondLazy
+            (NorleVexModule.getInstance(applicationContext).registryDaoSecondLazy
                 .value as CapacitySyncRegistryDao)
         ).fetchSinceDefault().onSuccess {
             Timber.i("Deleted outdated capacity sync registries")
@@ -229,10 +229,9 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         }
     }
 
-    fun getRecordDatabase(): PermissionListener {
-        // Each call resolves the registry DAO again through DependencyContainer and casts it to
-        // PermissionListener.
-        return (DependencyContainer.getInstance(applicationContext).registryDaoLazy.value as PermissionListener)
+    internal fun getRecordDatabase(): DailySyncRepository {
+        // Each call resolves the registry repository again through NorleVexModule.
+        return NorleVexModule.getInstance(applicationContext).registryDaoLazy.value
     }
 
     /**
@@ -273,7 +272,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
      * are not retried. Any other failure leaves the date unrecorded, so a later run tries it
      * again.
      */
-    private suspend fun logRecordResult(record: RegistryPending, result: kotlin.Result<*>) {
+    private suspend fun logRecordResult(record: DataTypeDateEntry, result: kotlin.Result<*>) {
         result.onSuccess {
             Timber.apply { i("Finished syncing ${record.localDate} ${record.healthDataType}!") }
             getRecordDatabase().insertRecord(record.healthDataType, record.localDate)
@@ -299,76 +298,76 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         // than sharing one value.
         val today = LocalDate.now()
 
-        SessionLoader.instance
+        SessionLoader
             .loadPhysicalEventSyncer(applicationContext)
-            .syncPhysicalEvents(today, asSDKRequest = true).apply {
+            .syncPhysicalEvents(today, true).apply {
                 logSyncResult(today, " PHYSICAL_EVENT", this)
             }
 
-        SessionLoader.instance
+        SessionLoader
             .loadStepsEventSyncer(applicationContext)
-            .syncStepsEvent(today, asSDKRequest = true).apply {
+            .syncStepsEvent(today, true).apply {
                 logSyncResult(today, " STEPS_EVENT", this)
             }
 
-        SessionLoader.instance
+        SessionLoader
             .loadCaloriesEventSyncer(applicationContext)
-            .syncCaloriesEvent(today, asSDKRequest = true).apply {
+            .syncCaloriesEvent(today, true).apply {
                 logSyncResult(today, " CALORIES_EVENT", this)
             }
 
-        SessionLoader.instance
+        SessionLoader
             .loadBodyMetricsEventSyncer(applicationContext)
-            .syncBodyMetrics(today, asSDKRequest = true).apply {
+            .syncBodyMetrics(today, true).apply {
                 logSyncResult(today, " BODY_METRICS_EVENT", this)
             }
 
-        SessionLoader.instance
+        SessionLoader
             .loadHeartRateEventSyncer(applicationContext)
-            .syncBodyHeartRateEvents(today, asSDKRequest = true).apply {
+            .syncBodyHeartRateEvents(today, true).apply {
                 logSyncResult(today, " BODY_HEART_RATE_EVENT", this)
             }
 
-        SessionLoader.instance
+        SessionLoader
             .loadOxygenationEventSyncer(applicationContext)
-            .syncBodyOxygenationEvents(today, asSDKRequest = true).apply {
+            .syncBodyOxygenationEvents(today, true).apply {
                 logSyncResult(today, " BODY_OXYGENATION_EVENT", this)
             }
 
-        SessionLoader.instance
+        SessionLoader
             .loadTemperatureEventSyncer(applicationContext)
-            .syncTemperatureEvents(today, asSDKRequest = true).apply {
+            .syncTemperatureEvents(today, true).apply {
                 logSyncResult(today, " TEMPERATURE_EVENT", this)
             }
 
-        SessionLoader.instance
+        SessionLoader
             .loadHydrationEventSyncer(applicationContext)
-            .syncHydrationEvent(today, asSDKRequest = true).apply {
+            .syncHydrationEvent(today, true).apply {
                 logSyncResult(today, " HYDRATION_EVENT", this)
             }
 
-        SessionLoader.instance
+        SessionLoader
             .loadNutritionEventSyncer(applicationContext)
-            .syncNutritionEvent(today, asSDKRequest = true).apply {
+            .syncNutritionEvent(today, true).apply {
                 logSyncResult(today, " NUTRITION_EVENT", this)
             }
 
-        SessionLoader.instance
+        SessionLoader
             .loadBloodPressureEventSyncer(applicationContext)
-            .syncBloodPressureEvents(today, asSDKRequest = true).apply {
+            .syncBloodPressureEvents(today, true).apply {
                 logSyncResult(today, " BLOOD_PRESSURE_EVENT", this)
             }
 
-        SessionLoader.instance
+        SessionLoader
             .loadBloodGlucoseEventSyncer(applicationContext)
-            .syncBloodGlucoseEvents(today, asSDKRequest = true).apply {
+            .syncBloodGlucoseEvents(today, true).apply {
                 logSyncResult(today, " BLOOD_GLUCOSE_EVENT", this)
             }
 
         return kotlin.Result.success(Unit)
     }
 
-    suspend fun syncSleepSummaries(metadata: SyncParameters): kotlin.Result<Unit> {
+    suspend fun syncSleepSummaries(metadata: BackgroundSyncConfig): kotlin.Result<Unit> {
 
         // Today's sleep summaries are reported under the today-summaries progress stage.
         broadcastProgress(SHBackgroundSyncProgress.SYNCING_TODAY_SUMMARIES)
@@ -377,7 +376,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
 
         val today = LocalDate.now()
 
-        SessionLoader.instance
+        SessionLoader
             .loadSleepSummarySyncer(applicationContext)
             .syncSleepSummaries(today, metadata.weights).apply {
                 logSyncResult(today, " SLEEP_SUMMARY", this)
@@ -386,7 +385,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         return kotlin.Result.success(Unit)
     }
 
-    suspend fun syncYesterdaySummaries(metadata: SyncParameters): kotlin.Result<Unit> {
+    suspend fun syncYesterdaySummaries(metadata: BackgroundSyncConfig): kotlin.Result<Unit> {
 
         broadcastProgress(SHBackgroundSyncProgress.SYNCING_YESTERDAY_SUMMARIES)
 
@@ -398,19 +397,19 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
 
         // Sleep, physical and body summaries for yesterday each run regardless of the others'
         // results.
-        SessionLoader.instance
+        SessionLoader
             .loadSleepSummarySyncer(applicationContext)
             .syncSleepSummaries(yesterday, metadata.weights).apply {
                 logSyncResult(yesterday, " SLEEP_SUMMARY", this)
             }
 
-        SessionLoader.instance
+        SessionLoader
             .loadPhysicalSummarySyncer(applicationContext)
             .syncPhysicalSummary(yesterday, metadata.weights).apply {
                 logSyncResult(yesterday, " PHYSICAL_SUMMARY", this)
             }
 
-        SessionLoader.instance
+        SessionLoader
             .loadBodySummarySyncer(applicationContext)
             .syncBodySummary(yesterday, metadata.weights).apply {
                 logSyncResult(yesterday, " BODY_SUMMARY", this)
@@ -419,7 +418,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         return kotlin.Result.success(Unit)
     }
 
-    suspend fun syncHistoricSummaries(metadata: SyncParameters): kotlin.Result<Unit> {
+    suspend fun syncHistoricSummaries(metadata: BackgroundSyncConfig): kotlin.Result<Unit> {
 
         broadcastProgress(SHBackgroundSyncProgress.SYNCING_HISTORIC_SUMMARIES_AND_ACTIVITY)
 
@@ -435,15 +434,15 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         // The returned predicate is evaluated per date, and its answer is passed to the historic
         // syncers as allowSyncSkip.
         val syncNeeded = DailySyncRegistryFetcher(
-            (DependencyContainer.getInstance(applicationContext).secretsDatabaseHolder.value as ConfigurationRepository),
-            (DependencyContainer.getInstance(applicationContext).registryDaoLazy.value as PermissionListener)
+            (NorleVexModule.getInstance(applicationContext).secretsDatabaseHolder.value as ConfigurationRepository),
+            NorleVexModule.getInstance(applicationContext).registryDaoLazy.value
         ).checkSyncNeeded()
 
         // Walks back one day at a time, starting with yesterday
         while (date.isAfter(oldestDate)) {
             // For each date, the three summary types are synced before that date's activity
             // events.
-            syncRecordsForDate(date, syncNeeded.test(date))
+            syncRecordsForDate(date, syncNeeded.matches(date))
             usableSteps(date)
             date = date.minus(oneDay)
         }
@@ -459,12 +458,12 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
             when (record) {
                 is RegistrySynced ->
                     Timber.i("${record.date} ${record.healthDataType} already synced")
-                is RegistryPending -> {
+                is DataTypeDateEntry -> {
                     Timber.i("Syncing ${record.localDate} ${record.healthDataType}...")
 
-                    SessionLoader.instance
+                    SessionLoader
                         .loadPhysicalEventSyncer(applicationContext)
-                        .syncPhysicalEvents(record.localDate, asSDKRequest = true).apply {
+                        .syncPhysicalEvents(record.localDate, true).apply {
                             // A success, or an empty result, records this date as synced in the
                             // registry database.
                             logRecordResult(record, this)
@@ -484,12 +483,12 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
             when (record) {
                 is RegistrySynced ->
                     Timber.i("${record.date} ${record.healthDataType} already synced")
-                is RegistryPending -> {
+                is DataTypeDateEntry -> {
                     Timber.i("Syncing ${record.localDate} ${record.healthDataType}...")
 
-                    SessionLoader.instance
+                    SessionLoader
                         .loadHistoricSleepSummarySyncer(applicationContext)
-                        .syncSleepSummaries(record.localDate, asSDKRequest = true, allowSyncSkip).apply {
+                        .syncSleepSummaries(record.localDate, true, allowSyncSkip).apply {
                             logRecordResult(record, this)
                         }
                 }
@@ -501,12 +500,12 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
             when (record) {
                 is RegistrySynced ->
                     Timber.i("${record.date} ${record.healthDataType} already synced")
-                is RegistryPending -> {
+                is DataTypeDateEntry -> {
                     Timber.i("Syncing ${record.localDate} ${record.healthDataType}...")
 
-                    SessionLoader.instance
+                    SessionLoader
                         .loadHistoricPhysicalSummarySyncer(applicationContext)
-                        .syncPhysicalSummary(record.localDate, asSDKRequest = true, allowSyncSkip).apply {
+                        .syncPhysicalSummary(record.localDate, true, allowSyncSkip).apply {
                             logRecordResult(record, this)
                         }
                 }
@@ -518,12 +517,12 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
             when (record) {
                 is RegistrySynced ->
                     Timber.i("${record.date} ${record.healthDataType} already synced")
-                is RegistryPending -> {
+                is DataTypeDateEntry -> {
                     Timber.i("Syncing ${record.localDate} ${record.healthDataType}...")
 
-                    SessionLoader.instance
+                    SessionLoader
                         .loadHistoricBodySummarySyncer(applicationContext)
-                        .syncBodySummary(record.localDate, asSDKRequest = true, allowSyncSkip).apply {
+                        .syncBodySummary(record.localDate, true, allowSyncSkip).apply {
                             logRecordResult(record, this)
                         }
                 }
