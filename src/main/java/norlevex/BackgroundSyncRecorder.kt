@@ -10,20 +10,19 @@ import java.time.Instant
 /**
  * Records the time of the latest background sync.
  */
-class BackgroundSyncRecorder(private val worker: BackgroundSyncWorker) {
+internal class BackgroundSyncRecorder(private val worker: BackgroundSyncWorker) {
     private val workerContext get() = worker.applicationContext
 
     suspend fun run() {
         // apply() updates the in-memory preferences at once and writes to disk asynchronously.
-        settingsHolder.preferences.edit()
+        settingsHolder.getPreferencesInstance().edit()
             .putLong("diagnostics_background_sync_last_sync", Instant.now().toEpochMilli())
             .apply()
     }
 
     /**
-     * Resolved again on every access; the cast throws if settings are not
-     * SharedPreferencesSettings.
+     * Resolved again on every access.
      */
     private val settingsHolder get() =
-        NorleVexModule.getInstance(workerContext).settings as SharedPreferencesSettings
+        NorleVexModule.getInstance(workerContext).sdkClient.value
 }

@@ -5,7 +5,7 @@ package norlevex
 
 import java.time.LocalDate
 
-class DailySyncWindowFetcher(private val dailySyncRegistryRepository: PermissionListener) {
+internal class DailySyncWindowFetcher(private val dailySyncRegistryRepository: DailySyncRepository) {
     suspend fun fetchRecentDailySyncs() =
         dailySyncRegistryRepository.deleteRecordsByDate(
             date = LocalDate.now().minusDays(180),

@@ -23,7 +23,7 @@ internal class HistoricDaysFetcher(
     /**
      * Returns the historic sync configuration.
      * - Uses the last saved number of historic days while the last fetch is recent.
-     * - Fetches a new value once the last fetch is older than [HISTORIC_DAYS_FETCH_INTERVAL].
+     * - Fetches a new value once the last fetch is older than [TimeConstants.ONE_DAY].
      * - Retries the fetch next time if unsuccessful.
      */
     suspend fun getHistoricDays(): BackgroundSyncConfig {
@@ -39,7 +39,7 @@ internal class HistoricDaysFetcher(
             val historicDays = secretRepository.takeUnless {
                 timeSinceLastFetch == null ||
                         timeSinceLastFetch.isNegative ||
-                        timeSinceLastFetch >= HISTORIC_DAYS_FETCH_INTERVAL
+                        timeSinceLastFetch >= TimeConstants.ONE_DAY
             }?.getHistoricDays() ?: fetchHistoricDays()
 
             return BackgroundSyncConfig(historicDays, Clannad())

@@ -7,20 +7,20 @@ package norlevex
 import android.content.Context
 import java.time.Instant
 
-class ManualSyncEnabler(private val context: Context) {
+internal class ManualSyncEnabler(private val context: Context) {
     suspend fun enable() {
-        settingsHolder.preferences.edit()
+        settingsHolder.getPreferencesInstance().edit()
             .putBoolean("diagnostics_manual_sync_enabled", true)
             .apply()
         // A second, separate edit, so the flag and the timestamp are applied independently.
-        settingsHolder.preferences.edit()
+        settingsHolder.getPreferencesInstance().edit()
             .putLong("diagnostics_manual_sync_last_sync", Instant.now().toEpochMilli())
             .apply()
     }
 
     /**
-     * Resolved again on every access; the cast throws if settings are another type.
+     * Resolved again on every access.
      */
     private val settingsHolder get() =
-        NorleVexModule.getInstance(context).settings as SharedPreferencesSettings
+        NorleVexModule.getInstance(context).sdkClient.value
 }

@@ -8,8 +8,8 @@ import io.prirotec.sdk.samsung.framework.work.BackgroundSyncWorker
 
 import kotlinx.coroutines.launch
 
-suspend fun startSyncFromWorker(worker: BackgroundSyncWorker): Unit {
+internal suspend fun startSyncFromWorker(worker: BackgroundSyncWorker): Unit {
     val syncManager = NorleVexModule.getInstance(worker.applicationContext)
-        .syncManagerProvider.provide() as DefaultSyncManager
-    syncManager.scope.launch { syncManager.sync() }
+        .healthRecordSource.getOrCompute()
+    syncManager.coroutineScope.launch { SyncStartWebhookLambda(syncManager)(this) }
 }

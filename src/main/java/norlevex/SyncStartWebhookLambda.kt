@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * SyncStartWebhookLambda - Sends webhook when background sync starts
  */
-class SyncStartWebhookLambda(
+internal class SyncStartWebhookLambda(
     private val manager: HealthSyncManager
 ) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
@@ -19,18 +19,15 @@ class SyncStartWebhookLambda(
         // The source, level, action and message are fixed strings, so only the timestamp differs
         // between calls; it is read from the clock at send time.
         val syncStartWebhook = WebhookSvModel(
-            clientUuid = config.clientUuid,
-            userId = config.userId,
+            clientUUID = config.clientUUID,
+            userID = config.userID,
             environment = config.environment,
             dataSource = "Samsung",
-            infoLevel = "info",
-            infoAction = "background_sync_started",
-            infoTimestamp = InstantUtils.formatInstant(InstantClock.now()),
-            infoExtra = "SDK successfully initiated background sync"
+            level = "info",
+            action = "background_sync_started",
+            actionDatetime = InstantClock.now().formatInstant(),
+            message = "SDK successfully initiated background sync"
         )
-        WebhookSender.sendWebhook(
-            webhookAPI = manager.webhookApi,
-            webhookData = syncStartWebhook
-        )
+        sendWebhook(manager.webhookApi, syncStartWebhook)
     }
 }
