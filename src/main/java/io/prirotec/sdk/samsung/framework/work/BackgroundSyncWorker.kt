@@ -136,7 +136,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         Timber.i("Initializing...")
 
         SessionLoader
-            .loadSdkInitializer(applicationContext)
+            .loadSpyFamilySession(applicationContext)
             .initialize(configuration)
             .onFailure { error ->
                 Timber.e(error, "Error initializing")
