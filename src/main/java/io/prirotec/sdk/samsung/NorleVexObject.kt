@@ -4,7 +4,7 @@
  * Most suspend methods wrap their delegate in try/catch and send any exception through toResult,
  * which converts network and Samsung Health errors into the SDK's own exceptions and rethrows
  * cancellation. The remaining methods return their delegate's Result or value untouched. Logging
- * state is shared through LogSettings.enabled and the planted Timber trees, which both
+ * state is shared through SyncFlags.isEnabled and the planted Timber trees, which both
  * enableLocalLogs and sync(context, enableLogs) change. Background work is split between a one-off
  * SummaryWorker enqueued by sync and the BackgroundSyncWorker schedule used by schedule,
  * isScheduled and cancel.
@@ -52,22 +52,22 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import norlevex.BackgroundSyncManager
 import norlevex.BatteryLevelChecker
-import norlevex.CodeGeass
+import norlevex.getAutostartComponents
 import norlevex.CowboyBebop
 import norlevex.DiagnosticStateLoader
 import norlevex.ExactAlarmHelper
-import norlevex.IoScopeHolder
-import norlevex.LogSettings
+import norlevex.IoScope
 import norlevex.PermissionRequests
 import norlevex.NorleVexModule
 import norlevex.SamsungHealthPermissions
 import norlevex.SamsungHealthSync
 import norlevex.SessionLoader
-import norlevex.SevenDeadlySins
 import norlevex.SummarySyncLambda2
+import norlevex.SyncFlags
+import norlevex.getAvailability
 import norlevex.launchBlock
-import norlevex.launchLogUpload
 import norlevex.throwableReportCoroutine
+import norlevex.launchLogUpload
 import timber.log.Timber
 import java.net.UnknownHostException
 import java.time.LocalDate
@@ -76,7 +76,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * A Kotlin object, so one instance is shared across the process; it holds no mutable fields of its
- * own, so all state lives in the modules it calls, in LogSettings and in Timber.
+ * own, so all state lives in the modules it calls, in SyncFlags and in Timber.
  */
 object NorleVexObject {
 
@@ -86,7 +86,7 @@ object NorleVexObject {
     fun enableLocalLogs() {
         // The flag is set even when a tree is already planted, so calling this after another
         // component planted a tree still turns the SDK's logging on.
-        LogSettings.enabled = true
+        SyncFlags.isEnabled = true
         // Planting only when no tree exists avoids adding a second DebugTree on repeated calls,
         // which would print every log line twice.
         if (Timber.treeCount < 1) {
@@ -173,7 +173,7 @@ object NorleVexObject {
     ): Result<Unit> = try {
         // The new ID is handed to the updater unchanged; no blank or format check happens at this
         // level.
-        SessionLoader.loadUserIdUpdater(context).updateUserId(userID)
+        SessionLoader.loadUserIdUpdater(context)(userID)
     } catch (e: Exception) {
         e.toResult()
     }
@@ -207,7 +207,7 @@ object NorleVexObject {
     ): Result<Unit> = try {
         // The status flag and a null second argument are forwarded unchanged; any exception thrown
         // by the session or the check is mapped by toResult.
-        SessionLoader.loadBleachSession(context).checkSamsungHealth(
+        SessionLoader.loadBleachSession(context)(
             status,
             null
         )
@@ -242,7 +242,7 @@ object NorleVexObject {
      */
     suspend fun checkSamsungHealthAvailability(
         context: Context
-    ): Result<SamsungHealthAvailability> = SevenDeadlySins.getAvailability(context)
+    ): Result<SamsungHealthAvailability> = context.getAvailability()
 
     /**
      * Checks if all the provided read permissions were granted.
@@ -385,7 +385,7 @@ object NorleVexObject {
      */
     fun requiresOemAutoStartSetup(
         context: Context
-    ): Boolean = CodeGeass.getAutoStartIntents().any { intent ->
+    ): Boolean = getAutostartComponents().any { intent ->
         context.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null
     }
 
@@ -398,10 +398,10 @@ object NorleVexObject {
     fun openOemAutoStartSetup(
         context: Context
     ): Result<SHRequestPermissionsStatus> = try {
-        // The intents are tried in the order getAutoStartIntents returns them, and only the first
+        // The intents are tried in the order getAutostartComponents returns them, and only the first
         // one that resolves to an activity is opened; for example, if the second of three
         // resolves, the third is never checked.
-        val intent = CodeGeass.getAutoStartIntents().firstOrNull {
+        val intent = getAutostartComponents().firstOrNull {
             context.packageManager.resolveActivity(it, PackageManager.MATCH_DEFAULT_ONLY) != null
         }
         // This uses the same resolve test as requiresOemAutoStartSetup, so when that method
@@ -431,7 +431,7 @@ object NorleVexObject {
     suspend fun sync(context: Context, enableLogs: Boolean): Result<Boolean> {
         // The logging flag is updated before the work is enqueued, so it stays changed even if
         // enqueueing fails below.
-        LogSettings.enabled = enableLogs
+        SyncFlags.isEnabled = enableLogs
         // With logs on, a DebugTree is planted only if none exists, matching enableLocalLogs so
         // the two methods never stack duplicate trees.
         if (enableLogs) {
@@ -480,7 +480,7 @@ object NorleVexObject {
 
             // Alongside the queued worker, a summary sync is handed to IoScope, so data can be
             // sent without waiting for the worker's network constraint or its scheduling.
-            IoScopeHolder.launchBlock {
+            IoScope.launchBlock {
                 SummarySyncLambda2(context)()
             }
 
@@ -496,7 +496,7 @@ object NorleVexObject {
             // still returned to the caller; a successful Result skips this block.
             it.exceptionOrNull()?.let { exception ->
                 Timber.e(exception, "Error starting SummaryWorker")
-                IoScopeHolder.launchBlock {
+                IoScope.launchBlock {
                     exception.throwableReportCoroutine(context)
                 }
             }
@@ -564,7 +564,7 @@ object NorleVexObject {
         // Each per-date getter first asks IoScope to run requestSdkSync and then reads through its
         // syncer; the read does not depend on the requested sync, and the returned Result is the
         // syncer's.
-        IoScopeHolder.launchBlock {
+        IoScope.launchBlock {
             launchLogUpload(context)
         }
         // The syncer's Result is returned as is; only thrown exceptions go through toResult.
@@ -585,7 +585,7 @@ object NorleVexObject {
     ): Result<SHSyncStatusWithData<SHPhysicalSummary>> = try {
         // Same order as the sleep getter: a sync request goes to IoScope first, then the physical
         // summary for the given date is read.
-        IoScopeHolder.launchBlock {
+        IoScope.launchBlock {
             launchLogUpload(context)
         }
         SessionLoader.loadPhysicalSummarySyncer(context).syncPhysicalSummary(date)
@@ -604,7 +604,7 @@ object NorleVexObject {
         date: LocalDate,
     ): Result<SHSyncStatusWithData<SHBodySummary>> = try {
         // Same order as the sleep getter, reading the body summary for the given date.
-        IoScopeHolder.launchBlock {
+        IoScope.launchBlock {
             launchLogUpload(context)
         }
         SessionLoader.loadBodySummarySyncer(context).syncBodySummary(date)
@@ -623,7 +623,7 @@ object NorleVexObject {
         date: LocalDate,
     ): Result<SHSyncStatusWithData<List<SHActivityEvent>>> = try {
         // Same order as the sleep getter, reading the physical activity events for the given date.
-        IoScopeHolder.launchBlock {
+        IoScope.launchBlock {
             launchLogUpload(context)
         }
         SessionLoader.loadPhysicalEventSyncer(context).syncPhysicalEvents(date)
@@ -639,7 +639,7 @@ object NorleVexObject {
     suspend fun getTodayStepsCount(
         context: Context
     ): Result<SHSyncStatusWithData<Int>> = try {
-        IoScopeHolder.launchBlock {
+        IoScope.launchBlock {
             launchLogUpload(context)
         }
         // The date is LocalDate.now() in the device's default time zone, so a call shortly after
@@ -662,7 +662,7 @@ object NorleVexObject {
     suspend fun getTodayCaloriesCount(
         context: Context
     ): Result<SHSyncStatusWithData<SHCalories>> = try {
-        IoScopeHolder.launchBlock {
+        IoScope.launchBlock {
             launchLogUpload(context)
         }
         // The date is taken from the device clock at call time, and syncSinceCurrentDate is fixed
@@ -684,7 +684,7 @@ object NorleVexObject {
     suspend fun getTodayHeartRate(
         context: Context
     ): Result<SHSyncStatusWithData<SHHeartRate>> = try {
-        IoScopeHolder.launchBlock {
+        IoScope.launchBlock {
             launchLogUpload(context)
         }
         // Only today's date is passed, so this getter cannot read heart rate for earlier days; use

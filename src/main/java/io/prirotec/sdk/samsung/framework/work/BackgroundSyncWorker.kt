@@ -34,8 +34,8 @@ import java.util.concurrent.CancellationException
 
 import norlevex.BackgroundSyncManager
 import norlevex.BackgroundSyncRecorder
-import norlevex.CapacitySyncRegistry
-import norlevex.CapacitySyncRegistryDao
+import norlevex.CapacitySyncRegistryCleaner
+import norlevex.CapacitySyncSource
 import norlevex.ConfigurationRepository
 import norlevex.IoScopeHolder
 import norlevex.DailySyncChecker
@@ -190,9 +190,9 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         }
 
         // Capacity registries are pruned the same way, and errors are logged only.
-        CapacitySyncRegistry(
+        CapacitySyncRegistryCleaner(
             (NorleVexModule.getInstance(applicationContext).registryDaoSecondLazy
-                .value as CapacitySyncRegistryDao)
+                .value as CapacitySyncSource)
         ).fetchSinceDefault().onSuccess {
             Timber.i("Deleted outdated capacity sync registries")
         }.onFailure {error ->
