@@ -7,6 +7,7 @@
 package norlevex
 
 import android.content.Context
+import java.time.Clock
 
 internal object SessionLoader {
 
@@ -43,6 +44,19 @@ internal object SessionLoader {
         return ChangeStatusUseCase(
             secretRepository = module.secretsDatabaseHolder.value,
             userRepository = module.userRepositoryValue.getOrCompute(),
+        )
+    }
+
+    suspend fun loadHistoricDaysFetcher(context: Context): HistoricDaysFetcher {
+        val module = NorleVexModule.getInstance(context)
+        return HistoricDaysFetcher(
+            logger = TimberLogger,
+            clock = Clock.systemDefaultZone(),
+            configRepository = ConfigFetcher(
+                module.retrofitProvider.getOrCompute().retrofit.create(PreexistingDataConfigApi::class.java)
+            ),
+            secretRepository = module.secretsDatabaseHolder.value,
+            preferences = module.sdkClient.value,
         )
     }
 

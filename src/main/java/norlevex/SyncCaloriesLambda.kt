@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Stores the background sync enable log in the remote log store.
  */
-class SyncCaloriesLambda(
+internal class SyncCaloriesLambda(
     private val sessionConfig: BackgroundType,
     private val syncer: LogUploadManager,
 ) {
