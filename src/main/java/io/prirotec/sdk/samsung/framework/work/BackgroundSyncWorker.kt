@@ -299,67 +299,67 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         val today = LocalDate.now()
 
         SessionLoader
-            .loadPhysicalEventSyncer(applicationContext)
+            .loadPhysicalEventSession(applicationContext)
             .syncPhysicalEvents(today, true).apply {
                 logSyncResult(today, " PHYSICAL_EVENT", this)
             }
 
         SessionLoader
-            .loadStepsEventSyncer(applicationContext)
+            .loadStepsEventSession(applicationContext)
             .syncStepsEvent(today, true).apply {
                 logSyncResult(today, " STEPS_EVENT", this)
             }
 
         SessionLoader
-            .loadCaloriesEventSyncer(applicationContext)
+            .loadCaloriesEventSession(applicationContext)
             .syncCaloriesEvent(today, true).apply {
                 logSyncResult(today, " CALORIES_EVENT", this)
             }
 
         SessionLoader
-            .loadBodyMetricsEventSyncer(applicationContext)
+            .loadBodyMetricsEventSession(applicationContext)
             .syncBodyMetrics(today, true).apply {
                 logSyncResult(today, " BODY_METRICS_EVENT", this)
             }
 
         SessionLoader
-            .loadHeartRateEventSyncer(applicationContext)
+            .loadBodyHeartRateEventSession(applicationContext)
             .syncBodyHeartRateEvents(today, true).apply {
                 logSyncResult(today, " BODY_HEART_RATE_EVENT", this)
             }
 
         SessionLoader
-            .loadOxygenationEventSyncer(applicationContext)
+            .loadBodyOxygenationEventSession(applicationContext)
             .syncBodyOxygenationEvents(today, true).apply {
                 logSyncResult(today, " BODY_OXYGENATION_EVENT", this)
             }
 
         SessionLoader
-            .loadTemperatureEventSyncer(applicationContext)
+            .loadTemperatureEventSession(applicationContext)
             .syncTemperatureEvents(today, true).apply {
                 logSyncResult(today, " TEMPERATURE_EVENT", this)
             }
 
         SessionLoader
-            .loadHydrationEventSyncer(applicationContext)
+            .loadHydrationEventSession(applicationContext)
             .syncHydrationEvent(today, true).apply {
                 logSyncResult(today, " HYDRATION_EVENT", this)
             }
 
         SessionLoader
-            .loadNutritionEventSyncer(applicationContext)
+            .loadNutritionEventSession(applicationContext)
             .syncNutritionEvent(today, true).apply {
                 logSyncResult(today, " NUTRITION_EVENT", this)
             }
 
         SessionLoader
-            .loadBloodPressureEventSyncer(applicationContext)
+            .loadBloodPressureEventSession(applicationContext)
             .syncBloodPressureEvents(today, true).apply {
                 logSyncResult(today, " BLOOD_PRESSURE_EVENT", this)
             }
 
         SessionLoader
-            .loadBloodGlucoseEventSyncer(applicationContext)
+            .loadBloodGlucoseEventSession(applicationContext)
             .syncBloodGlucoseEvents(today, true).apply {
                 logSyncResult(today, " BLOOD_GLUCOSE_EVENT", this)
             }
@@ -377,7 +377,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         val today = LocalDate.now()
 
         SessionLoader
-            .loadSleepSummarySyncer(applicationContext)
+            .loadSleepSummaryUseCase(applicationContext)
             .syncSleepSummaries(today, metadata.weights).apply {
                 logSyncResult(today, " SLEEP_SUMMARY", this)
             }
@@ -398,19 +398,19 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         // Sleep, physical and body summaries for yesterday each run regardless of the others'
         // results.
         SessionLoader
-            .loadSleepSummarySyncer(applicationContext)
+            .loadSleepSummaryUseCase(applicationContext)
             .syncSleepSummaries(yesterday, metadata.weights).apply {
                 logSyncResult(yesterday, " SLEEP_SUMMARY", this)
             }
 
         SessionLoader
-            .loadPhysicalSummarySyncer(applicationContext)
+            .loadPhysicalSummaryUseCase(applicationContext)
             .syncPhysicalSummary(yesterday, metadata.weights).apply {
                 logSyncResult(yesterday, " PHYSICAL_SUMMARY", this)
             }
 
         SessionLoader
-            .loadBodySummarySyncer(applicationContext)
+            .loadBodySummaryUseCase(applicationContext)
             .syncBodySummary(yesterday, metadata.weights).apply {
                 logSyncResult(yesterday, " BODY_SUMMARY", this)
             }
@@ -462,7 +462,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
                     Timber.i("Syncing ${record.localDate} ${record.healthDataType}...")
 
                     SessionLoader
-                        .loadPhysicalEventSyncer(applicationContext)
+                        .loadPhysicalEventSession(applicationContext)
                         .syncPhysicalEvents(record.localDate, true).apply {
                             // A success, or an empty result, records this date as synced in the
                             // registry database.
@@ -487,7 +487,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
                     Timber.i("Syncing ${record.localDate} ${record.healthDataType}...")
 
                     SessionLoader
-                        .loadHistoricSleepSummarySyncer(applicationContext)
+                        .loadSleepSummarySession(applicationContext)
                         .syncSleepSummaries(record.localDate, true, allowSyncSkip).apply {
                             logRecordResult(record, this)
                         }
@@ -504,7 +504,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
                     Timber.i("Syncing ${record.localDate} ${record.healthDataType}...")
 
                     SessionLoader
-                        .loadHistoricPhysicalSummarySyncer(applicationContext)
+                        .loadPhysicalSummarySession(applicationContext)
                         .syncPhysicalSummary(record.localDate, true, allowSyncSkip).apply {
                             logRecordResult(record, this)
                         }
@@ -521,7 +521,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
                     Timber.i("Syncing ${record.localDate} ${record.healthDataType}...")
 
                     SessionLoader
-                        .loadHistoricBodySummarySyncer(applicationContext)
+                        .loadBodySummarySession(applicationContext)
                         .syncBodySummary(record.localDate, true, allowSyncSkip).apply {
                             logRecordResult(record, this)
                         }

@@ -131,7 +131,7 @@ internal class SummaryWorker(
 
         Timber.i("Recovering credentials...")
         val configurationManager =
-            NorleVexModule.getInstance(applicationContext).configurationHolder.value
+            NorleVexModule.getInstance(applicationContext).secretsDatabaseHolder.value
 
         // A missing configuration ends the job as a failure before any session is loaded.
         var handleClientValue = configurationManager.getConfiguration()
@@ -154,7 +154,7 @@ internal class SummaryWorker(
 
         // The user ID is read again from the module's configuration holder, and a null ID fails
         // the job before any day is synced.
-        val userId = NorleVexModule.getInstance(applicationContext).configurationHolder.value.getUserId()
+        val userId = NorleVexModule.getInstance(applicationContext).secretsDatabaseHolder.value.getUserId()
         if (userId == null) {
             Timber.e("No userID was found: Call RookConfigurationManager.updateUserID")
             return Result.failure()
