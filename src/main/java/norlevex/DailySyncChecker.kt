@@ -21,7 +21,7 @@ internal class DailySyncChecker(
             return Result.failure(it)
         }
         // A failure has already returned, so null means no record was found; that gives
-        // DataTypeDateEntry (still to sync), and a found record gives RegistrySynced.
+        // DataTypeDateEntry (pending), and a found record gives RegistrySynced.
         if (resp.getOrNull() == null) {
             return Result.success(DataTypeDateEntry(dataType, dayLocalDate))
         }
