@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class BodyOxygenationSyncer(
+internal class BodyOxygenationSyncer(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val oxygenationEventRepository: SyncRepository,

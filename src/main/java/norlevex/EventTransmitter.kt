@@ -13,7 +13,6 @@ import com.samsung.android.sdk.health.data.error.HealthDataException
 import io.prirotec.sdk.samsung.domain.exception.SHException
 import io.prirotec.sdk.samsung.domain.exception.SHHttpRequestException
 import io.prirotec.sdk.samsung.domain.exception.SHSessionExpiredException
-import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 import io.prirotec.sdk.samsung.domain.exception.SHUserNotInitializedException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthDisabledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
@@ -44,8 +43,7 @@ internal class EventTransmitter(
 
     /**
      * Uploads a sleep summary. manyToMany is used only when building the server entity. The logged
-     * timestamp comes from durationData.dateTime, whereas the body and physical summaries use
-     * metadata.dateTime.
+     * timestamp comes from metadata.dateTime, as for the body and physical summaries.
      */
     override suspend fun uploadSleepSummary(
         entity: SleepSummaryRecord,
@@ -77,7 +75,7 @@ internal class EventTransmitter(
             // UnknownHostException is raised when the host name cannot be resolved. It is replaced
             // by whatever createTimeoutException returns, so callers see that exception and not
             // the resolver error.
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             // Health SDK errors are translated by the private mapper at the end of this file;
             // codes it does not list keep the original exception.
@@ -112,7 +110,7 @@ internal class EventTransmitter(
                 jsonForLogs = moshiJsonSerializer.physicalSummaryToJson(serverEntity.withoutGranularData()),
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -142,7 +140,7 @@ internal class EventTransmitter(
                 jsonForLogs = moshiJsonSerializer.bodySummaryToJson(serverEntity.withoutGranularData()),
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -152,7 +150,7 @@ internal class EventTransmitter(
     }
 
     /**
-     * Events take no manyToMany flag. This one logs activityData.dateTime as its timestamp and
+     * Events take no manyToMany flag. This one logs metadata.dateTime as its timestamp and
      * builds its log JSON from stripGranularData rather than withoutGranularData.
      */
     override suspend fun uploadPhysicalActivityEvent(
@@ -175,7 +173,7 @@ internal class EventTransmitter(
                 jsonForLogs = moshiJsonSerializer.physicalEventToJson(serverEntity.stripGranularData()),
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -207,7 +205,7 @@ internal class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -240,7 +238,7 @@ internal class EventTransmitter(
                 jsonForLogs = moshiJsonSerializer.bloodPressureEventToJson(serverEntity.copyWithoutUserId()),
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -272,7 +270,7 @@ internal class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -321,7 +319,7 @@ internal class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -352,7 +350,7 @@ internal class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -384,7 +382,7 @@ internal class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -426,7 +424,7 @@ internal class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -455,7 +453,7 @@ internal class EventTransmitter(
                 timestamp = entity.metadata.dateTime,
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -492,7 +490,7 @@ internal class EventTransmitter(
                 jsonForLogs = moshiJsonSerializer.stepsEventToJson(serverEntity.clearUserId()),
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {
@@ -525,7 +523,7 @@ internal class EventTransmitter(
                 jsonForLogs = moshiJsonSerializer.caloriesEventToJson(serverEntity.clearUserID()),
             )
         } catch (e: UnknownHostException) {
-            Result.failure(exception = SHTimeoutException())
+            Result.failure(exception = e.createTimeoutException())
         } catch (e: HealthDataException) {
             Result.failure(exception = e.toSHHealthDataException())
         } catch (e: Exception) {

@@ -1,7 +1,7 @@
 /*
  * Runs Samsung Health syncs for one date and reports each outcome as a Result instead of letting
  * sync errors escape. Every public entry point first calls
- * IoScopeHolder.instance.ensureActivated(context), then loads the matching session through
+ * IoScopeHolder.ensureActivated(context), then loads the matching session through
  * SessionLoader and calls its sync method inside syncStep, which logs the outcome and turns a
  * failed Result back into a thrown exception. Because both helpers are inline, that exception
  * travels straight into the enclosing guard, which converts it into a typed Result.failure.
@@ -38,7 +38,7 @@ object SamsungHealthSync {
     suspend fun syncAll(context: Context, date: LocalDate): SHSyncSummariesResult {
         // Runs before any session is loaded, in every entry point, so the sync calls below never
         // start before activation.
-        IoScopeHolder.instance.ensureActivated(context)
+        IoScopeHolder.ensureActivated(context)
 
         val sleep = guard {
             val status = syncStep(date, "SLEEP_SUMMARY") {
@@ -75,18 +75,18 @@ object SamsungHealthSync {
         date: LocalDate,
         shSyncType: SHSyncType.Summary
     ): Result<SHSyncStatus> {
-        IoScopeHolder.instance.ensureActivated(context)
+        IoScopeHolder.ensureActivated(context)
         return guard {
             // The when is used as an expression, so it must cover every constant. Adding a new
             // Summary constant without a branch stops compilation.
             val status = when (shSyncType) {
-                SHSyncType.Summary.SLEEP_SUMMARY -> syncStep(date, "SLEEP_SUMMARY") {
+                SHSyncType.Summary.SLEEP -> syncStep(date, "SLEEP_SUMMARY") {
                     SessionLoader.loadSleepSummarySession(context).syncSleepSummaries(date, false, false)
                 }
-                SHSyncType.Summary.PHYSICAL_SUMMARY -> syncStep(date, "PHYSICAL_SUMMARY") {
+                SHSyncType.Summary.PHYSICAL -> syncStep(date, "PHYSICAL_SUMMARY") {
                     SessionLoader.loadPhysicalSummarySession(context).syncPhysicalSummary(date, false, false)
                 }
-                SHSyncType.Summary.BODY_SUMMARY -> syncStep(date, "BODY_SUMMARY") {
+                SHSyncType.Summary.BODY -> syncStep(date, "BODY_SUMMARY") {
                     SessionLoader.loadBodySummarySession(context).syncBodySummary(date, false, false)
                 }
             }
@@ -104,22 +104,22 @@ object SamsungHealthSync {
         date: LocalDate,
         shSyncType: SHSyncType.Event
     ): Result<SHSyncStatus> {
-        IoScopeHolder.instance.ensureActivated(context)
+        IoScopeHolder.ensureActivated(context)
         return guard {
             val status = when (shSyncType) {
-                SHSyncType.Event.PHYSICAL_EVENT -> syncStep(date, "PHYSICAL_EVENT") {
+                SHSyncType.Event.ACTIVITY -> syncStep(date, "PHYSICAL_EVENT") {
                     SessionLoader.loadPhysicalEventSession(context).syncPhysicalEvents(date, false)
                 }
-                SHSyncType.Event.BLOOD_GLUCOSE_EVENT -> syncStep(date, "BLOOD_GLUCOSE_EVENT") {
+                SHSyncType.Event.BLOOD_GLUCOSE -> syncStep(date, "BLOOD_GLUCOSE_EVENT") {
                     SessionLoader.loadBloodGlucoseEventSession(context).syncBloodGlucoseEvents(date, false)
                 }
-                SHSyncType.Event.BLOOD_PRESSURE_EVENT -> syncStep(date, "BLOOD_PRESSURE_EVENT") {
+                SHSyncType.Event.BLOOD_PRESSURE -> syncStep(date, "BLOOD_PRESSURE_EVENT") {
                     SessionLoader.loadBloodPressureEventSession(context).syncBloodPressureEvents(date, false)
                 }
-                SHSyncType.Event.BODY_METRICS_EVENT -> syncStep(date, "BODY_METRICS_EVENT") {
+                SHSyncType.Event.BODY_METRICS -> syncStep(date, "BODY_METRICS_EVENT") {
                     SessionLoader.loadBodyMetricsEventSession(context).syncBodyMetrics(date, false)
                 }
-                SHSyncType.Event.HEART_RATE_BODY_EVENT -> {
+                SHSyncType.Event.HEART_RATE -> {
                     // Heart rate combines the body and the physical readings.
                     val bodyStatus = syncStep(date, "HEART_RATE_BODY_EVENT") {
                         SessionLoader.loadBodyHeartRateEventSession(context).syncBodyHeartRateEvents(date, false)
@@ -130,13 +130,13 @@ object SamsungHealthSync {
                         SessionLoader.loadPhysicalHeartRateEventSession(context).syncPhysicalHeartRateEvents(date)
                     })
                 }
-                SHSyncType.Event.HYDRATION_EVENT -> syncStep(date, "HYDRATION_EVENT") {
+                SHSyncType.Event.HYDRATION -> syncStep(date, "HYDRATION_EVENT") {
                     SessionLoader.loadHydrationEventSession(context).syncHydrationEvent(date, false)
                 }
-                SHSyncType.Event.NUTRITION_EVENT -> syncStep(date, "NUTRITION_EVENT") {
+                SHSyncType.Event.NUTRITION -> syncStep(date, "NUTRITION_EVENT") {
                     SessionLoader.loadNutritionEventSession(context).syncNutritionEvent(date, false)
                 }
-                SHSyncType.Event.OXYGENATION_BODY_EVENT -> {
+                SHSyncType.Event.OXYGENATION -> {
                     // Oxygenation combines the body and the physical readings.
                     val bodyStatus = syncStep(date, "OXYGENATION_BODY_EVENT") {
                         SessionLoader.loadBodyOxygenationEventSession(context).syncBodyOxygenationEvents(date, false)
@@ -147,13 +147,13 @@ object SamsungHealthSync {
                         SessionLoader.loadPhysicalOxygenationEventSession(context).syncOxygenationEvents(date)
                     })
                 }
-                SHSyncType.Event.TEMPERATURE_EVENT -> syncStep(date, "TEMPERATURE_EVENT") {
+                SHSyncType.Event.TEMPERATURE -> syncStep(date, "TEMPERATURE_EVENT") {
                     SessionLoader.loadTemperatureEventSession(context).syncTemperatureEvents(date, false)
                 }
-                SHSyncType.Event.STEPS_EVENT -> syncStep(date, "STEPS_EVENT") {
+                SHSyncType.Event.STEPS -> syncStep(date, "STEPS_EVENT") {
                     SessionLoader.loadStepsEventSession(context).syncStepsEvent(date, false)
                 }.toSyncStatus()
-                SHSyncType.Event.CALORIES_EVENT -> syncStep(date, "CALORIES_EVENT") {
+                SHSyncType.Event.CALORIES -> syncStep(date, "CALORIES_EVENT") {
                     SessionLoader.loadCaloriesEventSession(context).syncCaloriesEvent(date, false)
                 }.toSyncStatus()
             }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class TemperatureEventSync(
+internal class TemperatureEventSync(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val temperatureEventRepository: ResultOwner, // Abstracted repository
