@@ -2,7 +2,7 @@
  * Runs one background sync pass as a coroutine worker. doWork wraps runSync and turns network
  * errors, health-library errors and any other exception into a broadcast failure reason and a
  * failed Result, while cancellation is rethrown; every outcome then goes to WorkerRunner. runSync
- * stamps the run, sends its start webhook, sets logging, reads the configuration, initializes the SDK
+ * stamps the run, sends its start webhook, sets logging, reads the configuration, starts the SDK
  * and requires a user id. It then syncs today's events, today's sleep, yesterday's summaries and a
  * day-by-day historic walk, and finally prunes old registries. Historic steps consult a registry
  * database, so dates already synced are skipped and successful or empty dates are recorded.
