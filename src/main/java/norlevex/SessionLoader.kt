@@ -61,6 +61,21 @@ internal object SessionLoader {
         )
     }
 
+    suspend fun loadSleepSummaryUseCase(context: Context): SyncSleepSummariesUseCase {
+        val module = NorleVexModule.getInstance(context)
+        return SyncSleepSummariesUseCase(TimberLogger, Dispatchers.IO, module.registryDaoSecondLazy.value, module.sleepSummaryReader(), CreateTransmitterLambda(module)(), BuildSummaryIntervalUseCase())
+    }
+
+    suspend fun loadPhysicalSummaryUseCase(context: Context): SyncPhysicalSummaryUseCase {
+        val module = NorleVexModule.getInstance(context)
+        return SyncPhysicalSummaryUseCase(TimberLogger, Dispatchers.IO, module.registryDaoSecondLazy.value, module.physicalSummaryReader(), CreateTransmitterLambda(module)(), BuildSummaryIntervalUseCase())
+    }
+
+    suspend fun loadBodySummaryUseCase(context: Context): BodySummaryUseCase {
+        val module = NorleVexModule.getInstance(context)
+        return BodySummaryUseCase(TimberLogger, Dispatchers.IO, module.registryDaoSecondLazy.value, module.bodySummaryReader(), CreateTransmitterLambda(module)(), BuildSummaryIntervalUseCase())
+    }
+
     suspend fun loadUserIdUpdater(context: Context): UserIdUpdater {
         val module = NorleVexModule.getInstance(context)
         return UserIdUpdater(

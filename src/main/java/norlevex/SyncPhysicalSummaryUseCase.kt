@@ -11,6 +11,7 @@ package norlevex
 
 import com.samsung.android.sdk.health.data.error.HealthDataException
 import io.prirotec.sdk.samsung.domain.enums.SHSyncStatus
+import io.prirotec.sdk.samsung.domain.exception.SHRecordsNotFoundException
 import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthDisabledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
@@ -33,8 +34,8 @@ import timber.log.Timber
 internal class SyncPhysicalSummaryUseCase(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val capacitySyncRegistryRepository: HealthCapacitySync,
-    private val physicalSummaryRepository: DataListener,
+    private val capacitySyncRegistryRepository: CapacitySyncSource,
+    private val physicalSummaryRepository: PhysicalSummaryRepository,
     private val transmissionRepository: TransmissionRepository,
     private val buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase,
 ) {
@@ -45,7 +46,7 @@ internal class SyncPhysicalSummaryUseCase(
      */
     suspend fun syncPhysicalSummary(
         today: LocalDate,
-        capacityConfiguration: CapacityConfiguration,
+        capacityConfiguration: Clannad,
     ): Result<SHSyncStatus> {
         // The specific UnknownHostException and HealthDataException clauses must stay before the
         // general Exception clause, which would otherwise catch them first.
@@ -81,7 +82,7 @@ internal class SyncPhysicalSummaryUseCase(
         // getOrNull turns a failed fetch into null, so a failed fetch is handled exactly like a
         // day with no registry and starts a fresh one.
         val capacitySyncRegistry = capacitySyncRegistryRepository.fetchCapacity(
-            dataType = DataType.PHYSICAL_SUMMARY,
+            type = DataType.PHYSICAL_SUMMARY,
             date = today,
         ).getOrNull()
 
@@ -96,7 +97,8 @@ internal class SyncPhysicalSummaryUseCase(
                 // The repository read runs on the injected dispatcher; a null result means no
                 // summary was found for the intervals.
                 val physicalSummary = withContext(coroutineDispatcher) {
-                    physicalSummaryRepository(summaryIntervals)
+                    physicalSummaryRepository.fetchPhysicalSummary(summaryIntervals)
+                        .getOrElse { if (it is SHRecordsNotFoundException) null else throw it }
                 }
 
                 // A first empty read still creates a registry, starting at 14, so later empty
@@ -104,7 +106,7 @@ internal class SyncPhysicalSummaryUseCase(
                 // passing the threshold of 100.
                 if (physicalSummary == null) {
                     val newCapacitySyncRegistry = CapacitySyncRegistry(
-                        type = DataType.PHYSICAL_SUMMARY,
+                        dataType = DataType.PHYSICAL_SUMMARY,
                         date = today,
                         lastTry = Instant.now(),
                         lastHash = null,
@@ -116,10 +118,10 @@ internal class SyncPhysicalSummaryUseCase(
                 } else {
                     // Transmission happens before saving, so if getOrThrow throws, no registry is
                     // written and the next call treats the day as new again.
-                    transmissionRepository(physicalSummary, true, false).getOrThrow()
+                    transmissionRepository.uploadPhysicalSummary(physicalSummary, true, false).getOrThrow()
 
                     val newCapacitySyncRegistry = CapacitySyncRegistry(
-                        type = DataType.PHYSICAL_SUMMARY,
+                        dataType = DataType.PHYSICAL_SUMMARY,
                         date = today,
                         lastTry = Instant.now(),
                         lastHash = physicalSummary.hashCode(),
@@ -158,7 +160,8 @@ internal class SyncPhysicalSummaryUseCase(
                     message = "Fetching physical summary for interval: $summaryIntervals",
                 )
                 val physicalSummary = withContext(coroutineDispatcher) {
-                    physicalSummaryRepository(summaryIntervals)
+                    physicalSummaryRepository.fetchPhysicalSummary(summaryIntervals)
+                        .getOrElse { if (it is SHRecordsNotFoundException) null else throw it }
                 }
 
                 when {
@@ -192,7 +195,7 @@ internal class SyncPhysicalSummaryUseCase(
                     else -> {
                         // Same ordering as in the first-try branch: a failed upload leaves the
                         // registry untouched, so the data is retried after the backoff window.
-                        transmissionRepository(physicalSummary, true, false).getOrThrow()
+                        transmissionRepository.uploadPhysicalSummary(physicalSummary, true, false).getOrThrow()
 
                         // A null stored hash means earlier tries found nothing, so the first real
                         // data earns the larger new-data increment of 25; data that replaces an

@@ -20,6 +20,7 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import norlevex.InstantClock.now
 import timber.log.Timber
 import java.net.UnknownHostException
 import java.time.Duration
@@ -30,10 +31,10 @@ import java.util.concurrent.CancellationException
  * Holds no state of its own, so each call's throttling depends only on the registry saved for that
  * date.
  */
-class SyncSleepSummariesUseCase(
+internal class SyncSleepSummariesUseCase(
     private val logger: TimberLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val capacitySyncRegistryRepository: CapacitySyncRegistryRepository,
+    private val capacitySyncRegistryRepository: CapacitySyncSource,
     private val sleepSummaryRepository: SleepSummaryRepository,
     private val transmissionRepository: TransmissionRepository,
     private val buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase,
@@ -45,7 +46,7 @@ class SyncSleepSummariesUseCase(
      */
     suspend fun syncSleepSummaries(
         date: LocalDate,
-        intervalUserProfile: IntervalUserProfile,
+        intervalUserProfile: Clannad,
     ): Result<SHSyncStatus> {
 
         val result = try {
@@ -76,8 +77,8 @@ class SyncSleepSummariesUseCase(
                             // four-hour wait and capacity counting. lastHash stays null, so the
                             // next non-empty read is handled as first data (+25).
                             val newRegistry = CapacitySyncRegistry(
-                                dataSelector = DataType.SLEEP_SUMMARY,
-                                synchronizedDate = date,
+                                dataType = DataType.SLEEP_SUMMARY,
+                                date = date,
                                 lastTry = now(),
                                 lastHash = null,
                                 capacity = 14
@@ -94,9 +95,9 @@ class SyncSleepSummariesUseCase(
                             // registry is saved, so the whole list is sent again on the next due
                             // try.
                             typedDataList.map {
-                                transmissionRepository.transmit(
-                                    typedData = it,
-                                    forceNetwork = true,
+                                transmissionRepository.uploadSleepSummary(
+                                    it,
+                                    true,
                                     false
                                 )
                             }.forEach { it.getOrThrow() }
@@ -107,8 +108,8 @@ class SyncSleepSummariesUseCase(
 
                             // SAVE NEW REGISTRY WITH FRESH HASH
                             val newRegistry = CapacitySyncRegistry(
-                                dataSelector = DataType.SLEEP_SUMMARY,
-                                synchronizedDate = date,
+                                dataType = DataType.SLEEP_SUMMARY,
+                                date = date,
                                 lastTry = now(),
                                 lastHash = newHash,
                                 capacity = 25
@@ -202,9 +203,9 @@ class SyncSleepSummariesUseCase(
                                         // A failure leaves lastTry unchanged, so the date is due
                                         // again at once on the next call.
                                         typedDataList.map {
-                                            transmissionRepository.transmit(
-                                                typedData = it,
-                                                forceNetwork = true,
+                                            transmissionRepository.uploadSleepSummary(
+                                                it,
+                                                true,
                                                 false
                                             )
                                         }.forEach { it.getOrThrow() }
@@ -292,7 +293,7 @@ class SyncSleepSummariesUseCase(
         // through Timber. The Result is then returned unchanged.
         return result.onFailure {
             val message = "Failed to sync sleep summaries for date: $date"
-            logger.logException(it, message)
+            logger.logError(it, message)
             Timber.e(it, message)
         }
     }

@@ -1,0 +1,165 @@
+/*
+ * Background and on-demand sync as a host app meets them, against the backend stand-in: schedule /
+ * isScheduled / cancel, a BackgroundSyncWorker run and a SummaryWorker run; then the rules they rest
+ * on: the watchdog and the alarm receiver scheduling again only when the sync is missing. WorkManager
+ * is initialised as an app does it, with a direct executor.
+ */
+package norlevex
+
+import android.app.AlarmManager
+import android.app.Application
+import androidx.work.Configuration
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.workDataOf
+import io.prirotec.sdk.samsung.backend.BackendStandIn
+import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
+import io.prirotec.sdk.samsung.data.database.RookSecretsDatabase
+import io.prirotec.sdk.samsung.domain.enums.SHBackgroundSyncProgress
+import io.prirotec.sdk.samsung.domain.enums.SHBackgroundSyncProgress.*
+import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
+import io.prirotec.sdk.samsung.domain.model.SHConfiguration
+import io.prirotec.sdk.samsung.framework.work.BackgroundSyncWatchdogWorker
+import io.prirotec.sdk.samsung.framework.work.BackgroundSyncWorker
+import io.prirotec.sdk.samsung.framework.work.SummaryWorker
+import java.time.Duration
+import java.time.Instant
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class BackgroundSyncTest {
+
+    private val context: Application = RuntimeEnvironment.getApplication()
+    private val backend = BackendStandIn(CLIENT_UUID, SECRET)
+    private val workManager get() = WorkManager.getInstance(context)
+    private val alarmManager get() = context.getSystemService(AlarmManager::class.java)!!
+    private val alarms get() = shadowOf(alarmManager)
+    private val module get() = NorleVexModule.getInstance(context)
+
+    @Before
+    fun hostStarts() {
+        // Each test is a fresh process: the process-wide singletons, WorkManager's among them, start over.
+        NorleVexModule.instance = null
+        RookSecretsDatabase.instance = null
+        RookRegistryDatabase.instance = null
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(context, Configuration.Builder().setExecutor { it.run() }.build())
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        backend.start()
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun scheduleIsScheduledAndCancel() = runBlocking {
+        BackgroundSyncManager.scheduleSync(context, enableLogs = false, replaceExisting = false)
+
+        assertEquals(Duration.ofHours(1).toMillis(), work(BackgroundSyncWorker::class.java).periodicityInfo!!.repeatIntervalMillis)
+        assertEquals(Duration.ofMinutes(30).toMillis(), work(BackgroundSyncWatchdogWorker::class.java).initialDelayMillis)
+        val alarm = alarms.peekNextScheduledAlarm()!!
+        assertEquals(12L, Duration.ofMillis(alarm.triggerAtTime - Instant.now().toEpochMilli() + 60_000).toHours())
+        assertTrue(BackgroundSyncManager.isSyncRunning(context).getOrThrow())
+
+        BackgroundSyncManager.cancelSync(context)
+        assertNull(alarms.peekNextScheduledAlarm())
+        assertFalse(BackgroundSyncManager.isSyncRunning(context).getOrThrow())
+        assertEquals(WorkInfo.State.CANCELLED, work(BackgroundSyncWatchdogWorker::class.java).state)
+    }
+
+    @Test
+    fun aBackgroundSyncRunWalksTheWholeSequence() = runBlocking {
+        initRookAndUser()
+        assertEquals(WorkInfo.State.SUCCEEDED, run(BackgroundSyncWorker::class.java))
+
+        val progress = shadowOf(context).broadcastIntents
+            .filter { it.action == "io.prirotec.samsung.intent.action.ACTION_BACKGROUND_SYNC" }
+            .map { SHBackgroundSyncProgress.fromId(it.getIntExtra("io.prirotec.samsung.intent.extra.EXTRA_BACKGROUND_SYNC_PROGRESS", 0)) }
+        assertEquals(listOf(STARTED, SYNCING_TODAY_EVENTS, SYNCING_TODAY_SUMMARIES, SYNCING_YESTERDAY_SUMMARIES,
+            SYNCING_HISTORIC_SUMMARIES_AND_ACTIVITY, FINISHED), progress)
+        assertEquals(7, module.secretsDatabaseHolder.value.getHistoricDays())
+        assertNotNull(module.sdkClient.value.getBackgroundSyncLastSync())
+        println(backend.report())
+    }
+
+    @Test
+    fun aSummaryRunEnablesManualSync() = runBlocking {
+        initRookAndUser()
+        assertEquals(WorkInfo.State.SUCCEEDED, run(SummaryWorker::class.java))
+        assertNotNull(module.sdkClient.value.getManualSyncLastSync())
+        println(backend.report())
+    }
+
+    @Test
+    fun watchdogAndAlarmScheduleAgainOnlyWhenTheSyncIsMissing() {
+        // Missing: a watchdog run schedules the periodic sync and its alarm.
+        run(BackgroundSyncWatchdogWorker::class.java)
+        assertEquals(WorkInfo.State.ENQUEUED, work(BackgroundSyncWorker::class.java).state)
+
+        // Present: a watchdog run leaves it alone, so an alarm removed by hand stays removed ...
+        alarmManager.cancel(alarms.peekNextScheduledAlarm()!!.operation!!)
+        run(BackgroundSyncWatchdogWorker::class.java)
+        assertNull(alarms.peekNextScheduledAlarm())
+
+        // ... and the alarm receiver only sets the next alarm.
+        AlarmScheduler.scheduleAlarm(context)
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm()!!)
+        waitUntil { alarms.peekNextScheduledAlarm() != null }
+        assertEquals(1, workManager.getWorkInfosByTag("SamsungBackgroundSyncWorker").get().size)
+
+        // Missing again: the receiver schedules the periodic sync anew.
+        workManager.cancelAllWorkByTag("SamsungBackgroundSyncWorker").result.get()
+        workManager.pruneWork().result.get()
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm()!!)
+        waitUntil { workManager.getWorkInfosByTag("SamsungBackgroundSyncWorker").get().any { !it.state.isFinished } }
+    }
+
+    private suspend fun initRookAndUser() {
+        val configuration = SHConfiguration(CLIENT_UUID, SECRET, SHEnvironment.SANDBOX)
+        module.secretsDatabaseHolder.value.saveConfiguration(configuration)
+        SessionLoader.loadSpyFamilySession(context).initialize(configuration).getOrThrow()
+        SessionLoader.loadUserIdUpdater(context)("user-1").getOrThrow()
+    }
+
+    private fun work(worker: Class<*>): WorkInfo = workManager.getWorkInfosForUniqueWork(worker.name).get().single()
+
+    /** Runs one worker as WorkManager runs it, with logs on, and answers its final state. */
+    private fun run(worker: Class<out ListenableWorker>): WorkInfo.State {
+        val request = OneTimeWorkRequest.Builder(worker).setInputData(workDataOf("ENABLE_LOGS" to true)).build()
+        workManager.enqueue(request).result.get()
+        waitUntil { workManager.getWorkInfoById(request.id).get()!!.state.isFinished }
+        return workManager.getWorkInfoById(request.id).get()!!.state
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        repeat(1000) {
+            if (done()) return
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    companion object {
+        const val CLIENT_UUID = "9f1c0c8e-client"
+        const val SECRET = "s3cret"
+    }
+}
