@@ -5,9 +5,13 @@
 package norlevex
 
 import android.content.Context
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import io.prirotec.sdk.samsung.backend.BackendStandIn
 import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
 import io.prirotec.sdk.samsung.data.database.RookSecretsDatabase
+import io.prirotec.sdk.samsung.domain.enums.SHDiagnosticStatePermissions
 import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
 import io.prirotec.sdk.samsung.domain.model.SHConfiguration
 import java.time.LocalDate
@@ -118,6 +122,21 @@ class CoreJobsTest {
         assertTrue(SessionLoader.loadFamilyPair(context).deinitialize().isSuccess)
         assertNull(store.getConfiguration())
         assertNull(store.getToken())
+    }
+
+    @Test
+    fun getDiagnosticStateReportsFromTheStoredState() = runBlocking {
+        // The host initialises WorkManager, whose process-wide instance starts over with the test.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManager.initialize(context, Configuration.Builder().setExecutor { it.run() }.build())
+        initRook()
+        updateUserId("user-1")
+        NorleVexModule.getInstance(context).sdkClient.value.markPermissionsRequested()
+        val state = DiagnosticStateLoader.loadDiagnosticState(context).getOrThrow()
+        assertTrue(state.isConfigured)
+        assertTrue(state.userIdentified)
+        assertEquals(SHDiagnosticStatePermissions.REQUESTED, state.permissions)
+        assertEquals(false, state.backgroundSync.enabled)
     }
 
     @Test
