@@ -7,6 +7,7 @@ package norlevex
 
 import android.content.Context
 import com.samsung.android.sdk.health.data.error.HealthDataException
+import io.prirotec.sdk.samsung.NorleVex
 import io.prirotec.sdk.samsung.backend.BackendStandIn
 import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
 import io.prirotec.sdk.samsung.data.database.RookSecretsDatabase
@@ -14,6 +15,7 @@ import io.prirotec.sdk.samsung.data.server.model.ChangeStatusSvModel
 import io.prirotec.sdk.samsung.data.server.model.CreateRookUserSvModel
 import io.prirotec.sdk.samsung.data.server.model.DeleteUserFromRookSvModel
 import io.prirotec.sdk.samsung.data.server.model.UserTimezoneSvModel
+import io.prirotec.sdk.samsung.domain.annotation.ExperimentalNorleVexApi
 import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
 import io.prirotec.sdk.samsung.domain.exception.SHNotInitializedException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthDisabledException
@@ -38,10 +40,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Response
 
+@OptIn(ExperimentalNorleVexApi::class)
 @RunWith(RobolectricTestRunner::class)
 class CoreRulesTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val backend = BackendStandIn("client", "secret")
+    private val norleVex = NorleVex(context)
 
     @Before
     fun setUp() {
@@ -103,27 +107,22 @@ class CoreRulesTest {
 
     @Test
     fun anEmptyUserIdIsRefusedWithoutReachingTheBackend() = runBlocking {
-        val configuration = SHConfiguration("client", "secret", SHEnvironment.PRODUCTION)
-        NorleVexModule.getInstance(context).secretsDatabaseHolder.value.saveConfiguration(configuration)
-        SessionLoader.loadSpyFamilySession(context).initialize(configuration).getOrThrow()
-        val result = SessionLoader.loadUserIdUpdater(context)("   ")
+        norleVex.initRook(SHConfiguration("client", "secret", SHEnvironment.PRODUCTION)).getOrThrow()
+        val result = norleVex.updateUserID("   ")
         assertEquals("userID cannot be empty", result.exceptionOrNull()!!.message)
         assertEquals(listOf("GET v2/auth -> 200"), backend.requests)
     }
 
     @Test
     fun callsBeforeInitRookFailAsNotInitialized() = runBlocking {
-        val calls = listOf<suspend () -> Any>(
-            { SessionLoader.loadSpyFamilySession(context) },
-            { SessionLoader.loadFamilyPair(context) },
-            { SessionLoader.loadUserIdUpdater(context) },
-            { SessionLoader.loadTimezoneSyncer(context) },
-            { SessionLoader.loadBleachSession(context) },
-            { SessionLoader.loadUserDataDeleter(context) },
+        val results = listOf(
+            norleVex.updateUserID("user-1"),
+            norleVex.syncUserTimeZone(),
+            norleVex.changeSamsungHealthStatus(true),
+            norleVex.deleteUserFromRook(),
+            norleVex.deInitRook(),
         )
-        calls.forEach { call ->
-            assertTrue(runCatching { call() }.exceptionOrNull() is SHNotInitializedException)
-        }
+        results.forEach { assertTrue(it.exceptionOrNull() is SHNotInitializedException) }
         assertTrue(backend.requests.isEmpty())
     }
 
