@@ -15,6 +15,14 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.workDataOf
+import com.samsung.android.sdk.health.data.HealthDataService
+import com.samsung.android.sdk.health.data.HealthDataStore
+import com.samsung.android.sdk.health.data.data.HealthDataPoint
+import com.samsung.android.sdk.health.data.permission.AccessType
+import com.samsung.android.sdk.health.data.permission.Permission
+import com.samsung.android.sdk.health.data.request.DataType
+import com.samsung.android.sdk.health.data.request.DataTypes
+import com.samsung.android.sdk.health.data.request.Field
 import io.prirotec.sdk.samsung.backend.BackendStandIn
 import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
 import io.prirotec.sdk.samsung.data.database.RookSecretsDatabase
@@ -27,6 +35,8 @@ import io.prirotec.sdk.samsung.framework.work.BackgroundSyncWorker
 import io.prirotec.sdk.samsung.framework.work.SummaryWorker
 import java.time.Duration
 import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,15 +107,20 @@ class BackgroundSyncTest {
             SYNCING_HISTORIC_SUMMARIES_AND_ACTIVITY, FINISHED), progress)
         assertEquals(7, module.secretsDatabaseHolder.value.getHistoricDays())
         assertNotNull(module.sdkClient.value.getBackgroundSyncLastSync())
-        println(backend.report())
+        // Today's steps event; yesterday's body summary, from yesterday's pass and the historic walk,
+        // which records the day in the registry; then the log upload.
+        assertEquals(1200.0, uploads("v2/extracted_data/physical_health/events/steps").single()["accumulated_steps_int"])
+        assertEquals(listOf(70.0, 70.0), uploads("v2/extracted_data/body_health/summary").map { it["weight_kg_number"] })
+        assertNotNull(module.registryDaoLazy.value.findRecord(norlevex.DataType.BODY_SUMMARY, LocalDate.now().minusDays(1)).getOrThrow())
+        assertTrue(uploads("sdk-batch-logs/").isNotEmpty())
     }
 
     @Test
-    fun aSummaryRunEnablesManualSync() = runBlocking {
+    fun aSummaryRunEnablesManualSyncAndSyncsThePreviousDays() = runBlocking {
         initRookAndUser()
         assertEquals(WorkInfo.State.SUCCEEDED, run(SummaryWorker::class.java))
         assertNotNull(module.sdkClient.value.getManualSyncLastSync())
-        println(backend.report())
+        assertEquals(70.0, uploads("v2/extracted_data/body_health/summary").single()["weight_kg_number"])
     }
 
     @Test
@@ -137,7 +152,21 @@ class BackgroundSyncTest {
         module.secretsDatabaseHolder.value.saveConfiguration(configuration)
         SessionLoader.loadSpyFamilySession(context).initialize(configuration).getOrThrow()
         SessionLoader.loadUserIdUpdater(context)("user-1").getOrThrow()
+        // Steps today and a weight yesterday, in the Samsung Health stand-in.
+        val health = HealthDataService.getStore(context)
+        health.clear()
+        health.grantedPermissions += listOf(DataTypes.STEPS, DataTypes.BODY_COMPOSITION).flatMap { type -> AccessType.values().map { Permission.of(type, it) } }
+        insert(health, DataTypes.STEPS, LocalDate.now(), DataType.StepsType.COUNT to 1200L)
+        insert(health, DataTypes.BODY_COMPOSITION, LocalDate.now().minusDays(1), DataType.BodyCompositionType.WEIGHT to 70f)
     }
+
+    private suspend fun <T> insert(health: HealthDataStore, type: DataType, date: LocalDate, field: Pair<Field<T>, T>) {
+        val time = date.atTime(8, 0).atZone(ZoneId.systemDefault())
+        val point = HealthDataPoint.builder().setStartTime(time.toInstant(), time.offset).addFieldData(field.first, field.second)
+        health.insertData(type.insertDataRequestBuilder.addData(point.build()).build())
+    }
+
+    private fun uploads(path: String): List<Map<*, *>> = synchronized(backend) { backend.received[path].orEmpty().map { it as Map<*, *> } }
 
     private fun work(worker: Class<*>): WorkInfo = workManager.getWorkInfosForUniqueWork(worker.name).get().single()
 
