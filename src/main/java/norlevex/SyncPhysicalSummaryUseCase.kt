@@ -11,7 +11,6 @@ package norlevex
 
 import com.samsung.android.sdk.health.data.error.HealthDataException
 import io.prirotec.sdk.samsung.domain.enums.SHSyncStatus
-import io.prirotec.sdk.samsung.domain.exception.SHRecordsNotFoundException
 import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthDisabledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
@@ -34,8 +33,8 @@ import timber.log.Timber
 internal class SyncPhysicalSummaryUseCase(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val capacitySyncRegistryRepository: CapacitySyncSource,
-    private val physicalSummaryRepository: PhysicalSummaryRepository,
+    private val capacitySyncRegistryRepository: HealthCapacitySync,
+    val physicalSummaryRepository: PhysicalSummaryRepository,
     private val transmissionRepository: TransmissionRepository,
     private val buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase,
 ) {
@@ -97,8 +96,7 @@ internal class SyncPhysicalSummaryUseCase(
                 // The repository read runs on the injected dispatcher; a null result means no
                 // summary was found for the intervals.
                 val physicalSummary = withContext(coroutineDispatcher) {
-                    physicalSummaryRepository.fetchPhysicalSummary(summaryIntervals)
-                        .getOrElse { if (it is SHRecordsNotFoundException) null else throw it }
+                    PhysicalSummaryLambda(this@SyncPhysicalSummaryUseCase, summaryIntervals)()
                 }
 
                 // A first empty read still creates a registry, starting at 14, so later empty
@@ -160,8 +158,7 @@ internal class SyncPhysicalSummaryUseCase(
                     message = "Fetching physical summary for interval: $summaryIntervals",
                 )
                 val physicalSummary = withContext(coroutineDispatcher) {
-                    physicalSummaryRepository.fetchPhysicalSummary(summaryIntervals)
-                        .getOrElse { if (it is SHRecordsNotFoundException) null else throw it }
+                    PhysicalSummaryLambda(this@SyncPhysicalSummaryUseCase, summaryIntervals)()
                 }
 
                 when {
