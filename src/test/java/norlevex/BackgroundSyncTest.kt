@@ -1,8 +1,8 @@
 /*
- * Background and on-demand sync as a host app meets them, against the backend stand-in: schedule /
- * isScheduled / cancel, a BackgroundSyncWorker run and a SummaryWorker run; then the rules they rest
- * on: the watchdog and the alarm receiver scheduling again only when the sync is missing. WorkManager
- * is initialised as an app does it, with a direct executor.
+ * Background and on-demand sync as a host app meets them through NorleVex, against the backend
+ * stand-in: schedule / isScheduled / cancel, a BackgroundSyncWorker run and sync(enableLogs) with its
+ * SummaryWorker run; then the rule they rest on: the watchdog and the alarm receiver schedule again
+ * only when the sync is missing. WorkManager is initialised as an app does it, with a direct executor.
  */
 package norlevex
 
@@ -23,6 +23,7 @@ import com.samsung.android.sdk.health.data.permission.Permission
 import com.samsung.android.sdk.health.data.request.DataType
 import com.samsung.android.sdk.health.data.request.DataTypes
 import com.samsung.android.sdk.health.data.request.Field
+import io.prirotec.sdk.samsung.NorleVex
 import io.prirotec.sdk.samsung.backend.BackendStandIn
 import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
 import io.prirotec.sdk.samsung.data.database.RookSecretsDatabase
@@ -81,17 +82,18 @@ class BackgroundSyncTest {
 
     @Test
     fun scheduleIsScheduledAndCancel() = runBlocking {
-        BackgroundSyncManager.scheduleSync(context, enableLogs = false, replaceExisting = false)
+        val sdk = NorleVex(context)
+        sdk.schedule(enableLogs = false)
 
         assertEquals(Duration.ofHours(1).toMillis(), work(BackgroundSyncWorker::class.java).periodicityInfo!!.repeatIntervalMillis)
         assertEquals(Duration.ofMinutes(30).toMillis(), work(BackgroundSyncWatchdogWorker::class.java).initialDelayMillis)
         val alarm = alarms.peekNextScheduledAlarm()!!
         assertEquals(12L, Duration.ofMillis(alarm.triggerAtTime - Instant.now().toEpochMilli() + 60_000).toHours())
-        assertTrue(BackgroundSyncManager.isSyncRunning(context).getOrThrow())
+        assertTrue(sdk.isScheduled().getOrThrow())
 
-        BackgroundSyncManager.cancelSync(context)
+        sdk.cancel()
         assertNull(alarms.peekNextScheduledAlarm())
-        assertFalse(BackgroundSyncManager.isSyncRunning(context).getOrThrow())
+        assertFalse(sdk.isScheduled().getOrThrow())
         assertEquals(WorkInfo.State.CANCELLED, work(BackgroundSyncWatchdogWorker::class.java).state)
     }
 
@@ -116,8 +118,12 @@ class BackgroundSyncTest {
     }
 
     @Test
-    fun aSummaryRunEnablesManualSyncAndSyncsThePreviousDays() = runBlocking {
+    fun syncEnqueuesTheSummaryWorkWhoseRunSyncsThePreviousDays() = runBlocking {
         initRookAndUser()
+        assertTrue(NorleVex(context).sync(enableLogs = true).getOrThrow())
+        assertEquals(1, workManager.getWorkInfosForUniqueWork(SummaryWorker::class.java.name).get().size)
+
+        // The summary work waits for a network WorkManager can't see here; it runs as WorkManager runs it.
         assertEquals(WorkInfo.State.SUCCEEDED, run(SummaryWorker::class.java))
         assertNotNull(module.sdkClient.value.getManualSyncLastSync())
         assertEquals(70.0, uploads("v2/extracted_data/body_health/summary").single()["weight_kg_number"])
