@@ -25,6 +25,7 @@ import com.samsung.android.sdk.health.data.request.DataTypes
 import com.samsung.android.sdk.health.data.request.Field
 import io.prirotec.sdk.samsung.NorleVex
 import io.prirotec.sdk.samsung.backend.BackendStandIn
+import io.prirotec.sdk.samsung.domain.annotation.ExperimentalNorleVexApi
 import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
 import io.prirotec.sdk.samsung.data.database.RookSecretsDatabase
 import io.prirotec.sdk.samsung.domain.enums.SHBackgroundSyncProgress
@@ -38,6 +39,7 @@ import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,6 +83,7 @@ class BackgroundSyncTest {
     fun tearDown() = backend.stop()
 
     @Test
+    @OptIn(ExperimentalNorleVexApi::class)
     fun scheduleIsScheduledAndCancel() = runBlocking {
         val sdk = NorleVex(context)
         sdk.schedule(enableLogs = false)
@@ -90,10 +93,12 @@ class BackgroundSyncTest {
         val alarm = alarms.peekNextScheduledAlarm()!!
         assertEquals(12L, Duration.ofMillis(alarm.triggerAtTime - Instant.now().toEpochMilli() + 60_000).toHours())
         assertTrue(sdk.isScheduled().getOrThrow())
+        assertTrue(sdk.isScheduledFlow().first())
 
         sdk.cancel()
         assertNull(alarms.peekNextScheduledAlarm())
         assertFalse(sdk.isScheduled().getOrThrow())
+        assertFalse(sdk.isScheduledFlow().first())
         assertEquals(WorkInfo.State.CANCELLED, work(BackgroundSyncWatchdogWorker::class.java).state)
     }
 
