@@ -1,8 +1,8 @@
 /*
- * The background sync's capacity-weighed body summary sync for one date, the body twin of
- * SyncPhysicalSummaryUseCase: the date's capacity registry decides whether to read again (every
- * four hours until the capacity reaches 100), FetchBodySummaryLambda reads, new or changed data is
- * uploaded, and each try adds to the registry's capacity. Failures come back as a failed Result.
+ * The background sync's body summary of a day, weighed by the capacity registry as the physical
+ * one is (SyncPhysicalSummaryUseCase): a day whose capacity reached 100 is not read again, a day
+ * tried less than 4 hours ago waits, and each try adds 14 (no data), 10 (same data), 25 (first
+ * data) or 15 (changed data). The read is FetchBodySummaryLambda.
  */
 package norlevex
 
@@ -31,26 +31,25 @@ internal class BodySummaryUseCase(
     private val transmissionRepository: TransmissionRepository,
     private val buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase,
 ) {
-
     suspend fun syncBodySummary(date: LocalDate, weights: Clannad): Result<SHSyncStatus> {
         val result: Result<SHSyncStatus> = try {
             Result.success(performSync(date))
-        } catch (exception: UnknownHostException) {
+        } catch (e: UnknownHostException) {
             Result.failure(SHTimeoutException())
-        } catch (exception: HealthDataException) {
+        } catch (e: HealthDataException) {
             Result.failure(
-                when (exception.errorCode) {
+                when (e.errorCode) {
                     2003 -> SamsungHealthNotAllowedException()
                     3000 -> SamsungHealthNotInstalledException()
                     3001 -> SamsungHealthOutdatedException()
                     3002 -> SamsungHealthDisabledException()
                     3003 -> SamsungHealthNotReadyException()
-                    else -> exception
-                }
+                    else -> e
+                },
             )
-        } catch (exception: Exception) {
-            if (exception is CancellationException) throw exception
-            Result.failure(exception)
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            Result.failure(e)
         }
         result.exceptionOrNull()?.let { throwable ->
             val message = "Failed to sync body summary for date: $date"
@@ -62,50 +61,35 @@ internal class BodySummaryUseCase(
 
     private suspend fun performSync(date: LocalDate): SHSyncStatus {
         val registry = capacitySyncRegistryRepository.fetchCapacity(DataType.BODY_SUMMARY, date).getOrNull()
-        if (registry != null && registry.capacity >= SYNC_COMPLETED_CAPACITY) {
+        if (registry != null && registry.capacity >= 100) {
             logger.logInfo("Capacity (${registry.capacity}) for body summary of: $date")
             return SHSyncStatus.SYNCED
         }
-        if (registry != null) {
-            val hoursSinceLastTry = Duration.between(registry.lastTry, Instant.now()).toHours().toInt()
-            if (hoursSinceLastTry < SYNC_BACKOFF_HOURS) {
-                logger.logInfo("Last try ($hoursSinceLastTry) for body summary of: $date")
-                return SHSyncStatus.SYNCED
-            }
+        if (registry != null && Duration.between(registry.lastTry, Instant.now()).toHours() < 4) {
+            logger.logInfo("Last try for body summary of: $date")
+            return SHSyncStatus.SYNCED
         }
-
         logger.logInfo("Syncing body summary for date: $date")
         val interval = buildSummaryIntervalUseCase(date).getOrThrow()
         val bodySummary = withContext(coroutineDispatcher) { FetchBodySummaryLambda(this@BodySummaryUseCase, interval)() }
-        val (capacity, lastHash, status) = when {
-            bodySummary == null -> Triple(CAPACITY_NO_DATA_INCREMENT, registry?.lastHash, SHSyncStatus.RECORDS_NOT_FOUND)
-            registry?.lastHash != null && bodySummary.hashCode() == registry.lastHash ->
-                Triple(CAPACITY_SAME_DATA_INCREMENT, registry.lastHash, SHSyncStatus.SYNCED)
+        val hash = bodySummary?.hashCode()
+        val (increment, status) = when {
+            bodySummary == null -> 14 to SHSyncStatus.RECORDS_NOT_FOUND
+            registry != null && hash == registry.lastHash -> 10 to SHSyncStatus.SYNCED
             else -> {
-                // The upload comes first: if it fails, no registry is saved and the data is tried again.
                 transmissionRepository.uploadBodySummary(bodySummary, true, false).getOrThrow()
-                val increment = if (registry?.lastHash == null) CAPACITY_NEW_DATA_INCREMENT else CAPACITY_DIFFERENT_DATA_INCREMENT
-                Triple(increment, bodySummary.hashCode(), SHSyncStatus.SYNCED)
+                (if (registry?.lastHash == null) 25 else 15) to SHSyncStatus.SYNCED
             }
         }
         val newRegistry = CapacitySyncRegistry(
             dataType = DataType.BODY_SUMMARY,
             date = date,
             lastTry = Instant.now(),
-            lastHash = lastHash,
-            capacity = (registry?.capacity ?: 0) + capacity,
+            lastHash = hash ?: registry?.lastHash,
+            capacity = (registry?.capacity ?: 0) + increment,
         )
         capacitySyncRegistryRepository.saveCapacity(newRegistry)
         logger.logInfo("Body summary registry: $newRegistry")
         return status
-    }
-
-    private companion object {
-        const val SYNC_COMPLETED_CAPACITY = 100
-        const val SYNC_BACKOFF_HOURS = 4
-        const val CAPACITY_NO_DATA_INCREMENT = 14
-        const val CAPACITY_SAME_DATA_INCREMENT = 10
-        const val CAPACITY_NEW_DATA_INCREMENT = 25
-        const val CAPACITY_DIFFERENT_DATA_INCREMENT = 15
     }
 }

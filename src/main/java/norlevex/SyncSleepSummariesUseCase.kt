@@ -20,10 +20,10 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import norlevex.InstantClock.now
 import timber.log.Timber
 import java.net.UnknownHostException
 import java.time.Duration
+import java.time.Instant.now
 import java.time.LocalDate
 import java.util.concurrent.CancellationException
 
@@ -31,7 +31,7 @@ import java.util.concurrent.CancellationException
  * Holds no state of its own, so each call's throttling depends only on the registry saved for that
  * date.
  */
-internal class SyncSleepSummariesUseCase(
+class SyncSleepSummariesUseCase(
     private val logger: TimberLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val capacitySyncRegistryRepository: CapacitySyncSource,
@@ -96,9 +96,9 @@ internal class SyncSleepSummariesUseCase(
                             // try.
                             typedDataList.map {
                                 transmissionRepository.uploadSleepSummary(
-                                    it,
-                                    true,
-                                    false
+                                    entity = it,
+                                    isHistory = true,
+                                    manyToMany = false
                                 )
                             }.forEach { it.getOrThrow() }
                             // The list's hashCode is built from its elements' hashCode in order.
@@ -204,9 +204,9 @@ internal class SyncSleepSummariesUseCase(
                                         // again at once on the next call.
                                         typedDataList.map {
                                             transmissionRepository.uploadSleepSummary(
-                                                it,
-                                                true,
-                                                false
+                                                entity = it,
+                                                isHistory = true,
+                                                manyToMany = false
                                             )
                                         }.forEach { it.getOrThrow() }
 
