@@ -88,7 +88,7 @@ internal object BackgroundSyncManager {
 
         // Set restart flag before scheduling alarm
         NorleVexModule.getInstance(context)
-            .syncSettings
+            .sdkClient.value
             .setBackgroundSyncRestart(true)
 
         // Schedule alarm
@@ -121,10 +121,10 @@ internal object BackgroundSyncManager {
             )
         // Runs a tick and a data sync right away instead of waiting for the first periodic run.
         IoScopeHolder.launchBlock {
-            NorleVexModule.getInstance(context).tick()
+            BackgroundSyncLambda(context)()
         }
         IoScopeHolder.launchBlock {
-            NorleVexModule.getInstance(context).syncData()
+            ScheduleSyncLambda(context)()
         }
     }
 
@@ -152,7 +152,7 @@ internal object BackgroundSyncManager {
 
             Result.success(isRunning)
         } catch (e: UnknownHostException) {
-            val domainException = TimeoutExceptionFactory.createTimeoutException()
+            val domainException = TimeoutExceptionFactory.createTimeoutException(e.toString())
             Result.failure(domainException)
         } catch (e: HealthDataException) {
             // Known Samsung Health error codes become the SDK's own exceptions, and any other code
@@ -185,7 +185,7 @@ internal object BackgroundSyncManager {
         // The restart flag is cleared first, mirroring scheduleSync, which sets it before anything
         // is scheduled.
         NorleVexModule.getInstance(context)
-            .syncSettings
+            .sdkClient.value
             .setBackgroundSyncRestart(false)
 
         // Cancel alarm
@@ -193,7 +193,7 @@ internal object BackgroundSyncManager {
 
         // AlarmManager cancels only alarms whose PendingIntent matches this request code and
         // intent target.
-        val intent = Intent(context, BaseSyncReceiver::class.java)
+        val intent = Intent(context, SyncAlarmReceiver::class.java)
         val pendingIntent = PendingIntent.getBroadcast(
             context,
             72301,
@@ -219,7 +219,7 @@ internal object BackgroundSyncManager {
 
         // The tick is stopped only after worker cancellation has been awaited.
         IoScopeHolder.launchBlock {
-            NorleVexModule.getInstance(context).stopTick()
+            BackgroundSyncLauncher(context)()
         }
     }
 }

@@ -34,7 +34,7 @@ import timber.log.Timber
 import java.time.ZonedDateTime
 
 internal class LogUploadManager(
-    private val coroutineScope: CoroutineScope,
+    val coroutineScope: CoroutineScope,
     val remoteLogDao: RemoteLogStore,
     private val elasticApiService: RemoteLogApi,
     private val secretRepository: ConfigurationRepository
@@ -118,13 +118,13 @@ internal class LogUploadManager(
     }
 
     // Uploads the stored logs once at least UPLOAD_THRESHOLD of them are pending
-    private fun launchCountCheck() {
+    fun launchCountCheck() {
         coroutineScope.launch {
             uploadIfEnoughLogs()
         }
     }
 
-    private suspend fun uploadIfEnoughLogs() {
+    internal suspend fun uploadIfEnoughLogs() {
         uploadMutex.withLock {
             // The count is read under uploadMutex, so two concurrent checks cannot both see 50
             // logs and upload the same batch twice.

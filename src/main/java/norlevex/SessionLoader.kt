@@ -7,6 +7,7 @@
 package norlevex
 
 import android.content.Context
+import java.time.Clock
 import kotlinx.coroutines.Dispatchers
 
 internal object SessionLoader {
@@ -45,6 +46,34 @@ internal object SessionLoader {
             secretRepository = module.secretsDatabaseHolder.value,
             userRepository = module.userRepositoryValue.getOrCompute(),
         )
+    }
+
+    suspend fun loadHistoricDaysFetcher(context: Context): HistoricDaysFetcher {
+        val module = NorleVexModule.getInstance(context)
+        return HistoricDaysFetcher(
+            logger = TimberLogger,
+            clock = Clock.systemDefaultZone(),
+            configRepository = ConfigFetcher(
+                module.retrofitProvider.getOrCompute().retrofit.create(PreexistingDataConfigApi::class.java)
+            ),
+            secretRepository = module.secretsDatabaseHolder.value,
+            preferences = module.sdkClient.value,
+        )
+    }
+
+    suspend fun loadSleepSummaryUseCase(context: Context): SyncSleepSummariesUseCase {
+        val module = NorleVexModule.getInstance(context)
+        return SyncSleepSummariesUseCase(TimberLogger, Dispatchers.IO, module.registryDaoSecondLazy.value, module.sleepSummaryReader(), CreateTransmitterLambda(module)(), BuildSummaryIntervalUseCase())
+    }
+
+    suspend fun loadPhysicalSummaryUseCase(context: Context): SyncPhysicalSummaryUseCase {
+        val module = NorleVexModule.getInstance(context)
+        return SyncPhysicalSummaryUseCase(TimberLogger, Dispatchers.IO, module.registryDaoSecondLazy.value, module.physicalSummaryReader(), CreateTransmitterLambda(module)(), BuildSummaryIntervalUseCase())
+    }
+
+    suspend fun loadBodySummaryUseCase(context: Context): BodySummaryUseCase {
+        val module = NorleVexModule.getInstance(context)
+        return BodySummaryUseCase(TimberLogger, Dispatchers.IO, module.registryDaoSecondLazy.value, module.bodySummaryReader(), CreateTransmitterLambda(module)(), BuildSummaryIntervalUseCase())
     }
 
     suspend fun loadUserIdUpdater(context: Context): UserIdUpdater {

@@ -9,13 +9,13 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Stores the background sync enable log in the remote log store.
  */
-class SyncCaloriesLambda(
+internal class SyncCaloriesLambda(
     private val sessionConfig: BackgroundType,
     private val syncer: LogUploadManager,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-            syncer.remoteLogStore.insert(
-                createBackgroundSyncEnableLog(sessionConfig).toRemoteLogSvModel()
+            syncer.remoteLogDao.insert2(
+                createBackgroundSyncEnableLog(sessionConfig).toLogRecord()
             )
     }
 }

@@ -50,6 +50,7 @@ import io.prirotec.sdk.samsung.framework.work.BackgroundSyncWorker
 import io.prirotec.sdk.samsung.framework.work.SummaryWorker
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import norlevex.BackgroundSyncManager
 import norlevex.BatteryLevelChecker
 import norlevex.getAutostartComponents
 import norlevex.CowboyBebop
@@ -61,12 +62,12 @@ import norlevex.NorleVexModule
 import norlevex.SamsungHealthPermissions
 import norlevex.SamsungHealthSync
 import norlevex.SessionLoader
+import norlevex.SummarySyncLambda2
 import norlevex.SyncFlags
 import norlevex.getAvailability
 import norlevex.launchBlock
-import norlevex.report
-import norlevex.requestSdkSync
-import norlevex.syncSummaries
+import norlevex.throwableReportCoroutine
+import norlevex.launchLogUpload
 import timber.log.Timber
 import java.net.UnknownHostException
 import java.time.LocalDate
@@ -480,7 +481,7 @@ object NorleVexObject {
             // Alongside the queued worker, a summary sync is handed to IoScope, so data can be
             // sent without waiting for the worker's network constraint or its scheduling.
             IoScope.launchBlock {
-                context.syncSummaries()
+                SummarySyncLambda2(context)()
             }
 
             // True means only that the steps above did not throw; it says nothing about whether
@@ -496,7 +497,7 @@ object NorleVexObject {
             it.exceptionOrNull()?.let { exception ->
                 Timber.e(exception, "Error starting SummaryWorker")
                 IoScope.launchBlock {
-                    context.report(exception)
+                    exception.throwableReportCoroutine(context)
                 }
             }
         }
@@ -564,7 +565,7 @@ object NorleVexObject {
         // syncer; the read does not depend on the requested sync, and the returned Result is the
         // syncer's.
         IoScope.launchBlock {
-            context.requestSdkSync()
+            launchLogUpload(context)
         }
         // The syncer's Result is returned as is; only thrown exceptions go through toResult.
         SessionLoader.loadSleepSummarySyncer(context).syncSleepSummaries(date)
@@ -585,7 +586,7 @@ object NorleVexObject {
         // Same order as the sleep getter: a sync request goes to IoScope first, then the physical
         // summary for the given date is read.
         IoScope.launchBlock {
-            context.requestSdkSync()
+            launchLogUpload(context)
         }
         SessionLoader.loadPhysicalSummarySyncer(context).syncPhysicalSummary(date)
     } catch (e: Exception) {
@@ -604,7 +605,7 @@ object NorleVexObject {
     ): Result<SHSyncStatusWithData<SHBodySummary>> = try {
         // Same order as the sleep getter, reading the body summary for the given date.
         IoScope.launchBlock {
-            context.requestSdkSync()
+            launchLogUpload(context)
         }
         SessionLoader.loadBodySummarySyncer(context).syncBodySummary(date)
     } catch (e: Exception) {
@@ -623,7 +624,7 @@ object NorleVexObject {
     ): Result<SHSyncStatusWithData<List<SHActivityEvent>>> = try {
         // Same order as the sleep getter, reading the physical activity events for the given date.
         IoScope.launchBlock {
-            context.requestSdkSync()
+            launchLogUpload(context)
         }
         SessionLoader.loadPhysicalEventSyncer(context).syncPhysicalEvents(date)
     } catch (e: Exception) {
@@ -639,7 +640,7 @@ object NorleVexObject {
         context: Context
     ): Result<SHSyncStatusWithData<Int>> = try {
         IoScope.launchBlock {
-            context.requestSdkSync()
+            launchLogUpload(context)
         }
         // The date is LocalDate.now() in the device's default time zone, so a call shortly after
         // local midnight reads the new day; the backfill flag is fixed to false for this
@@ -662,7 +663,7 @@ object NorleVexObject {
         context: Context
     ): Result<SHSyncStatusWithData<SHCalories>> = try {
         IoScope.launchBlock {
-            context.requestSdkSync()
+            launchLogUpload(context)
         }
         // The date is taken from the device clock at call time, and the backfill flag is fixed
         // to false; the reader's Result is returned directly.
@@ -684,7 +685,7 @@ object NorleVexObject {
         context: Context
     ): Result<SHSyncStatusWithData<SHHeartRate>> = try {
         IoScope.launchBlock {
-            context.requestSdkSync()
+            launchLogUpload(context)
         }
         // Only today's date is passed, so this getter cannot read heart rate for earlier days; use
         // the per-date sync methods for those.
@@ -749,7 +750,7 @@ object NorleVexObject {
      */
     suspend fun isScheduled(
         context: Context
-    ): Result<Boolean> = BackgroundSyncWorker.isSyncRunning(context)
+    ): Result<Boolean> = BackgroundSyncManager.isSyncRunning(context)
 
     /**
      * Schedules the background sync.
@@ -764,19 +765,19 @@ object NorleVexObject {
     ) {
         // cancelAndReschedule is passed on as shouldReplace; its default of false leaves any
         // existing schedule alone.
-        BackgroundSyncWorker.scheduleSync(
+        BackgroundSyncManager.scheduleSync(
             context = context,
             enableLogs = enableLogs,
-            shouldReplace = cancelAndReschedule
+            replaceExisting = cancelAndReschedule
         )
     }
 
     /**
-     * Delegates to the background sync worker for the given context.
+     * Cancels the background sync for the given context.
      * @param context The application context.
      */
     suspend fun cancel(context: Context) {
-        BackgroundSyncWorker.isSyncRunning(context)
+        BackgroundSyncManager.cancelSync(context)
     }
 
     // Maps network and Samsung Health errors to the SDK's exceptions; cancellation is rethrown.

@@ -18,6 +18,7 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
+import norlevex.SyncFlags
 import norlevex.toTimeoutException
 import timber.log.Timber
 import java.net.UnknownHostException
@@ -43,14 +44,12 @@ internal class BackgroundSyncWatchdogWorker(context: Context, workerParameters: 
                 Timber.i("BackgroundSync is scheduled, nothing to do")
             } else {
                 Timber.i("BackgroundSync is not scheduled, scheduling...")
-                // Makes a plain scheduling request, with both forced and error set to false. The
-                // run block is what makes the Context extension scheduleSync callable here.
-                BackgroundSyncWorker.sharedInstance.run {
-                    applicationContext.scheduleSync(
-                        forced = false,
-                        error = false,
-                    )
-                }
+                // Makes a plain scheduling request that keeps the current logging choice.
+                BackgroundSyncWorker.sharedInstance.scheduleSync(
+                    applicationContext,
+                    enableLogs = SyncFlags.isEnabled,
+                    replaceExisting = false,
+                )
                 Timber.i("BackgroundSync scheduled successfully")
             }
             enqueueWatchdog()
@@ -95,7 +94,7 @@ internal class BackgroundSyncWatchdogWorker(context: Context, workerParameters: 
                 WORKER_IDENTIFIER,
                 ExistingWorkPolicy.REPLACE,
                 OneTimeWorkRequest.Builder(BackgroundSyncWatchdogWorker::class.java)
-                    .setInitialDelay(watchdogInterval)
+                    .setInitialDelay(INITIAL_DELAY)
                     .build(),
             )
     }
@@ -106,6 +105,6 @@ internal class BackgroundSyncWatchdogWorker(context: Context, workerParameters: 
          * This is the delay between checks, applied to each one-time request that a run enqueues
          * for the next.
          */
-        private val watchdogInterval = Duration.ofMinutes(30)
+        val INITIAL_DELAY: Duration = Duration.ofMinutes(30)
     }
 }

@@ -20,13 +20,13 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
+import norlevex.IoScopeHolder
 import norlevex.ManualSyncEnabler
+import norlevex.MetricsSyncConfiguration
 import norlevex.NotificationChannelSetup
-import norlevex.OddTaxi
 import norlevex.NorleVexModule
 import norlevex.SessionLoader
 import norlevex.SyncFlags
-import norlevex.Toradora
 import norlevex.TimeoutExceptionFactory
 import norlevex.WorkerRunner
 import timber.log.Timber
@@ -46,10 +46,10 @@ internal class SummaryWorker(
      */
     override suspend fun getForegroundInfo(): ForegroundInfo {
         val notificationConfig = NotificationChannelSetup(applicationContext).notificationConfig
-        val title = applicationContext.getString(notificationConfig.titleRes)
-        val text = applicationContext.getString(notificationConfig.textRes)
+        val title = applicationContext.getString(notificationConfig.title)
+        val text = applicationContext.getString(notificationConfig.content)
         val notification = NotificationCompat.Builder(applicationContext, "io.prirotec.samsung.health")
-            .setSmallIcon(notificationConfig.smallIconRes)
+            .setSmallIcon(notificationConfig.icon)
             .setOnlyAlertOnce(true)
             .setOngoing(true)
             .setContentTitle(title)
@@ -120,10 +120,10 @@ internal class SummaryWorker(
     }
 
     private suspend fun runSync(): Result {
-        OddTaxi.launchBlock(ManualSyncEnabler(applicationContext, null))
+        IoScopeHolder.launchBlock { ManualSyncEnabler(applicationContext).enable() }
         // Logging is off unless the work request's input data sets ENABLE_LOGS to true.
-        SyncFlags.enabled = inputData.getBoolean("ENABLE_LOGS", false)
-        if (SyncFlags.enabled) {
+        SyncFlags.isEnabled = inputData.getBoolean("ENABLE_LOGS", false)
+        if (SyncFlags.isEnabled) {
             // The tree count check stops repeated runs in the same process from planting duplicate
             // DebugTrees, which would print each line twice.
             if (Timber.treeCount < 1) Timber.plant(Timber.DebugTree())
@@ -131,7 +131,7 @@ internal class SummaryWorker(
 
         Timber.i("Recovering credentials...")
         val configurationManager =
-            NorleVexModule.getInstance(applicationContext).configurationHolder.value
+            NorleVexModule.getInstance(applicationContext).secretsDatabaseHolder.value
 
         // A missing configuration ends the job as a failure before any session is loaded.
         var handleClientValue = configurationManager.getConfiguration()
@@ -154,7 +154,7 @@ internal class SummaryWorker(
 
         // The user ID is read again from the module's configuration holder, and a null ID fails
         // the job before any day is synced.
-        val userId = NorleVexModule.getInstance(applicationContext).configurationHolder.value.getUserId()
+        val userId = NorleVexModule.getInstance(applicationContext).secretsDatabaseHolder.value.getUserId()
         if (userId == null) {
             Timber.e("No userID was found: Call RookConfigurationManager.updateUserID")
             return Result.failure()
@@ -195,7 +195,7 @@ internal class SummaryWorker(
         )
         if (sleepResult.isSuccess) {
             Timber.i(
-                Toradora.buildDateKey(
+                MetricsSyncConfiguration.buildDateKey(
                     "Finished syncing ",
                     requestDate,
                     " SLEEP_SUMMARY!",
@@ -211,7 +211,7 @@ internal class SummaryWorker(
 
         // Physical Summary
         Timber.i(
-            Toradora.buildDateKey(
+            MetricsSyncConfiguration.buildDateKey(
                 "Syncing ",
                 requestDate,
                 " PHYSICAL_SUMMARY...",
@@ -227,7 +227,7 @@ internal class SummaryWorker(
         )
         if (physicalSyncResultResult.isSuccess) {
             Timber.i(
-                Toradora.buildDateKey(
+                MetricsSyncConfiguration.buildDateKey(
                     "Finished syncing ",
                     requestDate,
                     " PHYSICAL_SUMMARY!",
@@ -242,7 +242,7 @@ internal class SummaryWorker(
 
         // Body Summary
         Timber.i(
-            Toradora.buildDateKey(
+            MetricsSyncConfiguration.buildDateKey(
                 "Syncing ",
                 requestDate,
                 " BODY_SUMMARY...",
@@ -258,7 +258,7 @@ internal class SummaryWorker(
         )
         if (bodySyncResultResult.isSuccess) {
             Timber.i(
-                Toradora.buildDateKey(
+                MetricsSyncConfiguration.buildDateKey(
                     "Finished syncing ",
                     requestDate,
                     " BODY_SUMMARY!",
