@@ -1,15 +1,16 @@
 /*
- * Exact alarms, battery optimisations and OEM auto-start: each check answers from the device, and
- * each request either answers ALREADY_GRANTED or opens its settings screen.
+ * Exact alarms, battery optimisations and OEM auto-start, from NorleVex(context) as a host app calls
+ * them: each check answers from the device, and each request either answers ALREADY_GRANTED or opens
+ * its settings screen.
  */
 package norlevex
 
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
-import android.content.pm.PackageManager
 import android.os.PowerManager
 import android.provider.Settings
+import io.prirotec.sdk.samsung.NorleVex
 import io.prirotec.sdk.samsung.domain.enums.SHRequestPermissionsStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,18 +28,20 @@ import org.robolectric.shadows.ShadowBuild
 class DeviceSettingsRequestsTest {
 
     private val context: Application = RuntimeEnvironment.getApplication()
+    private val norleVex = NorleVex(context)
 
-    private fun nextStartedAction(): String? = shadowOf(context).nextStartedActivity?.action
+    private fun nextStarted() = shadowOf(context).nextStartedActivity
+    private fun nextStartedAction(): String? = nextStarted()?.action
 
     @Test
     fun exactAlarmRequestOpensSettingsUntilAllowed() {
         ShadowAlarmManager.setCanScheduleExactAlarms(false)
-        assertFalse(ExactAlarmHelper.canScheduleExactAlarms(context))
-        assertEquals(SHRequestPermissionsStatus.REQUEST_SENT, ExactAlarmHelper.requestExactAlarmPermission(context))
+        assertFalse(norleVex.checkExactAlarmPermissions())
+        assertEquals(SHRequestPermissionsStatus.REQUEST_SENT, norleVex.requestExactAlarmPermissions())
         assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, nextStartedAction())
 
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        assertEquals(SHRequestPermissionsStatus.ALREADY_GRANTED, ExactAlarmHelper.requestExactAlarmPermission(context))
+        assertEquals(SHRequestPermissionsStatus.ALREADY_GRANTED, norleVex.requestExactAlarmPermissions())
         assertNull(nextStartedAction())
     }
 
@@ -46,28 +49,28 @@ class DeviceSettingsRequestsTest {
     fun batteryRequestOpensSettingsUntilExempt() {
         val powerManager = shadowOf(context.getSystemService(Context.POWER_SERVICE) as PowerManager)
         powerManager.setIgnoringBatteryOptimizations(context.packageName, false)
-        assertFalse(CowboyBebop.isIgnoringBatteryOptimizations(context))
-        assertEquals(SHRequestPermissionsStatus.REQUEST_SENT, CowboyBebop.requestIgnoreBatteryOptimizations(context))
+        assertFalse(norleVex.checkBatteryOptimizationsDisabled())
+        assertEquals(SHRequestPermissionsStatus.REQUEST_SENT, norleVex.requestDisableBatteryOptimizations())
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, nextStartedAction())
 
         powerManager.setIgnoringBatteryOptimizations(context.packageName, true)
-        assertEquals(SHRequestPermissionsStatus.ALREADY_GRANTED, CowboyBebop.requestIgnoreBatteryOptimizations(context))
+        assertEquals(SHRequestPermissionsStatus.ALREADY_GRANTED, norleVex.requestDisableBatteryOptimizations())
         assertNull(nextStartedAction())
     }
 
     @Test
-    fun oemAutoStartResolvesOnlyInstalledScreens() {
-        fun requiresSetup() = getAutostartComponents().any {
-            context.packageManager.resolveActivity(it, PackageManager.MATCH_DEFAULT_ONLY) != null
-        }
+    fun oemAutoStartOpensOnlyAnInstalledScreen() {
+        val screen = ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity")
         ShadowBuild.setManufacturer("Xiaomi")
-        assertFalse(requiresSetup())
+        assertFalse(norleVex.requiresOemAutoStartSetup())
+        assertEquals(SHRequestPermissionsStatus.ALREADY_GRANTED, norleVex.openOemAutoStartSetup().getOrThrow())
+        assertNull(nextStarted())
 
-        shadowOf(context.packageManager).addActivityIfNotPresent(
-            ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"),
-        )
-        assertTrue(requiresSetup())
+        shadowOf(context.packageManager).addActivityIfNotPresent(screen)
+        assertTrue(norleVex.requiresOemAutoStartSetup())
+        assertEquals(SHRequestPermissionsStatus.REQUEST_SENT, norleVex.openOemAutoStartSetup().getOrThrow())
+        assertEquals(screen, nextStarted()?.component)
         ShadowBuild.setManufacturer("samsung")
-        assertFalse(requiresSetup())
+        assertFalse(norleVex.requiresOemAutoStartSetup())
     }
 }

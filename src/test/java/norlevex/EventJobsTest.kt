@@ -1,13 +1,11 @@
 /*
  * The event jobs (syncEvents for the 11 types, getActivityEvents, today's steps / calories / heart
- * rate, writeNutritionEvent, recoverWrittenNutritionEvents) run through SessionLoader's loaders the
- * way NorleVexObject and SamsungHealthSync call them, over a day of data put into the Samsung Health
- * stand-in and against the backend stand-in; then the rules they rest on.
+ * rate, writeNutritionEvent, recoverWrittenNutritionEvents) run from NorleVex(context) as a host app
+ * calls them, over a day of data put into the Samsung Health stand-in and against the backend
+ * stand-in; then the rules they rest on.
  */
 package norlevex
 
-import android.content.Context
-import com.samsung.android.sdk.health.data.HealthDataService
 import com.samsung.android.sdk.health.data.data.HealthDataPoint
 import com.samsung.android.sdk.health.data.data.entries.ExerciseSession
 import com.samsung.android.sdk.health.data.device.AccessoryType
@@ -17,58 +15,39 @@ import com.samsung.android.sdk.health.data.permission.Permission
 import com.samsung.android.sdk.health.data.request.DataType
 import com.samsung.android.sdk.health.data.request.DataTypes
 import com.samsung.android.sdk.health.data.request.Field
-import io.prirotec.sdk.samsung.backend.BackendStandIn
-import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
-import io.prirotec.sdk.samsung.data.database.RookSecretsDatabase
 import io.prirotec.sdk.samsung.domain.enums.SHNutritionInsertionEventType
 import io.prirotec.sdk.samsung.domain.enums.SHSyncStatus
-import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
+import io.prirotec.sdk.samsung.domain.annotation.ExperimentalNorleVexApi
 import io.prirotec.sdk.samsung.domain.exception.SHDateNotValidForEventsException
 import io.prirotec.sdk.samsung.domain.model.SHCalories
-import io.prirotec.sdk.samsung.domain.model.SHConfiguration
 import io.prirotec.sdk.samsung.domain.model.SHNutritionInsertionEvent
 import io.prirotec.sdk.samsung.domain.model.SHSyncStatusWithData
 import io.prirotec.sdk.samsung.domain.model.SHSyncType.Event
 import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
+@OptIn(ExperimentalNorleVexApi::class)
 @RunWith(RobolectricTestRunner::class)
 class EventJobsTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val backend = BackendStandIn("client-uuid", "secret")
-    private val health = HealthDataService.getStore(context)
+    @get:Rule val host = HostApp()
+    private val health = host.health
+    private val norleVex = host.norleVex
     private val today = LocalDate.now()
     private val zone = ZoneId.systemDefault()
 
     @Before
-    fun setUp() = runBlocking {
-        NorleVexModule.instance = null
-        RookSecretsDatabase.instance = null
-        RookRegistryDatabase.instance = null
-        backend.start()
-        val configuration = SHConfiguration("client-uuid", "secret", SHEnvironment.SANDBOX)
-        NorleVexModule.getInstance(context).secretsDatabaseHolder.value.saveConfiguration(configuration)
-        SessionLoader.loadSpyFamilySession(context).initialize(configuration)
-        SessionLoader.loadUserIdUpdater(context)("user-1")
-        health.clear()
+    fun setUp() {
+        host.signIn()
         health.grantedPermissions += DATA_TYPES.flatMap { type -> AccessType.values().map { Permission.of(type, it) } }
         insertDay()
-    }
-
-    @After
-    fun tearDown() {
-        RookSecretsDatabase.instance?.close()
-        RookRegistryDatabase.instance?.close()
-        backend.stop()
     }
 
     private fun point(hour: Int, minute: Int = 0): HealthDataPoint.Builder {
@@ -107,18 +86,13 @@ class EventJobsTest {
             DataType.ActivitySummaryType.ACTIVE_CALORIES_BURNED to 500f)
     }
 
-    // As NorleVexObject.syncEvents calls it.
-    private suspend fun syncEvent(date: LocalDate, type: Event) = SamsungHealthSync.syncEvent(context, date, shSyncType = type)
-
-    private fun uploaded(path: String): Map<*, *> = synchronized(backend) {
-        backend.received["v2/extracted_data/$path"].orEmpty().single() as Map<*, *>
-    }
+    private fun uploaded(path: String): Map<*, *> = host.received("v2/extracted_data/$path").single()
 
     private fun first(value: Any?, key: String) = ((value as List<*>).single() as Map<*, *>)[key]
 
     @Test
     fun eachEventTypeUploadsTheEventsComputedFromTheDayAndAnswersSynced() = runBlocking {
-        Event.values().forEach { assertEquals("$it", SHSyncStatus.SYNCED, syncEvent(today, it).getOrThrow()) }
+        Event.values().forEach { assertEquals("$it", SHSyncStatus.SYNCED, norleVex.syncEvents(today, it).getOrThrow()) }
         assertEquals(listOf(3000.0, 250.0), uploaded("physical_health/events/activity").let { listOf(it["steps_number"], it["calories_net_active_kilocalories"]) })
         assertEquals(99.0, uploaded("body_health/events/blood_glucose")["blood_glucose_day_avg_mg_per_dL_number"])
         val pressure = uploaded("body_health/events/blood_pressure")["blood_pressure_granular_data_systolic_diastolic_bp_number"]
@@ -141,31 +115,30 @@ class EventJobsTest {
 
     @Test
     fun eachEventTypeAnswersRecordsNotFoundForADayWithoutData() = runBlocking {
-        Event.values().forEach { assertEquals("$it", SHSyncStatus.RECORDS_NOT_FOUND, syncEvent(today.minusDays(1), it).getOrThrow()) }
-        assertTrue(backend.received.keys.none { it.startsWith("v2/extracted_data/") })
+        Event.values().forEach { assertEquals("$it", SHSyncStatus.RECORDS_NOT_FOUND, norleVex.syncEvents(today.minusDays(1), it).getOrThrow()) }
+        assertTrue(host.backend.received.keys.none { it.startsWith("v2/extracted_data/") })
     }
 
     @Test
     fun getActivityEventsReturnsTheDaysSessions() = runBlocking {
-        val events = SessionLoader.loadPhysicalEventSyncer(context).syncPhysicalEvents(today).getOrThrow()
+        val events = norleVex.getActivityEvents(today).getOrThrow()
         val run = (events as SHSyncStatusWithData.Synced).data.single()
         assertEquals(listOf(3000, 4000.0), listOf(run.steps, run.traveledDistanceMeters))
     }
 
     @Test
     fun getTodayStepsCountSumsTheDaysSteps() = runBlocking {
-        assertEquals(SHSyncStatusWithData.Synced(2000), SessionLoader.loadStepsEventSession(context).syncStepsEvent(today, false).getOrThrow())
+        assertEquals(SHSyncStatusWithData.Synced(2000), norleVex.getTodayStepsCount().getOrThrow())
     }
 
     @Test
     fun getTodayCaloriesCountSplitsBurnedIntoBasalAndActive() = runBlocking {
-        assertEquals(SHSyncStatusWithData.Synced(SHCalories(1500.0, 500.0)),
-            SessionLoader.loadCaloriesEventSession(context).syncCaloriesEvent(today, false).getOrThrow())
+        assertEquals(SHSyncStatusWithData.Synced(SHCalories(1500.0, 500.0)), norleVex.getTodayCaloriesCount().getOrThrow())
     }
 
     @Test
     fun getTodayHeartRateAggregatesTheRunAndTheRestOfTheDay() = runBlocking {
-        val heartRate = (SessionLoader.loadHeartRateSyncer(context).syncHeartRateEvents(today).getOrThrow() as SHSyncStatusWithData.Synced).data
+        val heartRate = (norleVex.getTodayHeartRate().getOrThrow() as SHSyncStatusWithData.Synced).data
         assertEquals(listOf(170, 72), listOf(heartRate.hrMaximumBpm, heartRate.hrMinimumBpm))
     }
 
@@ -175,16 +148,16 @@ class EventJobsTest {
 
     @Test
     fun writeNutritionEventStoresInSamsungHealthAndUploads() = runBlocking {
-        assertEquals(meal, SessionLoader.loadNutritionEventWriter(context).writeNutritionEvent(meal).getOrThrow())
+        assertEquals(meal, norleVex.writeNutritionEvent(meal).getOrThrow())
         assertEquals(700.0, uploaded("body_health/events/nutrition")["calories_intake_number"])
-        SessionLoader.loadNutritionEventSession(context).syncNutritionEvent(today, false)
-        assertEquals(1300.0, synchronized(backend) { (backend.received["v2/extracted_data/body_health/events/nutrition"]!!.last() as Map<*, *>)["calories_intake_number"] })
+        norleVex.syncEvents(today, Event.NUTRITION)
+        assertEquals(1300.0, host.received("v2/extracted_data/body_health/events/nutrition").last()["calories_intake_number"])
     }
 
     @Test
     fun recoverWrittenNutritionEventsReadsBackOnlyWhatThisAppWrote() = runBlocking {
-        SessionLoader.loadNutritionEventWriter(context).writeNutritionEvent(meal)
-        assertEquals(listOf(meal), SessionLoader.loadNutritionEventRecoverer(context).recoverWrittenNutritionEvents(today).getOrThrow())
+        norleVex.writeNutritionEvent(meal)
+        assertEquals(listOf(meal), norleVex.recoverWrittenNutritionEvents(today).getOrThrow())
     }
 
     @Test
@@ -192,7 +165,7 @@ class EventJobsTest {
         assertTrue(BuildEventIntervalUseCase.getEventsIfValid(today.minusDays(180)).isSuccess)
         listOf(today.plusDays(1), today.minusDays(181)).forEach { date ->
             assertTrue(BuildEventIntervalUseCase.getEventsIfValid(date).exceptionOrNull() is SHDateNotValidForEventsException)
-            assertTrue(syncEvent(date, Event.HYDRATION).exceptionOrNull() is SHDateNotValidForEventsException)
+            assertTrue(norleVex.syncEvents(date, Event.HYDRATION).exceptionOrNull() is SHDateNotValidForEventsException)
         }
     }
 

@@ -1,13 +1,11 @@
 /*
  * The summary jobs (getSleepSummary / getPhysicalSummary / getBodySummary, sync(date, summary),
- * sync(date)) run through SessionLoader's loaders and SamsungHealthSync the way NorleVexObject calls
- * them, over data put into the Samsung Health stand-in and against the backend stand-in; then the
- * rules they rest on: the date window, the per-day registry and the mappers' field placement.
+ * sync(date)) run from NorleVex(context) as a host app calls them, over data put into the Samsung
+ * Health stand-in and against the backend stand-in; then the rules they rest on: the date window and
+ * the per-day registry.
  */
 package norlevex
 
-import android.content.Context
-import com.samsung.android.sdk.health.data.HealthDataService
 import com.samsung.android.sdk.health.data.data.HealthDataPoint
 import com.samsung.android.sdk.health.data.data.entries.SleepSession
 import com.samsung.android.sdk.health.data.data.entries.SleepStage
@@ -17,47 +15,33 @@ import com.samsung.android.sdk.health.data.request.DataType
 import com.samsung.android.sdk.health.data.request.DataType.SleepType.StageType
 import com.samsung.android.sdk.health.data.request.DataTypes
 import com.samsung.android.sdk.health.data.request.Field
-import io.prirotec.sdk.samsung.backend.BackendStandIn
-import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
-import io.prirotec.sdk.samsung.data.database.RookSecretsDatabase
 import io.prirotec.sdk.samsung.domain.enums.SHSyncStatus
-import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
 import io.prirotec.sdk.samsung.domain.exception.SHDateNotValidForSummariesException
-import io.prirotec.sdk.samsung.domain.model.SHConfiguration
 import io.prirotec.sdk.samsung.domain.model.SHSyncStatusWithData
 import io.prirotec.sdk.samsung.domain.model.SHSyncType.Summary
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class SummaryJobsTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val backend = BackendStandIn("client-uuid", "secret")
-    private val health = HealthDataService.getStore(context)
+    @get:Rule val host = HostApp()
+    private val health = host.health
+    private val norleVex = host.norleVex
     private val today = LocalDate.now()
     private val zone = ZoneId.systemDefault()
 
     @Before
-    fun setUp() = runBlocking {
-        NorleVexModule.instance = null
-        RookSecretsDatabase.instance = null
-        RookRegistryDatabase.instance = null
-        backend.start()
-        val configuration = SHConfiguration("client-uuid", "secret", SHEnvironment.SANDBOX)
-        NorleVexModule.getInstance(context).secretsDatabaseHolder.value.saveConfiguration(configuration)
-        SessionLoader.loadSpyFamilySession(context).initialize(configuration)
-        SessionLoader.loadUserIdUpdater(context)("user-1")
-        health.clear()
+    fun setUp() {
+        host.signIn()
         health.grantedPermissions += listOf(
             DataTypes.SLEEP, DataTypes.SLEEP_APNEA, DataTypes.HEART_RATE, DataTypes.BLOOD_OXYGEN, DataTypes.STEPS,
             DataTypes.ACTIVITY_SUMMARY, DataTypes.EXERCISE, DataTypes.BODY_COMPOSITION, DataTypes.BODY_TEMPERATURE,
@@ -65,13 +49,6 @@ class SummaryJobsTest {
             DataTypes.FLOORS_CLIMBED,
         ).flatMap { type -> AccessType.values().map { Permission.of(type, it) } }
         insertDay()
-    }
-
-    @After
-    fun tearDown() {
-        RookSecretsDatabase.instance?.close()
-        RookRegistryDatabase.instance?.close()
-        backend.stop()
     }
 
     private fun at(hour: Int, minute: Int = 0): Instant = today.atTime(hour, minute).atZone(zone).toInstant()
@@ -112,16 +89,14 @@ class SummaryJobsTest {
         insert(DataTypes.BLOOD_PRESSURE, at(9), DataType.BloodPressureType.SYSTOLIC to 120f, DataType.BloodPressureType.DIASTOLIC to 80f)
     }
 
-    private fun uploaded(kind: String): List<Map<*, *>> = synchronized(backend) {
-        backend.received["v2/extracted_data/$kind/summary"].orEmpty().map { it as Map<*, *> }
-    }
+    private fun uploaded(kind: String): List<Map<*, *>> = host.received("v2/extracted_data/$kind/summary")
 
     private fun <T> SHSyncStatusWithData<T>.data(): T = (this as SHSyncStatusWithData.Synced<T>).data
 
     @Test
     fun getSleepSummaryAnswersOneSummaryPerNightWithItsStagesAndScore() = runBlocking {
         // The reads come latest first: the 22:00 night, then the 00:30 one.
-        val nights = SessionLoader.loadSleepSummarySyncer(context).syncSleepSummaries(today).getOrThrow().data()
+        val nights = norleVex.getSleepSummary(today).getOrThrow().data().map { it!! }
         assertEquals(listOf(200 * 60, 240 * 60), nights.map { it.lightSleepDurationSeconds })
         assertEquals(listOf(80 * 60, 60 * 60), nights.map { it.deepSleepDurationSeconds })
         assertEquals(listOf(60 * 60, 90 * 60), nights.map { it.remSleepDurationSeconds })
@@ -134,7 +109,7 @@ class SummaryJobsTest {
 
     @Test
     fun getPhysicalSummaryAnswersTheDaysFigures() = runBlocking {
-        val day = SessionLoader.loadPhysicalSummarySyncer(context).syncPhysicalSummary(today).getOrThrow().data()
+        val day = norleVex.getPhysicalSummary(today).getOrThrow().data()!!
         assertEquals(2000, day.steps)
         assertEquals(1500.0, day.traveledDistanceMeters)
         assertEquals(500.0, day.caloriesNetActiveKcal)
@@ -146,7 +121,7 @@ class SummaryJobsTest {
 
     @Test
     fun getBodySummaryAnswersTheDaysFigures() = runBlocking {
-        val day = SessionLoader.loadBodySummarySyncer(context).syncBodySummary(today).getOrThrow().data()
+        val day = norleVex.getBodySummary(today).getOrThrow().data()!!
         assertEquals(listOf(70.0, 175.0, 22.9), listOf(day.weightKg, day.heightCm, day.bmi))
         assertEquals(listOf(120.0, 80.0), listOf(day.bloodPressureAvg?.systolicMmHg, day.bloodPressureAvg?.diastolicMmHg))
         assertEquals(36.6, day.temperatureAvg!!.temperatureCelsius, 0.01)
@@ -156,18 +131,18 @@ class SummaryJobsTest {
 
     @Test
     fun syncOfOneSummaryUploadsItAndAnswersSyncedOrRecordsNotFound() = runBlocking {
-        Summary.values().forEach { assertEquals("$it", SHSyncStatus.SYNCED, SamsungHealthSync.syncSummary(context, today, it).getOrThrow()) }
+        Summary.values().forEach { assertEquals("$it", SHSyncStatus.SYNCED, norleVex.sync(today, it).getOrThrow()) }
         assertEquals(listOf(2, 1, 1), listOf("sleep_health", "physical_health", "body_health").map { uploaded(it).size })
         Summary.values().forEach {
-            assertEquals("$it", SHSyncStatus.RECORDS_NOT_FOUND, SamsungHealthSync.syncSummary(context, today.minusDays(5), it).getOrThrow())
+            assertEquals("$it", SHSyncStatus.RECORDS_NOT_FOUND, norleVex.sync(today.minusDays(5), it).getOrThrow())
         }
     }
 
     @Test
     fun syncOfADayAnswersAllThreeStatusesAndRefusesADateOutsideTheWindow() = runBlocking {
-        val day = SamsungHealthSync.syncAll(context, today)
+        val day = norleVex.sync(today)
         assertEquals(List(3) { SHSyncStatus.SYNCED }, listOf(day.sleepSummary, day.physicalSummary, day.bodySummary).map { it.getOrThrow() })
-        val old = SamsungHealthSync.syncAll(context, today.minusDays(181))
+        val old = norleVex.sync(today.minusDays(181))
         assertTrue(old.getAllExceptions().size == 3 && old.getAllExceptions().all { it is SHDateNotValidForSummariesException })
     }
 
@@ -183,7 +158,7 @@ class SummaryJobsTest {
 
     @Test
     fun aDayInThePerDayRegistryIsAnsweredAsSyncedAndOthersAsPending() = runBlocking {
-        val registry = NorleVexModule.getInstance(context).registryDaoLazy.value
+        val registry = NorleVexModule.getInstance(host.context).registryDaoLazy.value
         registry.insertRecord(norlevex.DataType.SLEEP_SUMMARY, today)
         val checker = DailySyncChecker(registry)
         assertTrue(checker.fetchRegistry(norlevex.DataType.SLEEP_SUMMARY, today).getOrThrow() is RegistrySynced)
