@@ -21,6 +21,7 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,9 @@ class SamsungHealthPermissionsJobsTest {
     private val nutritionWrite = Permission.of(DataTypes.NUTRITION, AccessType.WRITE)
     private val steps = SamsungHealthPermission.STEPS
     private val sleep = SamsungHealthPermission.SLEEP
+
+    @Before
+    fun setUp() = host.signIn()
 
     /** Runs the activity a request started and returns the GRANTED / PARTIALLY_GRANTED extras it broadcast. */
     private fun runStartedActivity(action: String): List<Boolean> {
@@ -107,7 +111,6 @@ class SamsungHealthPermissionsJobsTest {
 
     @Test
     fun readRequestRunsItsStartUpStepsAndTheActivityBroadcastsAPartialGrant() = runBlocking {
-        host.signIn()
         val module = NorleVexModule.getInstance(context)
         store.declinedPermissions += sleep.toPermission()
 
