@@ -25,7 +25,7 @@ import timber.log.Timber
 internal class BodyHeartRateSyncUseCase(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val heartRateEventRepository: HeartRateReader,
+    internal val heartRateEventRepository: HeartRateReader,
     private val transmissionRepository: TransmissionRepository,
     private val buildEventIntervalUseCase: BuildEventIntervalUseCase
 ) {

@@ -25,7 +25,7 @@ import timber.log.Timber
 internal class BodySummarySyncer(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val bodySummaryRepository: BodySummaryRepository,
+    internal val bodySummaryRepository: BodySummaryRepository,
     private val transmissionRepository: TransmissionRepository,
     private val buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase,
 ) {

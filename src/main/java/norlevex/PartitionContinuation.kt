@@ -3,4 +3,4 @@
  */
 package norlevex
 
-suspend fun ConfigurationRepository.partitionContinuation() = loadConfiguration()
+internal suspend fun ConfigurationRepository.partitionContinuation() = getConfiguration()

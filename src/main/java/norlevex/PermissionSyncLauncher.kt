@@ -14,7 +14,7 @@ internal class PermissionSyncLauncher(
     private val context: Context,
 ) {
     suspend fun launch() {
-        val syncEngine = DependencyContainer
+        val syncEngine = NorleVexModule
             .getInstance(context)
             .healthRecordSource
             .getOrCompute()
@@ -22,20 +22,20 @@ internal class PermissionSyncLauncher(
         val readPermissions = false
         // The cast makes SyncEngineImpl the receiver for the block; any other implementation makes
         // it throw ClassCastException.
-        with(syncEngine as SyncEngineImpl) {
+        with(syncEngine as HealthSyncManager) {
             coroutineScope.launch {
                 // The config supplies the client, user and environment fields of the webhook body.
                 val config = resolveHealthConfig()
                 sendWebhook(
                     webhookApi,
                     WebhookSvModel(
-                        config.clientUuid,
-                        config.userIdentifier,
+                        config.clientUUID,
+                        config.userID,
                         config.environment,
                         "Samsung",
                         "info",
                         "permission_request_launched",
-                        DateTimeUtils.formatInstant(InstantClock.now()),
+                        InstantClock.now().formatInstant(),
                         if (readPermissions) "SDK launched read permission request pop-up" else "SDK launched write permission request pop-up"
                     )
                 )

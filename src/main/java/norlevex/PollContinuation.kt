@@ -3,4 +3,4 @@
  */
 package norlevex
 
-suspend fun pollSecretWord(repository: ConfigurationRepository) = repository.getSecretWord()
+internal suspend fun pollSecretWord(repository: ConfigurationRepository) = repository.getSecretWord()

@@ -3,4 +3,4 @@
  */
 package norlevex
 
-suspend fun AuthorizationManager.authorizeStepsAndResume(): Any? = authorizeSteps()
+internal suspend fun AuthorizationManager.authorizeStepsAndResume(): Any? = authorizeSteps()

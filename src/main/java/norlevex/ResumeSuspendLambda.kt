@@ -3,5 +3,5 @@
  */
 package norlevex
 
-suspend fun HeartRateSyncUseCase2.resumeSuspendLambda(input: TimeInterval) =
+internal suspend fun BodyHeartRateSyncUseCase.resumeSuspendLambda(input: TimeInterval) =
     (this.heartRateEventRepository as HeartRateRepository).loadBodyEvents(input).getOrThrow()

@@ -4,9 +4,9 @@
  */
 package norlevex
 
-class RookRunCoroutine(
+internal class RookRunCoroutine(
     private val owner: PhysicalSummarySyncer2,
-    private val payload: TimeRange
+    private val payload: TimeInterval
 ) {
     suspend operator fun invoke() = owner.physicalSummaryRepository.fetchPhysicalSummary(payload).getOrThrow()
 }

@@ -6,7 +6,7 @@ package norlevex
 
 import java.time.ZonedDateTime
 
-class SaveRecordLambda(
+internal class SaveRecordLambda(
     private val time: ZonedDateTime,
     private val request: InfoOrigin,
     private val sink: HealthEventType,
@@ -16,7 +16,7 @@ class SaveRecordLambda(
 
     suspend operator fun invoke() {
         // Build the log record, convert it to its stored form and insert it
-        val record = createLogRecord(time, request, sink, source)
-        holder.remoteLogStore.insert(record.toEntity())
+        val record = createInfoLog(time, request, sink, source)
+        holder.remoteLogDao.insert2(record.toLogRecord())
     }
 }

@@ -25,7 +25,7 @@ import java.util.concurrent.CancellationException
 internal class SleepSummarySyncer(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val sleepSummaryRepository: SleepSummaryRepository,
+    internal val sleepSummaryRepository: SleepSummaryRepository,
     private val transmissionRepository: TransmissionRepository,
     private val buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase,
 ) {

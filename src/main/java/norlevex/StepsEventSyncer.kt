@@ -26,7 +26,7 @@ import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 internal class StepsEventSyncer(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val stepsEventRepository: StepsRepository,
+    internal val stepsEventRepository: StepsRepository,
     private val transmissionRepository: TransmissionRepository,
     private val buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {

@@ -3,4 +3,4 @@
  */
 package norlevex
 
-suspend fun syncTimezoneNoForce(syncer: TimezoneSyncer) = syncer.syncTimezone(false)
+internal suspend fun syncTimezoneNoForce(syncer: TimezoneSyncer) = syncer.syncTimezone(false)

@@ -4,12 +4,12 @@
  */
 package norlevex
 
-class SyncRecordsLambda(
+internal class SyncRecordsLambda(
     private val repository: SleepSummarySyncer,
-    private val timeRange: TimeRange,
+    private val timeRange: TimeInterval,
 ) {
     public suspend operator fun invoke() =
-        (repository.sleepSummaryRepository as SleepSummaryRepositoryImpl)
-            .syncSleepSummaries(timeRange)
+        (repository.sleepSummaryRepository as BloodPressureSummarizer)
+            .fetchSleepSummary(timeRange)
             .getOrThrow()
 }
