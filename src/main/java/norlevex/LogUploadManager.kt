@@ -34,7 +34,7 @@ import timber.log.Timber
 import java.time.ZonedDateTime
 
 internal class LogUploadManager(
-    private val coroutineScope: CoroutineScope,
+    internal val coroutineScope: CoroutineScope,
     val remoteLogDao: RemoteLogStore,
     private val elasticApiService: RemoteLogApi,
     private val secretRepository: ConfigurationRepository
@@ -118,7 +118,7 @@ internal class LogUploadManager(
     }
 
     // Uploads the stored logs once at least UPLOAD_THRESHOLD of them are pending
-    private fun launchCountCheck() {
+    internal fun launchCountCheck() {
         coroutineScope.launch {
             uploadIfEnoughLogs()
         }
