@@ -12,8 +12,8 @@ import java.time.Instant
 import kotlin.ranges.coerceIn
 import timber.log.Timber
 
-class HistoricDaysFetcher(
-    private val logger: DebugLogger,
+internal class HistoricDaysFetcher(
+    private val logger: Logger,
     private val clock: Clock,
     private val configRepository: ConfigFetcher,
     private val secretRepository: ConfigurationRepository,
@@ -23,10 +23,10 @@ class HistoricDaysFetcher(
     /**
      * Returns the historic sync configuration.
      * - Uses the last saved number of historic days while the last fetch is recent.
-     * - Fetches a new value once the last fetch is older than [HISTORIC_DAYS_FETCH_INTERVAL].
+     * - Fetches a new value once the last fetch is older than [TimeConstants.ONE_DAY].
      * - Retries the fetch next time if unsuccessful.
      */
-    suspend fun getHistoricDays(): HistoricSyncConfig {
+    suspend fun getHistoricDays(): BackgroundSyncConfig {
             val lastFetch = preferences.getPreferencesInstance().getLong("historic_days_last_fetch", 0L).let { millis ->
                 if (millis == 0L) null else Instant.ofEpochMilli(millis)
             }
@@ -39,10 +39,10 @@ class HistoricDaysFetcher(
             val historicDays = secretRepository.takeUnless {
                 timeSinceLastFetch == null ||
                         timeSinceLastFetch.isNegative ||
-                        timeSinceLastFetch >= HISTORIC_DAYS_FETCH_INTERVAL
+                        timeSinceLastFetch >= TimeConstants.ONE_DAY
             }?.getHistoricDays() ?: fetchHistoricDays()
 
-            return HistoricSyncConfig(historicDays, SyncSettings())
+            return BackgroundSyncConfig(historicDays, Clannad())
     }
 
     suspend fun fetchHistoricDays(): Int {

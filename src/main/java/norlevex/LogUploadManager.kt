@@ -34,7 +34,7 @@ import timber.log.Timber
 import java.time.ZonedDateTime
 
 internal class LogUploadManager(
-    internal val coroutineScope: CoroutineScope,
+    val coroutineScope: CoroutineScope,
     val remoteLogDao: RemoteLogStore,
     private val elasticApiService: RemoteLogApi,
     private val secretRepository: ConfigurationRepository
@@ -118,7 +118,7 @@ internal class LogUploadManager(
     }
 
     // Uploads the stored logs once at least UPLOAD_THRESHOLD of them are pending
-    internal fun launchCountCheck() {
+    fun launchCountCheck() {
         coroutineScope.launch {
             uploadIfEnoughLogs()
         }

@@ -2,7 +2,7 @@
  * Runs one background sync pass as a coroutine worker. doWork wraps runSync and turns network
  * errors, health-library errors and any other exception into a broadcast failure reason and a
  * failed Result, while cancellation is rethrown; every outcome then goes to WorkerRunner. runSync
- * sets up the shared companion and logging, loads the stored configuration, initializes the SDK
+ * stamps the run, sends its start webhook, sets logging, reads the configuration, starts the SDK
  * and requires a user id. It then syncs today's events, today's sleep, yesterday's summaries and a
  * day-by-day historic walk, and finally prunes old registries. Historic steps consult a registry
  * database, so dates already synced are skipped and successful or empty dates are recorded.
@@ -32,23 +32,25 @@ import java.time.LocalDate
 import java.time.Period
 import java.util.concurrent.CancellationException
 
-import norlevex.BackgroundSyncWorkerCompanion
+import norlevex.BackgroundSyncManager
+import norlevex.BackgroundSyncRecorder
 import norlevex.CapacitySyncRegistryCleaner
 import norlevex.CapacitySyncSource
 import norlevex.ConfigurationRepository
-import norlevex.CoroutineLauncher
+import norlevex.IoScopeHolder
 import norlevex.DailySyncChecker
 import norlevex.DailySyncRegistryFetcher
 import norlevex.DailySyncWindowFetcher
 import norlevex.DataType
-import norlevex.DependencyContainer
-import norlevex.PermissionListener
+import norlevex.DailySyncRepository
 import norlevex.DataTypeDateEntry
+import norlevex.NorleVexModule
 import norlevex.RegistrySynced
 import norlevex.SessionLoader
 import norlevex.SyncFlags
-import norlevex.SyncParameters
+import norlevex.BackgroundSyncConfig
 import norlevex.WorkerRunner
+import norlevex.startSyncFromWorker
 
 import timber.log.Timber
 
@@ -56,11 +58,10 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
 
     companion object {
         /**
-         * A single companion object is shared by every worker instance, and each run initializes
-         * and configures it again before syncing.
+         * The scheduler that starts, checks and stops this worker; the watchdog goes through it.
          */
-        val sharedInstance = BackgroundSyncWorkerCompanion()
-        val oneHour = Duration.ofHours(1)
+        internal val sharedInstance = BackgroundSyncManager
+        val WORK_INTERVAL: Duration = Duration.ofHours(1)
         /**
          * Used to step dates backwards; for example, yesterday is LocalDate.now() minus oneDay,
          * and the historic walk subtracts it once per iteration.
@@ -72,7 +73,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
      * Lazy, so the registry database is only resolved when a historic step first needs it; after
      * that, the same checker serves every date in the walk.
      */
-    val syncUseCase: Lazy<DailySyncChecker> = lazy {
+    internal val syncUseCase: Lazy<DailySyncChecker> = lazy {
         val registryDatabase = getRecordDatabase()
         DailySyncChecker(registryDatabase)
     }
@@ -107,16 +108,16 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         // initialization, no user id) return failure without a FAILED broadcast.
         broadcastProgress(SHBackgroundSyncProgress.STARTED)
 
-        // The companion is initialized first and configured second, in this order, before any
-        // configuration is read.
-        CoroutineLauncher.launchBlock { sharedInstance.initialize(applicationContext) }
-        CoroutineLauncher.launchBlock { sharedInstance.configure(applicationContext) }
+        // The run's time is recorded and the sync is started on the shared scope, in this order,
+        // before any configuration is read.
+        IoScopeHolder.launchBlock { BackgroundSyncRecorder(this@BackgroundSyncWorker).run() }
+        IoScopeHolder.launchBlock { startSyncFromWorker(this@BackgroundSyncWorker) }
 
         // The flag comes from the worker's input data under "ENABLE_LOGS" and defaults to false
         // when the key is absent.
-        SyncFlags.enabled = this@BackgroundSyncWorker.inputData.getBoolean("ENABLE_LOGS", false)
+        SyncFlags.isEnabled = this@BackgroundSyncWorker.inputData.getBoolean("ENABLE_LOGS", false)
 
-        if (!SyncFlags.enabled) {
+        if (!SyncFlags.isEnabled) {
             // With logs disabled, all trees are removed, so the Timber calls below produce no
             // output.
             Timber.uprootAll()
@@ -126,7 +127,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
 
         Timber.i("Recovering credentials...")
 
-        val secretsDatabase = (DependencyContainer.getInstance(applicationContext).secretsDatabaseHolder.value as ConfigurationRepository)
+        val secretsDatabase = (NorleVexModule.getInstance(applicationContext).secretsDatabaseHolder.value as ConfigurationRepository)
 
         // With no stored configuration, the run ends as a plain failure before the SDK is
         // initialized.
@@ -134,8 +135,8 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
 
         Timber.i("Initializing...")
 
-        SessionLoader.instance
-            .loadSdkInitializer(applicationContext)
+        SessionLoader
+            .loadSpyFamilySession(applicationContext)
             .initialize(configuration)
             .onFailure { error ->
                 Timber.e(error, "Error initializing")
@@ -144,14 +145,14 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
                 return Result.failure()
             }
 
-        (DependencyContainer.getInstance(applicationContext).secretsDatabaseHolder.value as ConfigurationRepository).getUserId() ?: run {
+        (NorleVexModule.getInstance(applicationContext).secretsDatabaseHolder.value as ConfigurationRepository).getUserId() ?: run {
             // The user id value is never used; its absence alone stops the run before any data is
             // synced.
             Timber.e("No userID was found: Call RookConfigurationManager.updateUserID")
             return Result.failure()
         }
 
-        SessionLoader.instance
+        SessionLoader
             .loadTimezoneSyncer(applicationContext)
             .syncTimezone()
             .onSuccess {
@@ -165,7 +166,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         // The historic-days parameters act as the receiver for the four stages, which always run
         // in this fixed order. The stage functions return success after only logging per-type
         // failures, so an exception thrown inside a stage is what actually ends the run.
-        SessionLoader.instance
+        SessionLoader
             .loadHistoricDaysFetcher(applicationContext)
             .getHistoricDays().apply {
 
@@ -190,7 +191,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
 
         // Capacity registries are pruned the same way, and errors are logged only.
         CapacitySyncRegistryCleaner(
-            (DependencyContainer.getInstance(applicationContext).registryDaoSecondLazy
+            (NorleVexModule.getInstance(applicationContext).registryDaoSecondLazy
                 .value as CapacitySyncSource)
         ).fetchSinceDefault().onSuccess {
             Timber.i("Deleted outdated capacity sync registries")
@@ -228,10 +229,9 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         }
     }
 
-    fun getRecordDatabase(): PermissionListener {
-        // Each call resolves the registry DAO again through DependencyContainer and casts it to
-        // PermissionListener.
-        return (DependencyContainer.getInstance(applicationContext).registryDaoLazy.value as PermissionListener)
+    internal fun getRecordDatabase(): DailySyncRepository {
+        // Each call resolves the registry repository again through NorleVexModule.
+        return NorleVexModule.getInstance(applicationContext).registryDaoLazy.value
     }
 
     /**
@@ -298,76 +298,76 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         // than sharing one value.
         val today = LocalDate.now()
 
-        SessionLoader.instance
-            .loadPhysicalEventSyncer(applicationContext)
-            .syncPhysicalEvents(today, asSDKRequest = true).apply {
+        SessionLoader
+            .loadPhysicalEventSession(applicationContext)
+            .syncPhysicalEvents(today, true).apply {
                 logSyncResult(today, " PHYSICAL_EVENT", this)
             }
 
-        SessionLoader.instance
-            .loadStepsEventSyncer(applicationContext)
-            .syncStepsEvent(today, asSDKRequest = true).apply {
+        SessionLoader
+            .loadStepsEventSession(applicationContext)
+            .syncStepsEvent(today, true).apply {
                 logSyncResult(today, " STEPS_EVENT", this)
             }
 
-        SessionLoader.instance
-            .loadCaloriesEventSyncer(applicationContext)
-            .syncCaloriesEvent(today, asSDKRequest = true).apply {
+        SessionLoader
+            .loadCaloriesEventSession(applicationContext)
+            .syncCaloriesEvent(today, true).apply {
                 logSyncResult(today, " CALORIES_EVENT", this)
             }
 
-        SessionLoader.instance
-            .loadBodyMetricsEventSyncer(applicationContext)
-            .syncBodyMetrics(today, asSDKRequest = true).apply {
+        SessionLoader
+            .loadBodyMetricsEventSession(applicationContext)
+            .syncBodyMetrics(today, true).apply {
                 logSyncResult(today, " BODY_METRICS_EVENT", this)
             }
 
-        SessionLoader.instance
-            .loadHeartRateEventSyncer(applicationContext)
-            .syncBodyHeartRateEvents(today, asSDKRequest = true).apply {
+        SessionLoader
+            .loadBodyHeartRateEventSession(applicationContext)
+            .syncBodyHeartRateEvents(today, true).apply {
                 logSyncResult(today, " BODY_HEART_RATE_EVENT", this)
             }
 
-        SessionLoader.instance
-            .loadOxygenationEventSyncer(applicationContext)
-            .syncBodyOxygenationEvents(today, asSDKRequest = true).apply {
+        SessionLoader
+            .loadBodyOxygenationEventSession(applicationContext)
+            .syncBodyOxygenationEvents(today, true).apply {
                 logSyncResult(today, " BODY_OXYGENATION_EVENT", this)
             }
 
-        SessionLoader.instance
-            .loadTemperatureEventSyncer(applicationContext)
-            .syncTemperatureEvents(today, asSDKRequest = true).apply {
+        SessionLoader
+            .loadTemperatureEventSession(applicationContext)
+            .syncTemperatureEvents(today, true).apply {
                 logSyncResult(today, " TEMPERATURE_EVENT", this)
             }
 
-        SessionLoader.instance
-            .loadHydrationEventSyncer(applicationContext)
-            .syncHydrationEvent(today, asSDKRequest = true).apply {
+        SessionLoader
+            .loadHydrationEventSession(applicationContext)
+            .syncHydrationEvent(today, true).apply {
                 logSyncResult(today, " HYDRATION_EVENT", this)
             }
 
-        SessionLoader.instance
-            .loadNutritionEventSyncer(applicationContext)
-            .syncNutritionEvent(today, asSDKRequest = true).apply {
+        SessionLoader
+            .loadNutritionEventSession(applicationContext)
+            .syncNutritionEvent(today, true).apply {
                 logSyncResult(today, " NUTRITION_EVENT", this)
             }
 
-        SessionLoader.instance
-            .loadBloodPressureEventSyncer(applicationContext)
-            .syncBloodPressureEvents(today, asSDKRequest = true).apply {
+        SessionLoader
+            .loadBloodPressureEventSession(applicationContext)
+            .syncBloodPressureEvents(today, true).apply {
                 logSyncResult(today, " BLOOD_PRESSURE_EVENT", this)
             }
 
-        SessionLoader.instance
-            .loadBloodGlucoseEventSyncer(applicationContext)
-            .syncBloodGlucoseEvents(today, asSDKRequest = true).apply {
+        SessionLoader
+            .loadBloodGlucoseEventSession(applicationContext)
+            .syncBloodGlucoseEvents(today, true).apply {
                 logSyncResult(today, " BLOOD_GLUCOSE_EVENT", this)
             }
 
         return kotlin.Result.success(Unit)
     }
 
-    suspend fun syncSleepSummaries(metadata: SyncParameters): kotlin.Result<Unit> {
+    suspend fun syncSleepSummaries(metadata: BackgroundSyncConfig): kotlin.Result<Unit> {
 
         // Today's sleep summaries are reported under the today-summaries progress stage.
         broadcastProgress(SHBackgroundSyncProgress.SYNCING_TODAY_SUMMARIES)
@@ -376,8 +376,8 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
 
         val today = LocalDate.now()
 
-        SessionLoader.instance
-            .loadSleepSummarySyncer(applicationContext)
+        SessionLoader
+            .loadSleepSummaryUseCase(applicationContext)
             .syncSleepSummaries(today, metadata.weights).apply {
                 logSyncResult(today, " SLEEP_SUMMARY", this)
             }
@@ -385,7 +385,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         return kotlin.Result.success(Unit)
     }
 
-    suspend fun syncYesterdaySummaries(metadata: SyncParameters): kotlin.Result<Unit> {
+    suspend fun syncYesterdaySummaries(metadata: BackgroundSyncConfig): kotlin.Result<Unit> {
 
         broadcastProgress(SHBackgroundSyncProgress.SYNCING_YESTERDAY_SUMMARIES)
 
@@ -397,20 +397,20 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
 
         // Sleep, physical and body summaries for yesterday each run regardless of the others'
         // results.
-        SessionLoader.instance
-            .loadSleepSummarySyncer(applicationContext)
+        SessionLoader
+            .loadSleepSummaryUseCase(applicationContext)
             .syncSleepSummaries(yesterday, metadata.weights).apply {
                 logSyncResult(yesterday, " SLEEP_SUMMARY", this)
             }
 
-        SessionLoader.instance
-            .loadPhysicalSummarySyncer(applicationContext)
+        SessionLoader
+            .loadPhysicalSummaryUseCase(applicationContext)
             .syncPhysicalSummary(yesterday, metadata.weights).apply {
                 logSyncResult(yesterday, " PHYSICAL_SUMMARY", this)
             }
 
-        SessionLoader.instance
-            .loadBodySummarySyncer(applicationContext)
+        SessionLoader
+            .loadBodySummaryUseCase(applicationContext)
             .syncBodySummary(yesterday, metadata.weights).apply {
                 logSyncResult(yesterday, " BODY_SUMMARY", this)
             }
@@ -418,7 +418,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         return kotlin.Result.success(Unit)
     }
 
-    suspend fun syncHistoricSummaries(metadata: SyncParameters): kotlin.Result<Unit> {
+    suspend fun syncHistoricSummaries(metadata: BackgroundSyncConfig): kotlin.Result<Unit> {
 
         broadcastProgress(SHBackgroundSyncProgress.SYNCING_HISTORIC_SUMMARIES_AND_ACTIVITY)
 
@@ -434,15 +434,15 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         // The returned predicate is evaluated per date, and its answer is passed to the historic
         // syncers as allowSyncSkip.
         val syncNeeded = DailySyncRegistryFetcher(
-            (DependencyContainer.getInstance(applicationContext).secretsDatabaseHolder.value as ConfigurationRepository),
-            (DependencyContainer.getInstance(applicationContext).registryDaoLazy.value as PermissionListener)
+            (NorleVexModule.getInstance(applicationContext).secretsDatabaseHolder.value as ConfigurationRepository),
+            NorleVexModule.getInstance(applicationContext).registryDaoLazy.value
         ).checkSyncNeeded()
 
         // Walks back one day at a time, starting with yesterday
         while (date.isAfter(oldestDate)) {
             // For each date, the three summary types are synced before that date's activity
             // events.
-            syncRecordsForDate(date, syncNeeded.test(date))
+            syncRecordsForDate(date, syncNeeded.matches(date))
             usableSteps(date)
             date = date.minus(oneDay)
         }
@@ -461,9 +461,9 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
                 is DataTypeDateEntry -> {
                     Timber.i("Syncing ${record.localDate} ${record.healthDataType}...")
 
-                    SessionLoader.instance
-                        .loadPhysicalEventSyncer(applicationContext)
-                        .syncPhysicalEvents(record.localDate, asSDKRequest = true).apply {
+                    SessionLoader
+                        .loadPhysicalEventSession(applicationContext)
+                        .syncPhysicalEvents(record.localDate, true).apply {
                             // A success, or an empty result, records this date as synced in the
                             // registry database.
                             logRecordResult(record, this)
@@ -486,9 +486,9 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
                 is DataTypeDateEntry -> {
                     Timber.i("Syncing ${record.localDate} ${record.healthDataType}...")
 
-                    SessionLoader.instance
-                        .loadHistoricSleepSummarySyncer(applicationContext)
-                        .syncSleepSummaries(record.localDate, asSDKRequest = true, allowSyncSkip).apply {
+                    SessionLoader
+                        .loadSleepSummarySession(applicationContext)
+                        .syncSleepSummaries(record.localDate, true, allowSyncSkip).apply {
                             logRecordResult(record, this)
                         }
                 }
@@ -503,9 +503,9 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
                 is DataTypeDateEntry -> {
                     Timber.i("Syncing ${record.localDate} ${record.healthDataType}...")
 
-                    SessionLoader.instance
-                        .loadHistoricPhysicalSummarySyncer(applicationContext)
-                        .syncPhysicalSummary(record.localDate, asSDKRequest = true, allowSyncSkip).apply {
+                    SessionLoader
+                        .loadPhysicalSummarySession(applicationContext)
+                        .syncPhysicalSummary(record.localDate, true, allowSyncSkip).apply {
                             logRecordResult(record, this)
                         }
                 }
@@ -520,9 +520,9 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
                 is DataTypeDateEntry -> {
                     Timber.i("Syncing ${record.localDate} ${record.healthDataType}...")
 
-                    SessionLoader.instance
-                        .loadHistoricBodySummarySyncer(applicationContext)
-                        .syncBodySummary(record.localDate, asSDKRequest = true, allowSyncSkip).apply {
+                    SessionLoader
+                        .loadBodySummarySession(applicationContext)
+                        .syncBodySummary(record.localDate, true, allowSyncSkip).apply {
                             logRecordResult(record, this)
                         }
                 }
