@@ -3,6 +3,6 @@ package norlevex
 /**
  * Returns the historic days obtained from the HistoricDaysFetcher.
  */
-class ProcessContinuation7(private val fetcher: HistoricDaysFetcher) {
+internal class ProcessContinuation7(private val fetcher: HistoricDaysFetcher) {
     suspend operator fun invoke() = fetcher.getHistoricDays()
 }

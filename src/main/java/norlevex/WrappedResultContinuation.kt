@@ -4,4 +4,4 @@
  */
 package norlevex
 
-suspend fun DailySyncWindowFetcher.wrappedResult(): Result<Any?> = fetchRecentDailySyncs()
+internal suspend fun DailySyncWindowFetcher.wrappedResult(): Result<Any?> = fetchRecentDailySyncs()
