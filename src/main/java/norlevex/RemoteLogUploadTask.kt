@@ -8,7 +8,7 @@ import android.content.Context
 
 import kotlinx.coroutines.launch
 
-class RemoteLogUploadTask(private val context: Context) {
+internal class RemoteLogUploadTask(private val context: Context) {
 
     suspend fun run() {
         with(norlevex.NorleVexModule.getInstance(context)) {
