@@ -124,7 +124,7 @@ internal class LogUploadManager(
         }
     }
 
-    private suspend fun uploadIfEnoughLogs() {
+    suspend fun uploadIfEnoughLogs() {
         uploadMutex.withLock {
             // The count is read under uploadMutex, so two concurrent checks cannot both see 50
             // logs and upload the same batch twice.

@@ -8,15 +8,15 @@ import android.content.Context
 
 import kotlinx.coroutines.launch
 
-class RemoteLogUploadTask(private val context: Context) {
+internal class RemoteLogUploadTask(private val context: Context) {
 
     suspend fun run() {
-        with(norlevex.NorleVexModule.from(context)) {
+        with(norlevex.NorleVexModule.getInstance(context)) {
             val loggerHolder = remoteLoggerValue
-            val rookLogger = loggerHolder.getOrCompute() as RookRemoteLogger
+            val rookLogger = loggerHolder.getOrCompute()
 
-            rookLogger.prepareUpload()
-            rookLogger.coroutineScope.launch { rookLogger.uploadLogs() }
+            rookLogger.launchCountCheck()
+            rookLogger.coroutineScope.launch { rookLogger.uploadPendingLogs() }
         }
     }
 }

@@ -5,4 +5,4 @@ package norlevex
 
 import io.prirotec.sdk.samsung.framework.work.SummaryWorker
 
-suspend fun SummaryWorker.summaryWorkerContinuation() = doWork()
+internal suspend fun SummaryWorker.summaryWorkerContinuation() = doWork()

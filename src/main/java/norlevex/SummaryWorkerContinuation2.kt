@@ -5,4 +5,4 @@ package norlevex
 
 import io.prirotec.sdk.samsung.framework.work.SummaryWorker
 
-suspend fun runSummaryWork(worker: SummaryWorker) = worker.syncSummaries()
+internal suspend fun runSummaryWork(worker: SummaryWorker) = worker.syncHistoricSummaries()

@@ -7,5 +7,5 @@ import timber.log.Timber
 
 internal suspend fun TrimRemoteLogsLambda(`$this$run`: LogUploadManager) {
     Timber.i("Remote logs may be 50")
-    LogUploadManager.uploadIfEnoughLogs(`$this$run`)
+    `$this$run`.uploadIfEnoughLogs()
 }
