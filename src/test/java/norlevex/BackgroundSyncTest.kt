@@ -80,7 +80,11 @@ class BackgroundSyncTest {
     }
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        RookSecretsDatabase.instance?.close()
+        RookRegistryDatabase.instance?.close()
+        backend.stop()
+    }
 
     @Test
     @OptIn(ExperimentalNorleVexApi::class)
