@@ -13,7 +13,7 @@ internal class RemoteLogUploadTask(private val context: Context) {
     suspend fun run() {
         with(norlevex.NorleVexModule.getInstance(context)) {
             val loggerHolder = remoteLoggerValue
-            val rookLogger = loggerHolder.getOrCompute()
+            val rookLogger = loggerHolder.getOrCompute() as LogUploadManager
 
             rookLogger.launchCountCheck()
             rookLogger.coroutineScope.launch { rookLogger.uploadPendingLogs() }
