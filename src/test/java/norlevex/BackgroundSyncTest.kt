@@ -2,36 +2,25 @@
  * Background and on-demand sync as a host app meets them through NorleVex, against the backend
  * stand-in: schedule / isScheduled / cancel, a BackgroundSyncWorker run and sync(enableLogs) with its
  * SummaryWorker run; then the rule they rest on: the watchdog and the alarm receiver schedule again
- * only when the sync is missing. WorkManager is initialised as an app does it, with a direct executor.
+ * only when the sync is missing. The host (HostApp) is a device that allows exact alarms.
  */
 package norlevex
 
 import android.app.AlarmManager
-import android.app.Application
-import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import androidx.work.workDataOf
-import com.samsung.android.sdk.health.data.HealthDataService
-import com.samsung.android.sdk.health.data.HealthDataStore
 import com.samsung.android.sdk.health.data.data.HealthDataPoint
 import com.samsung.android.sdk.health.data.permission.AccessType
 import com.samsung.android.sdk.health.data.permission.Permission
 import com.samsung.android.sdk.health.data.request.DataType
 import com.samsung.android.sdk.health.data.request.DataTypes
 import com.samsung.android.sdk.health.data.request.Field
-import io.prirotec.sdk.samsung.NorleVex
-import io.prirotec.sdk.samsung.backend.BackendStandIn
 import io.prirotec.sdk.samsung.domain.annotation.ExperimentalNorleVexApi
-import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
-import io.prirotec.sdk.samsung.data.database.RookSecretsDatabase
 import io.prirotec.sdk.samsung.domain.enums.SHBackgroundSyncProgress
 import io.prirotec.sdk.samsung.domain.enums.SHBackgroundSyncProgress.*
-import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
-import io.prirotec.sdk.samsung.domain.model.SHConfiguration
 import io.prirotec.sdk.samsung.framework.work.BackgroundSyncWatchdogWorker
 import io.prirotec.sdk.samsung.framework.work.BackgroundSyncWorker
 import io.prirotec.sdk.samsung.framework.work.SummaryWorker
@@ -41,55 +30,36 @@ import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class BackgroundSyncTest {
 
-    private val context: Application = RuntimeEnvironment.getApplication()
-    private val backend = BackendStandIn(CLIENT_UUID, SECRET)
+    @get:Rule val host = HostApp()
+    private val context = host.context
     private val workManager get() = WorkManager.getInstance(context)
     private val alarmManager get() = context.getSystemService(AlarmManager::class.java)!!
     private val alarms get() = shadowOf(alarmManager)
     private val module get() = NorleVexModule.getInstance(context)
 
     @Before
-    fun hostStarts() {
-        // Each test is a fresh process: the process-wide singletons, WorkManager's among them, start over.
-        NorleVexModule.instance = null
-        RookSecretsDatabase.instance = null
-        RookRegistryDatabase.instance = null
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(context, Configuration.Builder().setExecutor { it.run() }.build())
-        ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        backend.start()
-    }
-
-    @After
-    fun tearDown() {
-        RookSecretsDatabase.instance?.close()
-        RookRegistryDatabase.instance?.close()
-        backend.stop()
-    }
+    fun allowExactAlarms() = ShadowAlarmManager.setCanScheduleExactAlarms(true)
 
     @Test
     @OptIn(ExperimentalNorleVexApi::class)
     fun scheduleIsScheduledAndCancel() = runBlocking {
-        val sdk = NorleVex(context)
+        val sdk = host.norleVex
         sdk.schedule(enableLogs = false)
 
         assertEquals(Duration.ofHours(1).toMillis(), work(BackgroundSyncWorker::class.java).periodicityInfo!!.repeatIntervalMillis)
@@ -120,22 +90,22 @@ class BackgroundSyncTest {
         assertNotNull(module.sdkClient.value.getBackgroundSyncLastSync())
         // Today's steps event; yesterday's body summary, from yesterday's pass and the historic walk,
         // which records the day in the registry; then the log upload.
-        assertEquals(1200.0, uploads("v2/extracted_data/physical_health/events/steps").single()["accumulated_steps_int"])
-        assertEquals(listOf(70.0, 70.0), uploads("v2/extracted_data/body_health/summary").map { it["weight_kg_number"] })
+        assertEquals(1200.0, host.received("v2/extracted_data/physical_health/events/steps").single()["accumulated_steps_int"])
+        assertEquals(listOf(70.0, 70.0), host.received("v2/extracted_data/body_health/summary").map { it["weight_kg_number"] })
         assertNotNull(module.registryDaoLazy.value.findRecord(norlevex.DataType.BODY_SUMMARY, LocalDate.now().minusDays(1)).getOrThrow())
-        assertTrue(uploads("sdk-batch-logs/").isNotEmpty())
+        assertTrue(host.received("sdk-batch-logs/").isNotEmpty())
     }
 
     @Test
     fun syncEnqueuesTheSummaryWorkWhoseRunSyncsThePreviousDays() = runBlocking {
         initRookAndUser()
-        assertTrue(NorleVex(context).sync(enableLogs = true).getOrThrow())
+        assertTrue(host.norleVex.sync(enableLogs = true).getOrThrow())
         assertEquals(1, workManager.getWorkInfosForUniqueWork(SummaryWorker::class.java.name).get().size)
 
         // The summary work waits for a network WorkManager can't see here; it runs as WorkManager runs it.
         assertEquals(WorkInfo.State.SUCCEEDED, run(SummaryWorker::class.java))
         assertNotNull(module.sdkClient.value.getManualSyncLastSync())
-        assertEquals(70.0, uploads("v2/extracted_data/body_health/summary").single()["weight_kg_number"])
+        assertEquals(70.0, host.received("v2/extracted_data/body_health/summary").single()["weight_kg_number"])
     }
 
     @Test
@@ -152,36 +122,29 @@ class BackgroundSyncTest {
         // ... and the alarm receiver only sets the next alarm.
         AlarmScheduler.scheduleAlarm(context)
         alarms.fireAlarm(alarms.peekNextScheduledAlarm()!!)
-        waitUntil { alarms.peekNextScheduledAlarm() != null }
+        host.await("next alarm") { alarms.peekNextScheduledAlarm() != null }
         assertEquals(1, workManager.getWorkInfosByTag("SamsungBackgroundSyncWorker").get().size)
 
         // Missing again: the receiver schedules the periodic sync anew.
         workManager.cancelAllWorkByTag("SamsungBackgroundSyncWorker").result.get()
         workManager.pruneWork().result.get()
         alarms.fireAlarm(alarms.peekNextScheduledAlarm()!!)
-        waitUntil { workManager.getWorkInfosByTag("SamsungBackgroundSyncWorker").get().any { !it.state.isFinished } }
+        host.await("periodic sync") { workManager.getWorkInfosByTag("SamsungBackgroundSyncWorker").get().any { !it.state.isFinished } }
     }
 
+    /** Signs in, with steps today and a weight yesterday in the Samsung Health stand-in. */
     private suspend fun initRookAndUser() {
-        val configuration = SHConfiguration(CLIENT_UUID, SECRET, SHEnvironment.SANDBOX)
-        module.secretsDatabaseHolder.value.saveConfiguration(configuration)
-        SessionLoader.loadSpyFamilySession(context).initialize(configuration).getOrThrow()
-        SessionLoader.loadUserIdUpdater(context)("user-1").getOrThrow()
-        // Steps today and a weight yesterday, in the Samsung Health stand-in.
-        val health = HealthDataService.getStore(context)
-        health.clear()
-        health.grantedPermissions += listOf(DataTypes.STEPS, DataTypes.BODY_COMPOSITION).flatMap { type -> AccessType.values().map { Permission.of(type, it) } }
-        insert(health, DataTypes.STEPS, LocalDate.now(), DataType.StepsType.COUNT to 1200L)
-        insert(health, DataTypes.BODY_COMPOSITION, LocalDate.now().minusDays(1), DataType.BodyCompositionType.WEIGHT to 70f)
+        host.signIn()
+        host.health.grantedPermissions += listOf(DataTypes.STEPS, DataTypes.BODY_COMPOSITION).flatMap { type -> AccessType.values().map { Permission.of(type, it) } }
+        insert(DataTypes.STEPS, LocalDate.now(), DataType.StepsType.COUNT to 1200L)
+        insert(DataTypes.BODY_COMPOSITION, LocalDate.now().minusDays(1), DataType.BodyCompositionType.WEIGHT to 70f)
     }
 
-    private suspend fun <T> insert(health: HealthDataStore, type: DataType, date: LocalDate, field: Pair<Field<T>, T>) {
+    private suspend fun <T> insert(type: DataType, date: LocalDate, field: Pair<Field<T>, T>) {
         val time = date.atTime(8, 0).atZone(ZoneId.systemDefault())
         val point = HealthDataPoint.builder().setStartTime(time.toInstant(), time.offset).addFieldData(field.first, field.second)
-        health.insertData(type.insertDataRequestBuilder.addData(point.build()).build())
+        host.health.insertData(type.insertDataRequestBuilder.addData(point.build()).build())
     }
-
-    private fun uploads(path: String): List<Map<*, *>> = synchronized(backend) { backend.received[path].orEmpty().map { it as Map<*, *> } }
 
     private fun work(worker: Class<*>): WorkInfo = workManager.getWorkInfosForUniqueWork(worker.name).get().single()
 
@@ -189,21 +152,7 @@ class BackgroundSyncTest {
     private fun run(worker: Class<out ListenableWorker>): WorkInfo.State {
         val request = OneTimeWorkRequest.Builder(worker).setInputData(workDataOf("ENABLE_LOGS" to true)).build()
         workManager.enqueue(request).result.get()
-        waitUntil { workManager.getWorkInfoById(request.id).get()!!.state.isFinished }
+        host.await("$worker run") { workManager.getWorkInfoById(request.id).get()!!.state.isFinished }
         return workManager.getWorkInfoById(request.id).get()!!.state
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        repeat(1000) {
-            if (done()) return
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
-
-    companion object {
-        const val CLIENT_UUID = "9f1c0c8e-client"
-        const val SECRET = "s3cret"
     }
 }

@@ -57,12 +57,6 @@ class SamsungHealthPermissionsJobsTest {
             .map { broadcast.getBooleanExtra("io.prirotec.samsung.intent.extra.${action}_$it", false) }
     }
 
-    /** Waits for what the jobs do on their own scopes. */
-    private fun awaitTrue(what: String, check: suspend () -> Boolean) {
-        repeat(100) { if (runBlocking { check() }) return else Thread.sleep(50) }
-        throw AssertionError("$what did not happen; backend saw ${host.backend.report()}")
-    }
-
     @Test
     fun availabilityAnswersTheStandInStateAndMapsErrorCodes() = runBlocking {
         assertEquals(SamsungHealthAvailability.INSTALLED, norleVex.checkSamsungHealthAvailability().getOrThrow())
@@ -118,15 +112,15 @@ class SamsungHealthPermissionsJobsTest {
         assertEquals(listOf(false, true), runStartedActivity("SAMSUNG_HEALTH_PERMISSIONS"))
         assertEquals(setOf(steps.toPermission()), store.grantedPermissions)
         val flags = module.sdkClient.value.getPreferencesInstance()
-        awaitTrue("diagnostics flags") {
+        host.await("diagnostics flags") {
             flags.getBoolean("diagnostics_permissions_requested", false) &&
                 flags.getBoolean("diagnostics_permissions_granted", false)
         }
-        awaitTrue("request log") {
+        host.await("request log") {
             module.remoteLoggerValue.getOrCompute().remoteLogDao.getAllLogs()
                 .any { it.infoExtra == "Attempt to request SAMSUNG_HEALTH_READ permissions" }
         }
-        awaitTrue("read pop-up webhook and status on") {
+        host.await("read pop-up webhook and status on") {
             host.received("api/v1/send_notification").any { it["message"] == "SDK launched read permission request pop-up" } &&
                 host.received("api/v1/user_id/user-1/change-status").any { it["status"] == true }
         }
