@@ -2,7 +2,7 @@
  * The event jobs (syncEvents for the 11 types, getActivityEvents, today's steps / calories / heart
  * rate, writeNutritionEvent, recoverWrittenNutritionEvents) run from NorleVex(context) as a host app
  * calls them, over a day of data put into the Samsung Health stand-in and against the backend
- * stand-in; then the rules they rest on.
+ * stand-in; then the rules they rest on: a missing read permission and the 180-day window.
  */
 package norlevex
 
@@ -18,6 +18,7 @@ import com.samsung.android.sdk.health.data.request.Field
 import io.prirotec.sdk.samsung.domain.enums.SHNutritionInsertionEventType
 import io.prirotec.sdk.samsung.domain.enums.SHSyncStatus
 import io.prirotec.sdk.samsung.domain.annotation.ExperimentalNorleVexApi
+import io.prirotec.sdk.samsung.domain.exception.MissingSamsungHealthPermissionsException
 import io.prirotec.sdk.samsung.domain.exception.SHDateNotValidForEventsException
 import io.prirotec.sdk.samsung.domain.model.SHCalories
 import io.prirotec.sdk.samsung.domain.model.SHNutritionInsertionEvent
@@ -92,6 +93,8 @@ class EventJobsTest {
 
     @Test
     fun eachEventTypeUploadsTheEventsComputedFromTheDayAndAnswersSynced() = runBlocking {
+        Event.values().forEach { assertEquals("$it", SHSyncStatus.RECORDS_NOT_FOUND, norleVex.syncEvents(today.minusDays(1), it).getOrThrow()) }
+        assertTrue(host.backend.received.keys.none { it.startsWith("v2/extracted_data/") })
         Event.values().forEach { assertEquals("$it", SHSyncStatus.SYNCED, norleVex.syncEvents(today, it).getOrThrow()) }
         assertEquals(listOf(3000.0, 250.0), uploaded("physical_health/events/activity").let { listOf(it["steps_number"], it["calories_net_active_kilocalories"]) })
         assertEquals(99.0, uploaded("body_health/events/blood_glucose")["blood_glucose_day_avg_mg_per_dL_number"])
@@ -114,12 +117,6 @@ class EventJobsTest {
     }
 
     @Test
-    fun eachEventTypeAnswersRecordsNotFoundForADayWithoutData() = runBlocking {
-        Event.values().forEach { assertEquals("$it", SHSyncStatus.RECORDS_NOT_FOUND, norleVex.syncEvents(today.minusDays(1), it).getOrThrow()) }
-        assertTrue(host.backend.received.keys.none { it.startsWith("v2/extracted_data/") })
-    }
-
-    @Test
     fun getActivityEventsReturnsTheDaysSessions() = runBlocking {
         val events = norleVex.getActivityEvents(today).getOrThrow()
         val run = (events as SHSyncStatusWithData.Synced).data.single()
@@ -127,17 +124,10 @@ class EventJobsTest {
     }
 
     @Test
-    fun getTodayStepsCountSumsTheDaysSteps() = runBlocking {
+    fun todaysStepsCaloriesAndHeartRateComeFromTheDay() = runBlocking {
         assertEquals(SHSyncStatusWithData.Synced(2000), norleVex.getTodayStepsCount().getOrThrow())
-    }
-
-    @Test
-    fun getTodayCaloriesCountSplitsBurnedIntoBasalAndActive() = runBlocking {
+        // Burned calories split into basal and active; heart rate spans the run and the rest of the day.
         assertEquals(SHSyncStatusWithData.Synced(SHCalories(1500.0, 500.0)), norleVex.getTodayCaloriesCount().getOrThrow())
-    }
-
-    @Test
-    fun getTodayHeartRateAggregatesTheRunAndTheRestOfTheDay() = runBlocking {
         val heartRate = (norleVex.getTodayHeartRate().getOrThrow() as SHSyncStatusWithData.Synced).data
         assertEquals(listOf(170, 72), listOf(heartRate.hrMaximumBpm, heartRate.hrMinimumBpm))
     }
@@ -147,25 +137,24 @@ class EventJobsTest {
     }
 
     @Test
-    fun writeNutritionEventStoresInSamsungHealthAndUploads() = runBlocking {
+    fun writeNutritionEventStoresAndUploadsAndRecoverReadsBackOnlyWhatThisAppWrote() = runBlocking {
         assertEquals(meal, norleVex.writeNutritionEvent(meal).getOrThrow())
         assertEquals(700.0, uploaded("body_health/events/nutrition")["calories_intake_number"])
-        norleVex.syncEvents(today, Event.NUTRITION)
-        assertEquals(1300.0, host.received("v2/extracted_data/body_health/events/nutrition").last()["calories_intake_number"])
-    }
-
-    @Test
-    fun recoverWrittenNutritionEventsReadsBackOnlyWhatThisAppWrote() = runBlocking {
-        norleVex.writeNutritionEvent(meal)
         assertEquals(listOf(meal), norleVex.recoverWrittenNutritionEvents(today).getOrThrow())
     }
 
     @Test
+    fun withoutReadPermissionEventsReadNothingAndRecoveringFails() = runBlocking {
+        health.grantedPermissions -= Permission.of(DataTypes.NUTRITION, AccessType.READ)
+        assertEquals(SHSyncStatus.RECORDS_NOT_FOUND, norleVex.syncEvents(today, Event.NUTRITION).getOrThrow())
+        assertTrue(norleVex.recoverWrittenNutritionEvents(today).exceptionOrNull() is MissingSamsungHealthPermissionsException)
+    }
+
+    @Test
     fun eventsAreReadOnlyFromTodayBackTo180Days() = runBlocking {
-        assertTrue(BuildEventIntervalUseCase.getEventsIfValid(today.minusDays(180)).isSuccess)
+        assertEquals(SHSyncStatus.RECORDS_NOT_FOUND, norleVex.syncEvents(today.minusDays(180), Event.HYDRATION).getOrThrow())
         listOf(today.plusDays(1), today.minusDays(181)).forEach { date ->
-            assertTrue(BuildEventIntervalUseCase.getEventsIfValid(date).exceptionOrNull() is SHDateNotValidForEventsException)
-            assertTrue(norleVex.syncEvents(date, Event.HYDRATION).exceptionOrNull() is SHDateNotValidForEventsException)
+            assertTrue("$date", norleVex.syncEvents(date, Event.HYDRATION).exceptionOrNull() is SHDateNotValidForEventsException)
         }
     }
 

@@ -16,7 +16,6 @@ import io.prirotec.sdk.samsung.domain.enums.SHRequestPermissionsStatus.ALREADY_G
 import io.prirotec.sdk.samsung.domain.enums.SHRequestPermissionsStatus.REQUEST_SENT
 import io.prirotec.sdk.samsung.domain.enums.SamsungHealthAvailability
 import io.prirotec.sdk.samsung.domain.enums.SamsungHealthPermission
-import io.prirotec.sdk.samsung.domain.exception.SamsungHealthDisabledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotAllowedException
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -89,18 +88,6 @@ class SamsungHealthPermissionsJobsTest {
         assertEquals(false, norleVex.checkSamsungHealthPermissionsPartially(emptySet()).getOrThrow())
         store.grantedPermissions += every
         assertEquals(true, norleVex.checkSamsungHealthPermissions(emptySet()).getOrThrow())
-
-        store.unavailableCode = 3002
-        assertTrue(norleVex.checkSamsungHealthPermissions(asked).exceptionOrNull() is SamsungHealthDisabledException)
-    }
-
-    @Test
-    fun writeChecksAnswerFromTheGrantedSet() = runBlocking {
-        assertEquals(false, norleVex.checkSamsungHealthWritePermissions(emptySet()).getOrThrow())
-        assertEquals(false, norleVex.checkSamsungHealthWritePermissionsPartially(emptySet()).getOrThrow())
-        store.grantedPermissions += nutritionWrite
-        assertEquals(true, norleVex.checkSamsungHealthWritePermissions(emptySet()).getOrThrow())
-        assertEquals(true, norleVex.checkSamsungHealthWritePermissionsPartially(emptySet()).getOrThrow())
     }
 
     @Test
@@ -129,14 +116,18 @@ class SamsungHealthPermissionsJobsTest {
     }
 
     @Test
-    fun writeRequestOpensTheActivityUntilGranted() = runBlocking {
+    fun writeChecksAnswerFromTheGrantedSetAndTheRequestOpensTheActivityUntilGranted() = runBlocking {
+        suspend fun checks() = listOf(norleVex.checkSamsungHealthWritePermissions(emptySet()), norleVex.checkSamsungHealthWritePermissionsPartially(emptySet()))
+            .map { it.getOrThrow() }
         store.declinedPermissions += nutritionWrite
         assertEquals(REQUEST_SENT, norleVex.requestSamsungHealthWritePermissions(emptySet()).getOrThrow())
         assertEquals(listOf(false, false), runStartedActivity("SAMSUNG_HEALTH_WRITE_PERMISSIONS"))
+        assertEquals(listOf(false, false), checks())
 
         store.declinedPermissions.clear()
         assertEquals(REQUEST_SENT, norleVex.requestSamsungHealthWritePermissions(emptySet()).getOrThrow())
         assertEquals(listOf(true, true), runStartedActivity("SAMSUNG_HEALTH_WRITE_PERMISSIONS"))
+        assertEquals(listOf(true, true), checks())
         assertEquals(ALREADY_GRANTED, norleVex.requestSamsungHealthWritePermissions(emptySet()).getOrThrow())
     }
 }

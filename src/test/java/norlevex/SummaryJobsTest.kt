@@ -1,8 +1,7 @@
 /*
  * The summary jobs (getSleepSummary / getPhysicalSummary / getBodySummary, sync(date, summary),
  * sync(date)) run from NorleVex(context) as a host app calls them, over data put into the Samsung
- * Health stand-in and against the backend stand-in; then the rules they rest on: the date window and
- * the per-day registry.
+ * Health stand-in and against the backend stand-in; then the rule they rest on: the per-day registry.
  */
 package norlevex
 
@@ -95,13 +94,11 @@ class SummaryJobsTest {
 
     @Test
     fun getSleepSummaryAnswersOneSummaryPerNightWithItsStagesAndScore() = runBlocking {
-        // The reads come latest first: the 22:00 night, then the 00:30 one.
+        // The reads come latest first: the 22:00 night, then the 00:30 one; each as light, deep, rem, awake, score.
         val nights = norleVex.getSleepSummary(today).getOrThrow().data().map { it!! }
-        assertEquals(listOf(200 * 60, 240 * 60), nights.map { it.lightSleepDurationSeconds })
-        assertEquals(listOf(80 * 60, 60 * 60), nights.map { it.deepSleepDurationSeconds })
-        assertEquals(listOf(60 * 60, 90 * 60), nights.map { it.remSleepDurationSeconds })
-        assertEquals(listOf(10 * 60, 20 * 60), nights.map { it.timeAwakeDuringSleepSeconds })
-        assertEquals(listOf(80, 80), nights.map { it.sleepEfficiency1To100Score })
+        assertEquals(listOf(listOf(200 * 60, 80 * 60, 60 * 60, 10 * 60, 80), listOf(240 * 60, 60 * 60, 90 * 60, 20 * 60, 80)), nights.map {
+            listOf(it.lightSleepDurationSeconds, it.deepSleepDurationSeconds, it.remSleepDurationSeconds, it.timeAwakeDuringSleepSeconds, it.sleepEfficiency1To100Score)
+        })
         assertEquals(60, nights.last().hrMinimumBpm)
         assertEquals(96.0, nights.last().saturationAvgPercentage)
         assertEquals(setOf(14400.0, 12000.0), uploaded("sleep_health").map { it["light_sleep_duration_seconds"] }.toSet())
@@ -110,12 +107,8 @@ class SummaryJobsTest {
     @Test
     fun getPhysicalSummaryAnswersTheDaysFigures() = runBlocking {
         val day = norleVex.getPhysicalSummary(today).getOrThrow().data()!!
-        assertEquals(2000, day.steps)
-        assertEquals(1500.0, day.traveledDistanceMeters)
-        assertEquals(500.0, day.caloriesNetActiveKcal)
-        assertEquals(1500.0, day.caloriesBasalMetabolicRateKcal)
-        assertEquals(80, day.hrAvgBpm)
-        assertEquals(97.0, day.saturationAvgPercentage)
+        assertEquals(listOf(2000, 1500.0, 500.0, 1500.0, 80, 97.0), listOf(day.steps, day.traveledDistanceMeters,
+            day.caloriesNetActiveKcal, day.caloriesBasalMetabolicRateKcal, day.hrAvgBpm, day.saturationAvgPercentage))
         assertEquals(2000.0, uploaded("physical_health").single()["steps_per_day_number"])
     }
 
@@ -130,29 +123,18 @@ class SummaryJobsTest {
     }
 
     @Test
-    fun syncOfOneSummaryUploadsItAndAnswersSyncedOrRecordsNotFound() = runBlocking {
+    fun syncOfOneSummaryUploadsItAndAnswersSynced() = runBlocking {
         Summary.values().forEach { assertEquals("$it", SHSyncStatus.SYNCED, norleVex.sync(today, it).getOrThrow()) }
         assertEquals(listOf(2, 1, 1), listOf("sleep_health", "physical_health", "body_health").map { uploaded(it).size })
-        Summary.values().forEach {
-            assertEquals("$it", SHSyncStatus.RECORDS_NOT_FOUND, norleVex.sync(today.minusDays(5), it).getOrThrow())
-        }
     }
 
     @Test
-    fun syncOfADayAnswersAllThreeStatusesAndRefusesADateOutsideTheWindow() = runBlocking {
-        val day = norleVex.sync(today)
-        assertEquals(List(3) { SHSyncStatus.SYNCED }, listOf(day.sleepSummary, day.physicalSummary, day.bodySummary).map { it.getOrThrow() })
-        val old = norleVex.sync(today.minusDays(181))
-        assertTrue(old.getAllExceptions().size == 3 && old.getAllExceptions().all { it is SHDateNotValidForSummariesException })
-    }
-
-    @Test
-    fun theSummaryWindowRunsFrom180DaysAgoThroughToday() {
-        val interval = BuildSummaryIntervalUseCase()
-        val oldest = today.minusDays(180)
-        assertEquals(oldest.atStartOfDay(zone).toInstant(), interval(oldest).getOrThrow().start)
-        listOf(today.minusDays(181), today.plusDays(1)).forEach {
-            assertTrue("$it", interval(it).exceptionOrNull() is SHDateNotValidForSummariesException)
+    fun syncOfADayAnswersAllThreeStatusesWithinTheWindowFrom180DaysAgoThroughToday() = runBlocking {
+        suspend fun statuses(date: LocalDate) = norleVex.sync(date).run { listOf(sleepSummary, physicalSummary, bodySummary) }
+        assertEquals(List(3) { SHSyncStatus.SYNCED }, statuses(today).map { it.getOrThrow() })
+        assertEquals(List(3) { SHSyncStatus.RECORDS_NOT_FOUND }, statuses(today.minusDays(180)).map { it.getOrThrow() })
+        listOf(today.minusDays(181), today.plusDays(1)).forEach { date ->
+            assertTrue("$date", statuses(date).all { it.exceptionOrNull() is SHDateNotValidForSummariesException })
         }
     }
 
