@@ -1,6 +1,6 @@
 /*
  * Builds the authorization manager as a suspending factory: it reads the stored environment, picks
- * a base URL, configures OkHttp and Retrofit with Moshi, and wraps the generated ApiService
+ * a base URL, configures OkHttp and Retrofit with Moshi, and wraps the generated AuthApiService
  * together with the package name and configuration source.
  */
 package norlevex

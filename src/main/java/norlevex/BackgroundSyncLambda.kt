@@ -1,6 +1,7 @@
 /*
- * Starts a background sync. It gets the LogUploadManager from the module client for this context,
- * prepares it, then launches StartSyncLambda with BACKGROUND_SYNC on the manager's IO scope.
+ * Starts a background sync. It gets the LogUploadManager from the module's remote logger for this
+ * context, starts its count check, then launches SyncCaloriesLambda with BACKGROUND_SYNC on the
+ * manager's scope.
  */
 package norlevex
 

@@ -1,8 +1,9 @@
 /*
  * Starts and stops Samsung Health background sync, which is driven by a periodic WorkManager job,
  * a one-time watchdog job, an alarm and a restart flag kept in the module's sync settings.
- * scheduleSync sets the flag and enqueues everything, then starts an immediate tick and data sync.
- * cancelSync undoes the same pieces and stops the tick. isSyncRunning reads state through the tag
+ * scheduleSync sets the flag and enqueues everything, then logs that background sync is on and
+ * switches the Samsung Health data source on. cancelSync undoes the same pieces and logs that
+ * background sync is off. isSyncRunning reads state through the tag
  * that scheduleSync attaches to the periodic job, so that tag must stay the same in all three
  * methods.
  */
@@ -119,7 +120,8 @@ internal object BackgroundSyncManager {
                 policy,
                 backgroundSyncWorkRequest,
             )
-        // Runs a tick and a data sync right away instead of waiting for the first periodic run.
+        // Logs the start and switches the data source on right away instead of waiting for the
+        // first periodic run.
         IoScopeHolder.launchBlock {
             BackgroundSyncLambda(context)()
         }
@@ -217,7 +219,7 @@ internal object BackgroundSyncManager {
             .result
             .await()
 
-        // The tick is stopped only after worker cancellation has been awaited.
+        // The stop is logged only after worker cancellation has been awaited.
         IoScopeHolder.launchBlock {
             BackgroundSyncLauncher(context)()
         }

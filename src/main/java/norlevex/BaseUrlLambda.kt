@@ -1,5 +1,5 @@
 /*
- * Builds a UserRepository whose API client points at a base URL chosen from the stored
+ * Builds the user repository whose authorized API client points at a base URL chosen from the stored
  * environment; the dev flag overrides that choice.
  */
 package norlevex

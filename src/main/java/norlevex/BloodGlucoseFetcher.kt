@@ -39,7 +39,7 @@ internal class BloodGlucoseFetcher(
             authorizationRepository.authorizeSamsungHealth()
             fetchBloodGlucoseInternal(range)
         } catch (e: UnknownHostException) {
-            // A DNS lookup failure goes through mapToTimeoutException before becoming the failure.
+            // A DNS lookup failure becomes an SHTimeoutException failure.
             Result.failure(SHTimeoutException())
         } catch (e: HealthDataException) {
             // Map known Samsung Health error codes to SDK exceptions

@@ -186,9 +186,9 @@ internal class BloodPressureSummarizer(
     }
 
     /**
-     * Useful sleep excludes awake time, while asleepDurationSeconds uses the whole session
+     * sleepDurationSeconds excludes awake time, while timeInBedSeconds uses the whole session
      * interval. For example, an interval of 28800 s with light 14400, rem 5400, deep 3600 and
-     * awake 1800 gives useful 23400 and asleep 28800. The date comes from the interval end, so a
+     * awake 1800 gives sleep 23400 and in bed 28800. The date comes from the interval end, so a
      * session that crosses midnight is dated to the wake-up day.
      */
     private fun SleepSession2.toSleepDurationData(): SleepDurationData = SleepDurationData(

@@ -1,5 +1,5 @@
 /*
- * Converts a BodyMetricsRecord into the server model for one user. The metadata timestamp is
+ * Converts a BodyMetricsEvent into the server model for one user. The metadata timestamp is
  * formatted to a string by ZonedTimeFormatter, the source and physical-activity flag are copied,
  * and each body measurement is passed through unchanged.
  */

@@ -23,8 +23,8 @@ public data class BodySummary(
 ) : HealthEvent() {
   /**
    * Returns true as soon as any health field is set. For example, a summary whose only value is
-   * moodData.avgScale gives true. Metadata is never checked, so a summary with only metadata gives
-   * false. Some sections use their own hasAnyValue or hasAnyData, and the others are checked field
+   * moodData.moodAvgScale gives true. Metadata is never checked, so a summary with only metadata gives
+   * false. Some sections use their own hasAnyValue or hasData, and the others are checked field
    * by field.
    */
   public fun hasData() =

@@ -43,7 +43,7 @@ internal class CaloriesBurnedSync(
                 caloriesData = caloriesSummary,
             )
             // Both values being null is treated as no records found, which depends on
-            // toCaloriesOrNull returning null for those totals.
+            // ValueUtils.nonZeroOrNull returning null for those totals.
             if (caloriesSummary.caloriesBasalKilocalories == null &&
                 caloriesSummary.caloriesActiveKilocalories == null
             ) {

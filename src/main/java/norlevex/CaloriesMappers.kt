@@ -1,6 +1,6 @@
 /*
- * Converts a CaloriesRecord into SHCalories by copying basal and active kilocalories from
- * initSHCalories.
+ * Converts a CaloriesEvent into SHCalories by copying basal and active kilocalories from
+ * caloriesData.
  */
 package norlevex
 

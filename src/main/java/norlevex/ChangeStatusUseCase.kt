@@ -1,5 +1,5 @@
 /*
- * Resolves a user ID and asks UserRepository to switch the "Samsung Health" data source on or off,
+ * Resolves a user ID and asks the user repository to switch the "Samsung Health" data source on or off,
  * returning every outcome as a Result. Missing IDs, unresolved hosts and Samsung Health SDK errors
  * become failures carrying SDK exceptions, while cancellation is rethrown.
  */

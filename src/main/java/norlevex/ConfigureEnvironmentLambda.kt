@@ -14,7 +14,7 @@ internal suspend fun ConfigureEnvironmentLambda(`$this$resolveApiUrl`: NorleVexM
         throw SHNotInitializedException()
     }
 
-    // DevMode takes precedence over the stored environment. Otherwise SANDBOX selects its own
+    // DemonSlayer.isEnabled takes precedence over the stored environment. Otherwise SANDBOX selects its own
     // host, and every other environment value gets the default host.
     val url = System.getProperty("norlevex.api.url") ?: if (DemonSlayer.isEnabled) {
         "https://api.sdk.rook-connect.dev/"

@@ -1,5 +1,5 @@
 /*
- * Starts a suspend block on the shared ioScope and does not return its Job.
+ * Starts a suspend block on IoScopeHolder's shared scope and does not return its Job.
  */
 package norlevex
 

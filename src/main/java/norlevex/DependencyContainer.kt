@@ -213,7 +213,7 @@ internal class NorleVexModule(internal val context: Context) {
                 metadataConfiguration.getOrThrow()
             }
 
-            // Both DAOs handed to SleepSyncRunner come from this one database instance.
+            // Both DAOs handed to ConfigurationRepository come from this one database instance.
             val database = DatabaseProvider().getDatabase(
                 context = context,
                 name = storageConfiguration.name,

@@ -416,7 +416,7 @@ internal class EventCollector(
 
     /**
      * Speed and cadence mean and max are copied from the session summary, and any that are 0
-     * become null through nullIfZero.
+     * become null through ValueUtils.nonZeroOrNull.
      */
     private fun buildMovement(summary: ExerciseSummary): MovementData {
         // Samsung Health provides no velocity direction, so these resolve to null

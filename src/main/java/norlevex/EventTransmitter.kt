@@ -28,10 +28,7 @@ import timber.log.Timber
 
 /**
  * Implements TransmissionRepository and keeps no mutable state of its own, so concurrent uploads
- * share only the injected collaborators. handleResponse casts remoteLogger to RemoteLoggerImpl, so
- * the logger injected here must be that class. With any other implementation, the
- * ClassCastException is caught by the calling upload method's generic catch, and every upload that
- * gets a response returns a failure.
+ * share only the injected collaborators.
  */
 internal class EventTransmitter(
     val secretRepository: ConfigurationRepository,

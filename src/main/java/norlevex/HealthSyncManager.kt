@@ -1,8 +1,8 @@
 /*
- * Builds a LogPii from the client UUID, user ID and environment label. It uses values already held
- * on ConfigurationSourceImpl first and asks secretRepository only for the missing ones. It also
+ * Builds a LogPII from the client UUID, user ID and environment label. It uses values already held
+ * on ConfigurationRepository first and asks secretRepository only for the missing ones. It also
  * sends the user_deleted webhook on the given scope when syncUser is called. Any Exception thrown
- * while resolving becomes a failure and is then replaced by an all-null LogPii, so only
+ * while resolving becomes a failure and is then replaced by an all-null LogPII, so only
  * cancellation escapes to the caller. checkReportPermissions reports a read permission pop-up.
  */
 package norlevex
@@ -32,7 +32,7 @@ internal class HealthSyncManager(
             // Cached values are used before asking the repository
             val clientUuid = ConfigurationRepository.clientUuid ?: secretRepository.getClientUuid()
             val userId = ConfigurationRepository.userId ?: secretRepository.getUserId()
-            // A null environment stays null. Otherwise DemonSlayer.enabled takes priority over the
+            // A null environment stays null. Otherwise DemonSlayer.isEnabled takes priority over the
             // stored value: with the flag on, any environment gives development; with it off,
             // SANDBOX gives sandbox and any other value gives production.
             val environment = (ConfigurationRepository.environment ?: secretRepository.getEnvironment())?.let {

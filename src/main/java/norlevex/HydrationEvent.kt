@@ -1,5 +1,5 @@
 /*
- * Pairs hydration data with CaloriesEntry metadata as a HealthEvent subtype.
+ * Pairs hydration data with event Metadata as a HealthEvent subtype.
  */
 package norlevex
 

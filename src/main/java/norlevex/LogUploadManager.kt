@@ -154,7 +154,7 @@ internal class LogUploadManager(
             return
         }
 
-        // This call does not fail except on cancellation, because a failed lookup yields a LogPii
+        // This call does not fail except on cancellation, because a failed lookup yields a LogPII
         // whose fields are all null and the batch is still sent.
         val pii = resolveUploadConfig()
         val logSvBatch = RemoteLogBatchSvModel(
@@ -206,8 +206,8 @@ internal class LogUploadManager(
                     clientUUID = clientUuid,
                     userID = userId,
                     environment = env?.let {
-                        // This applies only to a non-null env, and DemonSlayer.enabled overrides
-                        // the environment. For example, SANDBOX with enabled false gives
+                        // This applies only to a non-null env, and DemonSlayer.isEnabled overrides
+                        // the environment. For example, SANDBOX with isEnabled false gives
                         // "sandbox", and a null env stays null.
                         when {
                             DemonSlayer.isEnabled -> "development"

@@ -1,7 +1,7 @@
 /*
  * Reads the notification icon, title and text resource IDs from the app's manifest metadata and
  * registers the sync notification channel, all during construction. If any of the three IDs is
- * missing or unreadable, the whole NotificationConfig falls back to its defaults. The channel uses
+ * missing or unreadable, the whole SyncConfiguration falls back to its defaults. The channel uses
  * default importance, lights, vibration and public lock-screen visibility.
  */
 package norlevex
@@ -36,7 +36,7 @@ internal class NotificationChannelSetup(context: Context) {
         notificationConfig =
             try {
                 // Missing icon, title or description is read as 0, in which case the default
-                // NotificationConfig values are used
+                // SyncConfiguration values are used
                 val icon: Int = bundle.getInt(metadataKeyNotificationIcon)
                 val title: Int = bundle.getInt(metadataKeyNotificationTitle)
                 val description: Int = bundle.getInt(metadataKeyNotificationText)

@@ -1,5 +1,5 @@
 /*
- * Maps one OxygenationRecord and a user id into the server event model, formatting every timestamp
+ * Maps one OxygenationEvent and a user id into the server event model, formatting every timestamp
  * through ZonedTimeFormatter.
  */
 package norlevex

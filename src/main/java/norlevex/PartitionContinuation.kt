@@ -1,5 +1,5 @@
 /*
- * Suspending extension that returns the result of loadConfiguration unchanged.
+ * Suspending extension that returns the result of getConfiguration unchanged.
  */
 package norlevex
 

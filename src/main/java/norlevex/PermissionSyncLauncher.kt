@@ -1,5 +1,5 @@
 /*
- * Gets the sync engine from the DependencyContainer singleton, then sends a webhook on that
+ * Gets the sync engine from the NorleVexModule singleton, then sends a webhook on that
  * engine's coroutine scope to record that a permission request pop-up was launched. The caller
  * suspends only while the engine is computed. The webhook is sent asynchronously, so launch() can
  * return before it completes.
@@ -20,7 +20,7 @@ internal class PermissionSyncLauncher(
             .getOrCompute()
         // This launch reports the write permission pop-up.
         val readPermissions = false
-        // The cast makes SyncEngineImpl the receiver for the block; any other implementation makes
+        // The cast makes HealthSyncManager the receiver for the block; any other implementation makes
         // it throw ClassCastException.
         with(syncEngine as HealthSyncManager) {
             coroutineScope.launch {

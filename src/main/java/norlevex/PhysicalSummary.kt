@@ -22,7 +22,7 @@ public data class PhysicalSummary internal constructor(
     /**
      * Evaluates left to right and returns true at the first non-null field. Metadata is never
      * checked, so a summary holding only metadata counts as empty. Oxygenation and heart rate use
-     * their own hasAnyValue and hasAnyData checks. Only null is tested, so a granular list that is
+     * their own hasAnyValue and hasData checks. Only null is tested, so a granular list that is
      * present but empty still counts as data. For example, if every field is null except
      * stressMaximumLevel, the chain reaches the last term and returns true.
      */

@@ -4,8 +4,8 @@
  * stress are copied unchanged. Each granular sample list is rebuilt entry by entry, with its
  * timestamp turned into a zoned value and formatted by ZonedTimeFormatter. Some sample kinds are
  * converted by GranularDataMapper instead of inline. A few server fields take differently named
- * sources, such as caloriesActiveKcal from caloriesNetActiveKcal and
- * stressDurationInActivitySeconds from stressDurationSeconds.
+ * sources, such as a granular sample's elevationChange from elevationChangeMeters and
+ * vo2MlPerMin from vo2MlPerMinPerKg.
  */
 package norlevex
 

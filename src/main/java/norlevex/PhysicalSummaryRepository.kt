@@ -62,7 +62,7 @@ internal class PhysicalSummaryRepository(
                         oxygenationData = oxygenationSummary,
                         stressData = StressSummaryFactory.buildSummary(emptyList()),
                     )
-                // Metadata always sets hasData to true, so this check on the assembled summary is
+                // Metadata is always filled in, so this check on the assembled summary's sections is
                 // what decides between success and SHRecordsNotFoundException.
                 if (physicalSummary.hasData()) {
                     return Result.success(physicalSummary)
@@ -204,7 +204,7 @@ internal class PhysicalSummaryRepository(
         val localFilter =
             LocalTimeFilter.toLocalTimeFilter(range)
         // The three calorie kinds come from three separate aggregate calls, each summed with null
-        // values counted as 0.0; the fourth constructor argument is not read from storage.
+        // values counted as 0.0; caloriesExpenditureKcal is not read from storage.
         val activeCalories =
             storage.aggregateActiveCaloriesBurned(localFilter).sumOf {
                 it.value?.toDouble() ?: 0.0

@@ -173,8 +173,7 @@ internal class SamsungNutritionRepository(
             // a Result.failure.
             throw cancellationException
         } catch (unknownHostException: UnknownHostException) {
-            // A host lookup failure is reported as the exception produced by
-            // createTimeoutException rather than as itself.
+            // A host lookup failure is reported as SHTimeoutException rather than as itself.
             Result.failure(SHTimeoutException())
         } catch (healthDataException: HealthDataException) {
             // Known Samsung Health error codes become SDK exceptions; any other code keeps the

@@ -1,5 +1,5 @@
 /*
- * A health event pairing step data with its CaloriesEntry metadata.
+ * A health event pairing step data with its event Metadata.
  */
 package norlevex
 

@@ -1,6 +1,6 @@
 /*
  * Holds a movement summary with step, distance, floor, elevation and swimming metrics, most paired
- * with a list of SlicedDataSample for finer-grained values.
+ * with a list of granular samples for finer-grained values.
  */
 package norlevex
 

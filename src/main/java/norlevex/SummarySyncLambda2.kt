@@ -1,6 +1,7 @@
 /*
- * Starts a summary sync. It gets the LogUploadManager from the module client for this context,
- * prepares it, then launches StartSyncLambda with SUMMARY on the manager's IO scope.
+ * Starts a summary sync. It gets the LogUploadManager from the module's remote logger for this
+ * context, starts its count check, then launches SyncCaloriesLambda with SUMMARY on the
+ * manager's scope.
  */
 package norlevex
 

@@ -1,6 +1,6 @@
 /*
- * Gets the module instance for the worker's application context, casts its provided sync manager
- * to DefaultSyncManager, and launches sync in that manager's scope without waiting for it.
+ * Gets the module instance for the worker's application context, takes its health sync manager,
+ * and launches the sync-start webhook in that manager's scope without waiting for it.
  */
 package norlevex
 

@@ -9,7 +9,7 @@ import androidx.sqlite.SQLiteStatement
 
 class SyncRegistryInsertAdapter : EntityInsertAdapter<DailySyncRegistryDbModel>() {
     public override fun createQuery(): String {
-        // nullif turns a rowId of 0 into NULL, and OR IGNORE drops a conflicting row instead of
+        // nullif turns an id of 0 into NULL, and OR IGNORE drops a conflicting row instead of
         // failing.
         return "INSERT OR IGNORE INTO `tb_sync_registries` (`id`,`data_type`,`date`) VALUES (nullif(?, 0),?,?)"
     }

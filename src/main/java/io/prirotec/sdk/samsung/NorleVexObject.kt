@@ -561,8 +561,8 @@ object NorleVexObject {
         context: Context,
         date: LocalDate,
     ): Result<SHSyncStatusWithData<List<SHSleepSummary>>> = try {
-        // Each per-date getter first asks IoScope to run requestSdkSync and then reads through its
-        // syncer; the read does not depend on the requested sync, and the returned Result is the
+        // Each per-date getter first asks IoScope to run launchLogUpload and then reads through its
+        // syncer; the read does not depend on the log upload, and the returned Result is the
         // syncer's.
         IoScope.launchBlock {
             launchLogUpload(context)
@@ -583,7 +583,7 @@ object NorleVexObject {
         context: Context,
         date: LocalDate,
     ): Result<SHSyncStatusWithData<SHPhysicalSummary>> = try {
-        // Same order as the sleep getter: a sync request goes to IoScope first, then the physical
+        // Same order as the sleep getter: a log upload goes to IoScope first, then the physical
         // summary for the given date is read.
         IoScope.launchBlock {
             launchLogUpload(context)
@@ -763,7 +763,7 @@ object NorleVexObject {
         enableLogs: Boolean,
         cancelAndReschedule: Boolean = false,
     ) {
-        // cancelAndReschedule is passed on as shouldReplace; its default of false leaves any
+        // cancelAndReschedule is passed on as replaceExisting; its default of false leaves any
         // existing schedule alone.
         BackgroundSyncManager.scheduleSync(
             context = context,
