@@ -103,7 +103,7 @@ internal class BloodGlucoseFetcher(
             }
         }
 
-        // The average is the second element of the pair that summarizeDoubles returns, computed
+        // The average is the middle value of the MinAvgMax that summarizeDoubles returns, computed
         // over the mg/dL values of the kept samples.
         val glucoseAverage = MeasurementSummarizer
             .summarizeDoubles(bloodGlucose) { it.toMgPerDl() }

@@ -55,7 +55,7 @@ internal class BloodGlucoseSyncer(
             logger.logInfo("Synced blood glucose events for date: $date")
             Result.success(SHSyncStatus.SYNCED)
         } catch (e: UnknownHostException) {
-            // An unreachable host is reported as the factory's timeout exception, and the original
+            // An unreachable host is reported as SHTimeoutException, and the original
             // exception is discarded.
             Result.failure(SHTimeoutException())
         } catch (e: HealthDataException) {

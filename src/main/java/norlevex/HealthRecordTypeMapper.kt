@@ -19,8 +19,8 @@ object HealthRecordTypeMapper {
             DataType.BLOOD_GLUCOSE_EVENT -> HealthEventType.BLOOD_GLUCOSE_EVENT
             DataType.BLOOD_PRESSURE_EVENT -> HealthEventType.BLOOD_PRESSURE_EVENT
             DataType.BODY_METRICS_EVENT -> HealthEventType.BODY_METRICS_EVENT
-            // The B and P variants of heart rate and oxygenation map to the body and physical
-            // event types respectively.
+            // The BODY and PHYSICAL variants of heart rate and oxygenation map to the body and
+            // physical event types respectively.
             DataType.HEART_RATE_BODY_EVENT -> HealthEventType.HEART_RATE_BODY_EVENT
             DataType.HEART_RATE_PHYSICAL_EVENT -> HealthEventType.HEART_RATE_PHYSICAL_EVENT
             DataType.HYDRATION_EVENT -> HealthEventType.HYDRATION_EVENT

@@ -54,8 +54,7 @@ internal class HeartRateSyncer(
 
             Result.success(SHSyncStatusWithData.Synced<SHHeartRate>(heartRate))
         } catch (e: UnknownHostException) {
-            // The network error is replaced by a timeout exception, and e is not passed to the
-            // factory.
+            // The network error is replaced by SHTimeoutException, and e is not kept.
             Result.failure(SHTimeoutException())
         } catch (e: HealthDataException) {
             // Samsung Health error codes map to the SDK's own exceptions
