@@ -13,7 +13,6 @@ internal class CreateTransmitterLambda(
         // A new Moshi instance and serializer are built on every invoke.
         val moshi = Moshi.Builder().build()
         val adapter = MoshiJsonSerializer(moshi)
-        // Each cast throws ClassCastException if a holder yields another type, and
         // secretsDatabaseHolder is read through value rather than getOrCompute.
         val database = owner.secretsDatabaseHolder.value
         val logger = owner.remoteLoggerValue.getOrCompute()

@@ -1,6 +1,6 @@
 /*
  * Suspending lambda that fetches the physical summary for one fixed interval through the syncer's
- * repository, cast to PhysicalSummaryRepository.
+ * PhysicalSummaryRepository.
  */
 package norlevex
 

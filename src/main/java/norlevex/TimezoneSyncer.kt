@@ -2,9 +2,8 @@
  * Uploads the device's current timezone for the registered client and user, skipping the upload
  * when the value last stored in shared preferences already matches. Credentials come from the
  * secret repository, the upload goes through the user repository, and the last-synced value lives
- * in preferences. Each dependency is cast to a concrete implementation before use. Every outcome
- * comes back as a Result, and errors are translated, logged and returned rather than thrown,
- * except for cancellation.
+ * in preferences. Every outcome comes back as a Result, and errors are translated, logged and
+ * returned rather than thrown, except for cancellation.
  */
 package norlevex
 
