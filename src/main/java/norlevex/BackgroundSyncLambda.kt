@@ -17,7 +17,7 @@ internal class BackgroundSyncLambda(
         val manager = NorleVexModule.Companion.getInstance(context).remoteLoggerValue.getOrCompute()
         val backgroundType = BackgroundType.BACKGROUND_SYNC
         manager.launchCountCheck()
-        // launch does not wait, so invoke returns before the sync finishes.
+        // launch does not wait, so invoke returns before the log is written.
         manager.coroutineScope.launch { SyncCaloriesLambda(backgroundType, manager)(this) }
     }
 }

@@ -16,7 +16,7 @@ internal class BackgroundSyncLauncher(private val context: Context) {
 
         uploadManager.launchCountCheck()
 
-        // Launch the actual sync
+        // Launch the disable-background-sync log
         uploadManager.coroutineScope.launch {
             SummarySyncLambda3(uploadManager).invoke()
         }

@@ -17,7 +17,7 @@ internal class SummarySyncLambda2(
         val manager = NorleVexModule.Companion.getInstance(context).remoteLoggerValue.getOrCompute()
         val backgroundType = BackgroundType.SUMMARY
         manager.launchCountCheck()
-        // launch does not wait, so invoke returns before the sync finishes.
+        // launch does not wait, so invoke returns before the log is written.
         manager.coroutineScope.launch { SyncCaloriesLambda(backgroundType, manager)(this) }
     }
 }

@@ -478,8 +478,8 @@ object NorleVexObject {
                 work
             )
 
-            // Alongside the queued worker, a summary sync is handed to IoScope, so data can be
-            // sent without waiting for the worker's network constraint or its scheduling.
+            // Alongside the queued worker, SummarySyncLambda2 is handed to IoScope; it logs the
+            // SUMMARY sync start to the remote log store without waiting for the worker.
             IoScope.launchBlock {
                 SummarySyncLambda2(context)()
             }
