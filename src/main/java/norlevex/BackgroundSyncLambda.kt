@@ -1,6 +1,7 @@
 /*
- * Starts a background sync. It gets the LogUploadManager from the module client for this context,
- * prepares it, then launches StartSyncLambda with BACKGROUND_SYNC on the manager's IO scope.
+ * Starts a background sync. It gets the LogUploadManager from the module's remote logger for this
+ * context, starts its count check, then launches SyncCaloriesLambda with BACKGROUND_SYNC on the
+ * manager's scope.
  */
 package norlevex
 
@@ -16,7 +17,7 @@ internal class BackgroundSyncLambda(
         val manager = NorleVexModule.Companion.getInstance(context).remoteLoggerValue.getOrCompute()
         val backgroundType = BackgroundType.BACKGROUND_SYNC
         manager.launchCountCheck()
-        // launch does not wait, so invoke returns before the sync finishes.
+        // launch does not wait, so invoke returns before the log is written.
         manager.coroutineScope.launch { SyncCaloriesLambda(backgroundType, manager)(this) }
     }
 }

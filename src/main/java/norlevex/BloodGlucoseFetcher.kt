@@ -39,7 +39,7 @@ internal class BloodGlucoseFetcher(
             authorizationRepository.authorizeSamsungHealth()
             fetchBloodGlucoseInternal(range)
         } catch (e: UnknownHostException) {
-            // A DNS lookup failure goes through mapToTimeoutException before becoming the failure.
+            // A DNS lookup failure becomes an SHTimeoutException failure.
             Result.failure(SHTimeoutException())
         } catch (e: HealthDataException) {
             // Map known Samsung Health error codes to SDK exceptions
@@ -103,7 +103,7 @@ internal class BloodGlucoseFetcher(
             }
         }
 
-        // The average is the second element of the pair that summarizeDoubles returns, computed
+        // The average is the middle value of the MinAvgMax that summarizeDoubles returns, computed
         // over the mg/dL values of the kept samples.
         val glucoseAverage = MeasurementSummarizer
             .summarizeDoubles(bloodGlucose) { it.toMgPerDl() }
