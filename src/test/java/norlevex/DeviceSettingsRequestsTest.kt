@@ -5,21 +5,19 @@
  */
 package norlevex
 
-import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.os.PowerManager
 import android.provider.Settings
-import io.prirotec.sdk.samsung.NorleVex
 import io.prirotec.sdk.samsung.domain.enums.SHRequestPermissionsStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowBuild
@@ -27,8 +25,9 @@ import org.robolectric.shadows.ShadowBuild
 @RunWith(RobolectricTestRunner::class)
 class DeviceSettingsRequestsTest {
 
-    private val context: Application = RuntimeEnvironment.getApplication()
-    private val norleVex = NorleVex(context)
+    @get:Rule val host = HostApp()
+    private val context = host.context
+    private val norleVex = host.norleVex
 
     private fun nextStarted() = shadowOf(context).nextStartedActivity
     private fun nextStartedAction(): String? = nextStarted()?.action
