@@ -1,12 +1,14 @@
 /*
  * The core jobs run from NorleVex(context) as a host app calls them, against the backend stand-in:
  * initRook, getUserID / updateUserID, syncUserTimeZone, changeSamsungHealthStatus,
- * deleteUserFromRook, deInitRook, getDiagnosticState, enableLocalLogs, and the remote log upload.
+ * deleteUserFromRook, deInitRook, getDiagnosticState, enableLocalLogs, and the remote log upload;
+ * the webhooks ride along with updateUserID and deleteUserFromRook.
  */
 package norlevex
 
 import io.prirotec.sdk.samsung.domain.annotation.ExperimentalNorleVexApi
 import io.prirotec.sdk.samsung.domain.enums.SHDiagnosticStatePermissions
+import io.prirotec.sdk.samsung.domain.model.SHSyncType
 import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
@@ -110,16 +112,22 @@ class CoreJobsTest {
     }
 
     @Test
-    fun remoteLogsAreStoredThenUploadedToTheLogsHostAndDropped() = runBlocking {
+    fun aFailedSyncIsLoggedAndTheNextGetterUploadsTheLogToTheLogsHostAndDropsIt() = runBlocking {
         host.signIn()
         val logs = module.registryDatabaseLazy.value.remoteLogDao()
-        val manager = module.remoteLoggerValue.getOrCompute()
-        manager.recordSyncFailure(LocalDate.of(2024, 5, 1), HealthEventType.STEPS_EVENT, IllegalStateException("boom"))
+        host.health.unavailableCode = 3002
+        assertTrue(norleVex.syncEvents(LocalDate.now(), SHSyncType.Event.STEPS).isFailure)
         host.await("stored log") { logs.countLogs() > 0 }
-        manager.uploadPendingLogs()
-        val sent = (host.received("sdk-batch-logs/").last()["logs"] as List<*>).last() as Map<*, *>
-        assertEquals("user-1", sent["user_id"])
-        assertEquals("extraction", (sent["log_info"] as Map<*, *>)["action"])
-        assertEquals(0, logs.countLogs())
+        host.health.unavailableCode = null
+        norleVex.getTodayStepsCount()
+        // The uploaded log is dropped; the getter's own "no data" failure may be stored after it.
+        host.await("log upload") { host.received("sdk-batch-logs/").isNotEmpty() && logs.getAllLogs().none { it.infoExtra == DISABLED } }
+        val sent = host.received("sdk-batch-logs/").flatMap { it["logs"] as List<*> }.map { it as Map<*, *> }
+            .first { (it["log_info"] as Map<*, *>)["extra"] == DISABLED }
+        assertEquals(listOf("user-1", "extraction"), listOf(sent["user_id"], (sent["log_info"] as Map<*, *>)["action"]))
+    }
+
+    private companion object {
+        const val DISABLED = "The samsung health kit is installed but disabled"
     }
 }
