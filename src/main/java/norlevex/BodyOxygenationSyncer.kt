@@ -26,7 +26,7 @@ import timber.log.Timber
 internal class BodyOxygenationSyncer(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val oxygenationEventRepository: SyncRepository,
+    internal val oxygenationEventRepository: SyncRepository,
     private val transmissionRepository: TransmissionRepository,
     private val buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {

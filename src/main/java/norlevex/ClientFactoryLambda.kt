@@ -1,15 +1,15 @@
 /*
- * Creates a ConfigFetcher backed by a ConfigApi built from the owner's Retrofit client, obtained
+ * Creates a ConfigFetcher backed by a PreexistingDataConfigApi built from the owner's Retrofit client, obtained
  * through getOrCompute.
  */
 package norlevex
 
-class ClientFactoryLambda(private val owner: NorleVexModule) {
+internal class ClientFactoryLambda(private val owner: NorleVexModule) {
 
     suspend operator fun invoke(): ConfigFetcher =
-        owner.configFetcherClient.getOrCompute().let { client ->
-            client.retrofit.create(ConfigApi::class.java).let { api ->
-                RemoteConfigFetcher(api)
+        owner.retrofitProvider.getOrCompute().let { client ->
+            client.retrofit.create(PreexistingDataConfigApi::class.java).let { api ->
+                ConfigFetcher(api)
             }
         }
 }

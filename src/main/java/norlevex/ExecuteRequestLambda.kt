@@ -8,12 +8,12 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * ExecuteRequestLambda - Lambda wrapper for readExerciseSessions call
  */
-class ExecuteRequestLambda(
+internal class ExecuteRequestLambda(
     private val sync: PhysicalEventSync,
     private val timeRange: TimeInterval
 ) {
     suspend operator fun invoke(coroutineScope: CoroutineScope): Any? {
-        // The cast throws if the repository is not an ActivityRepository.
-        return (sync.physicalEventRepository as ActivityRepository).readExerciseSessions(timeRange).getOrThrow()
+        // The cast throws if the repository is not an EventCollector.
+        return (sync.physicalEventRepository as EventCollector).readExerciseSessions(timeRange).getOrThrow()
     }
 }

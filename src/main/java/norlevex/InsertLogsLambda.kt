@@ -4,5 +4,5 @@
 package norlevex
 
 internal suspend fun InsertLogsLambda(`$this$readLatestByDataType`: PhysicalEventSyncer, `$this$readMicrolivesSpan`: TimeInterval): Any {
-    return (`$this$readLatestByDataType`.physicalEventRepository as ActivityRepository).readExerciseSessions(`$this$readMicrolivesSpan`).getOrThrow()
+    return (`$this$readLatestByDataType`.physicalEventRepository as EventCollector).readExerciseSessions(`$this$readMicrolivesSpan`).getOrThrow()
 }

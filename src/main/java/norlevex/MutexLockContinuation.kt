@@ -6,7 +6,7 @@ package norlevex
 /**
  * MutexLockContinuation - Resumes uploadIfEnoughLogs and returns its result
  */
-class MutexLockContinuation(
+internal class MutexLockContinuation(
     private val manager: LogUploadManager
 ) {
     suspend operator fun invoke(): Any? {

@@ -28,7 +28,7 @@ import io.prirotec.sdk.samsung.domain.model.SHActivityEvent
 internal class PhysicalEventSync(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val physicalEventRepository: PhysicalEventRepository,
+    internal val physicalEventRepository: PhysicalEventRepository,
     private val transmissionRepository: TransmissionRepository,
     private val buildEventIntervalUseCase: BuildEventIntervalUseCase
 ) {

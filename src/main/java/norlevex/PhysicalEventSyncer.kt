@@ -29,7 +29,7 @@ import timber.log.Timber
 internal class PhysicalEventSyncer(
     private val logger: Logger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val physicalEventRepository: PhysicalEventRepository,
+    internal val physicalEventRepository: PhysicalEventRepository,
     private val transmissionRepository: TransmissionRepository,
     private val buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {

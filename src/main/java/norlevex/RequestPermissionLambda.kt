@@ -10,21 +10,18 @@ import kotlinx.coroutines.launch
 /**
  * RequestPermissionLambda - Lambda to handle permission request
  */
-class RequestPermissionLambda(
+internal class RequestPermissionLambda(
     private val context: Context
 ) {
     suspend operator fun invoke() {
-        val module = SamsungModule.getInstance(context)
-        val workspace = module.suspendableValue.getOrCompute()
+        val module = NorleVexModule.getInstance(context)
+        val workspace = module.remoteLoggerValue.getOrCompute()
         workspace.launchCountCheck()
 
         // The upload is launched on the workspace scope, so invoke returns without waiting for it
         // to finish.
-        workspace.scope.launch {
-            SyncUploadLambda(
-                permissionType = PermissionType.SAMSUNG_HEALTH_WRITE,
-                workspace = workspace
-            ).invoke(this)
+        workspace.coroutineScope.launch {
+            workspace.uploadPermissionRequestLog(PermissionType.SAMSUNG_HEALTH_WRITE)
         }
     }
 }

@@ -2,8 +2,8 @@
  * Checks and requests Samsung Health write permissions through the Health Data SDK store, and
  * reports every outcome as a Result rather than throwing. Each check turns the caller's set into
  * SDK Permission objects via normalize, gets the store from SamsungHealthStoreHolder, and compares the
- * store's granted set with that request. requestWritePermissions first calls
- * hasAllWritePermissions, then either reports ALREADY_GRANTED or starts a request through
+ * store's granted set with that request. requestWritePermissions logs the attempt through
+ * RequestPermissionLambda, then calls hasAllWritePermissions, then either reports ALREADY_GRANTED or starts a request through
  * WritePermissionLauncher. All three public methods handle errors the same way:
  * UnknownHostException goes through createTimeoutException, SDK errors go through
  * toSamsungHealthException, cancellation is rethrown, and any other exception becomes a failed
@@ -131,6 +131,11 @@ object SamsungHealthPermissions {
         context: Context,
         permissions: Set<SamsungHealthWritePermission>,
     ): Result<SHRequestPermissionsStatus> {
+        // The attempt is logged through launchBlock before the permission check, as the read
+        // request logs its own.
+        launchBlock {
+            RequestPermissionLambda(context)()
+        }
         return try {
             // The empty set is expanded here as well, so WritePermissionLauncher receives an
             // explicit set of permissions rather than an empty one.

@@ -1,15 +1,15 @@
 /*
- * Defers an oxygenation fetch for one time range; the owner's repository must implement
- * SyncExecutor, or the cast throws.
+ * Defers an oxygenation fetch for one time range; the owner's repository must be an
+ * OxygenHealthRepository, or the cast throws.
  */
 package norlevex
 
-class SyncSuspendLambda(
+internal class SyncSuspendLambda(
     private val owner: BodyOxygenationSyncer,
-    private val request: TimeRange,
+    private val request: TimeInterval,
 ) {
 
     // Unwraps the repository result, rethrowing its failure.
-    suspend fun invoke(): List<BodyOxygenationData> =
-            (owner.oxygenationEventRepository as SyncExecutor).execute(request).getOrThrow()
+    suspend fun invoke(): List<OxygenationEvent> =
+            (owner.oxygenationEventRepository as OxygenHealthRepository).readBodyOxygenation(request).getOrThrow()
 }

@@ -123,6 +123,10 @@ class SamsungHealthPermissionsJobsTest {
         assertEquals(REQUEST_SENT, norleVex.requestSamsungHealthWritePermissions(emptySet()).getOrThrow())
         assertEquals(listOf(false, false), runStartedActivity("SAMSUNG_HEALTH_WRITE_PERMISSIONS"))
         assertEquals(listOf(false, false), checks())
+        host.await("write request log") {
+            NorleVexModule.getInstance(context).remoteLoggerValue.getOrCompute().remoteLogDao.getAllLogs()
+                .any { it.infoExtra == "Attempt to request SAMSUNG_HEALTH_WRITE permissions" }
+        }
 
         store.declinedPermissions.clear()
         assertEquals(REQUEST_SENT, norleVex.requestSamsungHealthWritePermissions(emptySet()).getOrThrow())
