@@ -3,8 +3,8 @@
  * reports every outcome as a Result rather than throwing. Each check turns the caller's set into
  * SDK Permission objects via normalize, gets the store from SamsungHealthStoreHolder, and compares the
  * store's granted set with that request. requestWritePermissions logs the attempt through
- * RequestPermissionLambda, then calls hasAllWritePermissions, then either reports ALREADY_GRANTED or starts a request through
- * WritePermissionLauncher. All three public methods handle errors the same way:
+ * RequestPermissionLambda, then calls hasAllWritePermissions, then either reports ALREADY_GRANTED
+ * or starts a request through WritePermissionLauncher. All three public methods handle errors the same way:
  * UnknownHostException goes through createTimeoutException, SDK errors go through
  * toSamsungHealthException, cancellation is rethrown, and any other exception becomes a failed
  * Result.
