@@ -1,6 +1,6 @@
 /*
- * Creates a ConfigFetcher backed by a PreexistingDataConfigApi built from the owner's Retrofit client, obtained
- * through getOrCompute.
+ * Creates a ConfigFetcher backed by a PreexistingDataConfigApi built from the owner's Retrofit
+ * client, obtained through getOrCompute.
  */
 package norlevex
 

@@ -53,9 +53,7 @@ internal object SessionLoader {
         return HistoricDaysFetcher(
             logger = TimberLogger,
             clock = Clock.systemDefaultZone(),
-            configRepository = ConfigFetcher(
-                module.retrofitProvider.getOrCompute().retrofit.create(PreexistingDataConfigApi::class.java)
-            ),
+            configRepository = ClientFactoryLambda(module)(),
             secretRepository = module.secretsDatabaseHolder.value,
             preferences = module.sdkClient.value,
         )
