@@ -55,7 +55,7 @@ internal class BackgroundSyncWatchdogWorker(context: Context, workerParameters: 
             enqueueWatchdog()
             return Result.success()
         } catch (e: UnknownHostException) {
-            e.toTimeoutException()
+            Timber.e(e.toTimeoutException(), "BackgroundSync liveness check failed")
             enqueueWatchdog()
             return Result.failure()
         } catch (e: HealthDataException) {
@@ -70,6 +70,7 @@ internal class BackgroundSyncWatchdogWorker(context: Context, workerParameters: 
                 else -> e
             }
 
+            Timber.e(exception, "BackgroundSync liveness check failed")
             enqueueWatchdog()
             return Result.failure()
         } catch (e: Exception) {
