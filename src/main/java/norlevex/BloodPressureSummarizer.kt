@@ -290,11 +290,9 @@ internal class BloodPressureSummarizer(
         timeRange: TimeInterval
     ): SleepSummaryExtraData {
         val localTimeFilter = LocalTimeFilter.toLocalTimeFilter(session.interval)
-        val rangeTymeFilter = LocalTimeFilter.toLocalTimeFilter(timeRange)
-        // Apnea events are read over the full requested range rather than the session interval, so
-        // every session in that range receives the same event list. Points without a detected sign
-        // are dropped.
-        val sleepApneaList = storage.readSleepApnea(rangeTymeFilter).mapNotNull { healtDataPoint ->
+        // Apnea events are read only within this session's interval, not the whole requested
+        // range. Points without a detected sign are dropped.
+        val sleepApneaList = storage.readSleepApnea(localTimeFilter).mapNotNull { healtDataPoint ->
             val detectedSign =
                 healtDataPoint.getValue(SleepApneaType.DETECTED_SIGN) ?: return@mapNotNull null
             // The event type is the detected sign's enum name as a plain string.

@@ -105,6 +105,17 @@ class SummaryJobsTest {
     }
 
     @Test
+    fun eachNightCarriesOnlyTheApneaSignsReadWithinIt() = runBlocking {
+        insert(DataTypes.SLEEP_APNEA, at(1), DataType.SleepApneaType.DETECTED_SIGN to DataType.SleepApneaType.DetectedSign.DETECTED)
+        insert(DataTypes.SLEEP_APNEA, at(23), DataType.SleepApneaType.DETECTED_SIGN to DataType.SleepApneaType.DetectedSign.NOT_DETECTED)
+        norleVex.getSleepSummary(today).getOrThrow()
+        val signs = uploaded("sleep_health").map { night ->
+            ((night["non_structured_data"] as Map<*, *>)["sleep_apnea"] as List<*>).map { (it as Map<*, *>)["sign"] }
+        }
+        assertEquals(listOf(listOf("NOT_DETECTED"), listOf("DETECTED")), signs)
+    }
+
+    @Test
     fun getPhysicalSummaryAnswersTheDaysFigures() = runBlocking {
         val day = norleVex.getPhysicalSummary(today).getOrThrow().data()!!
         assertEquals(listOf(2000, 1500.0, 500.0, 1500.0, 80, 97.0), listOf(day.steps, day.traveledDistanceMeters,
