@@ -51,7 +51,7 @@ internal class BloodPressureSyncer(
             bloodPressureEvent
                 .map { transmissionRepository.uploadBloodPressureEvent(it, overwrite) }
                 .onEach { result -> result.getOrThrow() }
-            logger.logError("Synced blood pressure events for date: $date")
+            logger.logInfo("Synced blood pressure events for date: $date")
             Result.success(SHSyncStatus.SYNCED)
         } catch (e: UnknownHostException) {
             // A host lookup failure is reported as SHTimeoutException,
