@@ -32,7 +32,7 @@ internal class BodyMetricsSync(
     private val coroutineDispatcher: CoroutineDispatcher,
     private val bodyMetricsEventRepository: BodyMetricsRepository,
     private val transmissionRepository: TransmissionRepository,
-    buildEventIntervalUseCase: BuildEventIntervalUseCase,
+    private val buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {
     suspend fun syncBodyMetrics(
         date: LocalDate,
@@ -43,7 +43,7 @@ internal class BodyMetricsSync(
                 logger.logInfo("Syncing body metrics events for date: $date")
                 // getOrThrow makes an invalid date throw, so it reaches the catch blocks below
                 // like any other failure.
-                val interval = BuildEventIntervalUseCase.getEventsIfValid(date).getOrThrow()
+                val interval = buildEventIntervalUseCase.getEventsIfValid(date).getOrThrow()
                 logger.logInfo("Fetching body metrics events for interval: $interval")
                 // Only the fetch runs on the injected dispatcher; transmission happens back in the
                 // caller's context.
