@@ -21,7 +21,7 @@ class CheckPermissionsContinuation(
 
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         label = label or Int.MIN_VALUE
         val restoredResult = client.checkSamsungHealthPermissions_gIAlu_s(null, this)
