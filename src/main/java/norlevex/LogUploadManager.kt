@@ -4,8 +4,8 @@
  * scope, so these calls return at once and the coroutines run in no fixed order. An upload reads
  * logs from the store and tags each with a user id, client UUID and environment label. On a
  * successful response it deletes stored logs up to the last one's timestamp. uploadMutex
- * serialises count-check and full uploads, and loadMutex serialises per-user uploads, but the two
- * locks do not exclude each other.
+ * serialises count-check and full uploads, and loadMutex serialises per-user uploads, which also
+ * take uploadMutex while holding loadMutex so that no two uploads overlap.
  */
 package norlevex
 
@@ -111,8 +111,11 @@ internal class LogUploadManager(
             }
 
             loadMutex.withLock {
-                val logs = remoteLogDao.getLogsForUser(userID)
-                uploadBatch(logs)
+                uploadJob = coroutineContext[Job]
+                uploadMutex.withLock {
+                    val logs = remoteLogDao.getLogsForUser(userID)
+                    uploadBatch(logs)
+                }
             }
         }
     }
