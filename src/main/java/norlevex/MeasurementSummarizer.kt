@@ -1,9 +1,9 @@
 /*
  * Reduces lists of health records to a minimum, average and maximum (or, for blood pressure, just
  * averages) in one pass over each list, reading values through a caller-supplied accessor or fixed
- * record fields. Each summary starts min, max and sum at zero and treats zero as "not yet set", so
- * the first value always replaces them and an empty list yields zeros. Averages are the sum
- * divided by the list size.
+ * record fields. Each summary starts min, max and sum at zero, takes min from the first item and
+ * treats zero as "not yet set" for max, so the first value always replaces them and an empty list
+ * yields zeros. Averages are the sum divided by the list size.
  */
 package norlevex
 
@@ -25,16 +25,16 @@ internal object MeasurementSummarizer {
         items: ArrayList<T>,
         crossinline getInt: (T) -> Int,
     ): MinAvgMax<Int> {
-        // Zero doubles as the unset marker: for [5, 3, 8] the first item sets min and max to 5,
-        // and the later items move them to 3 and 8.
+        // Zero doubles as the unset marker for max, and min is taken from the first item: for
+        // [5, 3, 8] the first item sets min and max to 5, and the later items move them to 3 and 8.
         var min = 0
         var max = 0
         var sum = 0
 
-        items.forEach { data ->
+        items.forEachIndexed { index, data ->
             val value = getInt(data)
 
-            if (min == 0 || min > value) {
+            if (index == 0 || min > value) {
                 min = value
             }
             sum += value
@@ -65,10 +65,10 @@ internal object MeasurementSummarizer {
         var max = 0.0
         var sum = 0.0
 
-        for (data in items) {
+        for ((index, data) in items.withIndex()) {
             val value = getDouble(data)
 
-            if (min == 0.0 || min > value) {
+            if (index == 0 || min > value) {
                 min = value
             }
 
@@ -100,8 +100,8 @@ internal object MeasurementSummarizer {
         var temperatureMeasurementType = "N/A"
         var maxTemperatureMeasurementType = "N/A"
 
-        for (temperatureGranularData in items) {
-            if (min == 0.0 || min > temperatureGranularData.temperatureCelsius) {
+        for ((index, temperatureGranularData) in items.withIndex()) {
+            if (index == 0 || min > temperatureGranularData.temperatureCelsius) {
                 min = temperatureGranularData.temperatureCelsius
                 // The min and max labels come from whichever record set that extreme, so they can
                 // differ from each other.
