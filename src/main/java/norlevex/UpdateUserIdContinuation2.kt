@@ -21,7 +21,7 @@ class UpdateUserIdContinuation2(
 
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Sets the sign bit to flag a resumption and keeps the resume point in the low bits.
         label = label or Int.MIN_VALUE
