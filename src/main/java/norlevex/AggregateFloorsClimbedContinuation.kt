@@ -20,7 +20,7 @@ class AggregateFloorsClimbedContinuation(
 
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         label = label or Int.MIN_VALUE
         return storage.aggregateFloorsClimbed(null, this)

@@ -19,7 +19,7 @@ class FetchBloodGlucoseContinuation(
 
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         label = label or Int.MIN_VALUE
         return owner.fetchBloodGlucose(null, this)

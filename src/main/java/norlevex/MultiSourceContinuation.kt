@@ -46,7 +46,7 @@ class MultiSourceContinuation(
 
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         label = label or Int.MIN_VALUE
         val restoredResult = owner.readExerciseSessions(null, this)

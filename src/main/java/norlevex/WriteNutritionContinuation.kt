@@ -26,7 +26,7 @@ class WriteNutritionContinuation(
 
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         label = label or Int.MIN_VALUE
         val restoredResult = client.writeNutritionEvent_0E7RQCE(null, null, this)
