@@ -5,5 +5,5 @@ package norlevex
 
 data class BackgroundSyncConfig(
     val historicDays: Int,
-    val weights: Clannad
+    val weights: BackgroundSyncWeights
 )

@@ -31,7 +31,7 @@ internal class BodySummaryUseCase(
     private val transmissionRepository: TransmissionRepository,
     private val buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase,
 ) {
-    suspend fun syncBodySummary(date: LocalDate, weights: Clannad): Result<SHSyncStatus> {
+    suspend fun syncBodySummary(date: LocalDate, weights: BackgroundSyncWeights): Result<SHSyncStatus> {
         val result: Result<SHSyncStatus> = try {
             Result.success(performSync(date))
         } catch (e: UnknownHostException) {

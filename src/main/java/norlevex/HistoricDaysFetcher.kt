@@ -42,7 +42,7 @@ internal class HistoricDaysFetcher(
                         timeSinceLastFetch >= TimeConstants.ONE_DAY
             }?.getHistoricDays() ?: fetchHistoricDays()
 
-            return BackgroundSyncConfig(historicDays, Clannad())
+            return BackgroundSyncConfig(historicDays, BackgroundSyncWeights())
     }
 
     suspend fun fetchHistoricDays(): Int {

@@ -45,7 +45,7 @@ internal class SyncPhysicalSummaryUseCase(
      */
     suspend fun syncPhysicalSummary(
         today: LocalDate,
-        capacityConfiguration: Clannad,
+        capacityConfiguration: BackgroundSyncWeights,
     ): Result<SHSyncStatus> {
         // The specific UnknownHostException and HealthDataException clauses must stay before the
         // general Exception clause, which would otherwise catch them first.

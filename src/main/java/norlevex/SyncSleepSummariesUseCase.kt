@@ -46,7 +46,7 @@ class SyncSleepSummariesUseCase(
      */
     suspend fun syncSleepSummaries(
         date: LocalDate,
-        intervalUserProfile: Clannad,
+        intervalUserProfile: BackgroundSyncWeights,
     ): Result<SHSyncStatus> {
 
         val result = try {

@@ -5,7 +5,7 @@
 package norlevex;
 
 // Background Sync Weights
-public final class Clannad {
+public final class BackgroundSyncWeights {
     @Override
     public final String toString() {
         return "BackgroundSyncWeights(weightNoData=14, weightNewData=25, weightSameData=10, weightDifferentData=15, intervalInHours=4, maxWeight=100, maxWeightSleep=200)";
@@ -26,10 +26,10 @@ public final class Clannad {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof Clannad)) {
+        if (!(o instanceof BackgroundSyncWeights)) {
             return false;
         }
-        // With no fields, any Clannad equals any other, matching the constant hash.
+        // With no fields, any BackgroundSyncWeights equals any other, matching the constant hash.
         return true;
     }
 }
