@@ -20,7 +20,7 @@ internal class ApiClientFactory(
         val environment = (parent.secretsDatabaseHolder.value as ConfigurationRepository).getEnvironment() ?: throw SHNotInitializedException()
         // Development mode overrides the environment; otherwise SANDBOX gets its own host and
         // every other value uses the production host.
-        val baseUrl = System.getProperty("norlevex.api.url") ?: if (DemonSlayer.isEnabled) "https://api-dev.example/" else {
+        val baseUrl = System.getProperty("norlevex.api.url") ?: if (DevelopmentMode.isEnabled) "https://api-dev.example/" else {
             when (environment) {
                 SHEnvironment.SANDBOX -> "https://api-sandbox.example/"
                 else -> "https://api.example/"

@@ -22,7 +22,7 @@ internal class BaseUrlLambda(
 
         // The dev flag wins when set. Otherwise SANDBOX gets the sandbox URL and every other
         // environment gets production.
-        val baseUrl = System.getProperty("norlevex.api.url") ?: if (DemonSlayer.isEnabled) {
+        val baseUrl = System.getProperty("norlevex.api.url") ?: if (DevelopmentMode.isEnabled) {
             "https://api.development.example/"
         } else when (environment) {
             SHEnvironment.SANDBOX -> "https://api.sandbox.example/"

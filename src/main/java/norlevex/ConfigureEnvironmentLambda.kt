@@ -14,9 +14,9 @@ internal suspend fun ConfigureEnvironmentLambda(`$this$resolveApiUrl`: NorleVexM
         throw SHNotInitializedException()
     }
 
-    // DemonSlayer.isEnabled takes precedence over the stored environment. Otherwise SANDBOX selects its own
+    // DevelopmentMode.isEnabled takes precedence over the stored environment. Otherwise SANDBOX selects its own
     // host, and every other environment value gets the default host.
-    val url = System.getProperty("norlevex.api.url") ?: if (DemonSlayer.isEnabled) {
+    val url = System.getProperty("norlevex.api.url") ?: if (DevelopmentMode.isEnabled) {
         "https://api.sdk.rook-connect.dev/"
     } else if (environment == SHEnvironment.SANDBOX) {
         "https://api.sdk.rook-connect.review/"

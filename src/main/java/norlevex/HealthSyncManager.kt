@@ -32,12 +32,12 @@ internal class HealthSyncManager(
             // Cached values are used before asking the repository
             val clientUuid = ConfigurationRepository.clientUuid ?: secretRepository.getClientUuid()
             val userId = ConfigurationRepository.userId ?: secretRepository.getUserId()
-            // A null environment stays null. Otherwise DemonSlayer.isEnabled takes priority over the
+            // A null environment stays null. Otherwise DevelopmentMode.isEnabled takes priority over the
             // stored value: with the flag on, any environment gives development; with it off,
             // SANDBOX gives sandbox and any other value gives production.
             val environment = (ConfigurationRepository.environment ?: secretRepository.getEnvironment())?.let {
                 when {
-                    DemonSlayer.isEnabled -> "development"
+                    DevelopmentMode.isEnabled -> "development"
                     it == SHEnvironment.SANDBOX -> "sandbox"
                     else -> "production"
                 }

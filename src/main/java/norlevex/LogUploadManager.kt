@@ -209,11 +209,11 @@ internal class LogUploadManager(
                     clientUUID = clientUuid,
                     userID = userId,
                     environment = env?.let {
-                        // This applies only to a non-null env, and DemonSlayer.isEnabled overrides
+                        // This applies only to a non-null env, and DevelopmentMode.isEnabled overrides
                         // the environment. For example, SANDBOX with isEnabled false gives
                         // "sandbox", and a null env stays null.
                         when {
-                            DemonSlayer.isEnabled -> "development"
+                            DevelopmentMode.isEnabled -> "development"
                             env == SHEnvironment.SANDBOX -> "sandbox"
                             else -> "production"
                         }

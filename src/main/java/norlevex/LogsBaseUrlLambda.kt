@@ -19,7 +19,7 @@ internal class LogsBaseUrlLambda(
 
         // Development mode overrides the environment; otherwise sandbox gets its own host and
         // every other environment uses the default one.
-        val baseUrl = System.getProperty("norlevex.api.url") ?: if (DemonSlayer.isEnabled) {
+        val baseUrl = System.getProperty("norlevex.api.url") ?: if (DevelopmentMode.isEnabled) {
             "https://logs-dev.sdk.example/"
         } else {
             if (environment == SHEnvironment.SANDBOX) "https://logs-sandbox.sdk.example/" else "https://logs.sdk.example/"

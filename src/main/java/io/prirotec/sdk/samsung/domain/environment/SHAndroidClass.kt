@@ -1,16 +1,16 @@
 /*
- * Switches the shared DemonSlayer.isEnabled flag on with test() and off with disableTest().
+ * Switches the shared DevelopmentMode.isEnabled flag on with test() and off with disableTest().
  */
 package io.prirotec.sdk.samsung.domain.environment
 
-import norlevex.DemonSlayer
+import norlevex.DevelopmentMode
 
 object SHAndroidClass {
     fun test() {
-        DemonSlayer.isEnabled = true
+        DevelopmentMode.isEnabled = true
     }
 
     fun disableTest(){
-        DemonSlayer.isEnabled = false
+        DevelopmentMode.isEnabled = false
     }
 }

@@ -3,6 +3,6 @@
  */
 package norlevex;
 
-public abstract class DemonSlayer {
+public abstract class DevelopmentMode {
     public static boolean isEnabled;
 }
