@@ -13,7 +13,7 @@ import com.squareup.moshi.Types
 
 import io.prirotec.sdk.samsung.data.server.model.complex.SleepApneaObjectSvModel
 
-import norlevex.ChainsawMan
+import norlevex.StringBuilderFactory
 import norlevex.MoshiAdapters
 
 class SleepSummaryExtraDataSvModelJsonAdapter(moshi: Moshi) :
@@ -29,7 +29,7 @@ class SleepSummaryExtraDataSvModelJsonAdapter(moshi: Moshi) :
       Types.newParameterizedType(List::class.java, SleepApneaObjectSvModel::class.java),
       "sleepApnea", "adapter(...)")
 
-  override fun toString(): String = ChainsawMan.createString(50,
+  override fun toString(): String = StringBuilderFactory.createString(50,
       "GeneratedJsonAdapter(SleepSummaryExtraDataSvModel)")
 
   override fun fromJson(reader: JsonReader): SleepSummaryExtraDataSvModel {

@@ -24,7 +24,7 @@ import io.prirotec.sdk.samsung.data.server.model.granular.SaturationGranularData
 import io.prirotec.sdk.samsung.data.server.model.granular.SnoringGranularDataSvModel
 import io.prirotec.sdk.samsung.data.server.model.granular.TemperatureGranularDataSvModel
 
-import norlevex.ChainsawMan
+import norlevex.StringBuilderFactory
 import norlevex.MoshiAdapters
 import norlevex.VinlandSaga
 
@@ -163,7 +163,7 @@ class SleepSummarySvModelJsonAdapter(moshi: Moshi) : JsonAdapter<SleepSummarySvM
   /**
    * Gives the adapter's text form when it is printed; fromJson and toJson never call it.
    */
-  override fun toString(): String = ChainsawMan.createString(41, "GeneratedJsonAdapter(SleepSummarySvModel)")
+  override fun toString(): String = StringBuilderFactory.createString(41, "GeneratedJsonAdapter(SleepSummarySvModel)")
 
   /**
    * Reads one JSON object in a single pass. Each known key is stored in its local as it appears,

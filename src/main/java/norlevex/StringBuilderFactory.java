@@ -6,7 +6,7 @@ package norlevex;
 /**
  * Builds a string from a StringBuilder created with the given initial capacity.
  */
-public abstract class ChainsawMan {
+public abstract class StringBuilderFactory {
     public static String createString(int capacity, String base) {
         // Capacity only presizes storage; a negative value makes this constructor throw.
         StringBuilder builder = new StringBuilder(capacity);
