@@ -4,7 +4,7 @@
  */
 package norlevex;
 
-public abstract class Aggretsuko {
+public abstract class DoubleAppender {
 
     /** Appends a double value followed by a suffix char and returns the builder's content. */
     public static String appendDouble(StringBuilder sb, double value, char suffix) {
