@@ -6,7 +6,7 @@ package norlevex;
 /**
  * - appendInt: appends integer + suffix char to a StringBuilder
  */
-public abstract class Macross {
+public abstract class IntAppender {
     public static String appendInt(StringBuilder sb, int value, char suffix) {
         return sb.append(value).append(suffix).toString();
     }
