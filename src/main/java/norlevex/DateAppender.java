@@ -5,7 +5,7 @@ package norlevex;
 
 import java.time.LocalDate;
 
-public abstract class KillLaKill {
+public abstract class DateAppender {
     public static String appendDate(String start, LocalDate date) {
         return new StringBuilder(start).append(date).toString();
     }
