@@ -53,7 +53,7 @@ import kotlinx.coroutines.flow.map
 import norlevex.BackgroundSyncManager
 import norlevex.BatteryLevelChecker
 import norlevex.getAutostartComponents
-import norlevex.CowboyBebop
+import norlevex.BatteryOptimizations
 import norlevex.DiagnosticStateLoader
 import norlevex.ExactAlarmHelper
 import norlevex.IoScope
@@ -367,7 +367,7 @@ object NorleVexObject {
      */
     fun checkBatteryOptimizationsDisabled(
         context: Context
-    ): Boolean = CowboyBebop.isIgnoringBatteryOptimizations(context)
+    ): Boolean = BatteryOptimizations.isIgnoringBatteryOptimizations(context)
 
     /**
      * Requests exemption from battery optimizations.
@@ -376,7 +376,7 @@ object NorleVexObject {
      */
     fun requestDisableBatteryOptimizations(
         context: Context
-    ): SHRequestPermissionsStatus = CowboyBebop.requestIgnoreBatteryOptimizations(context)
+    ): SHRequestPermissionsStatus = BatteryOptimizations.requestIgnoreBatteryOptimizations(context)
 
     /**
      * Checks if the device offers an OEM-specific auto-start setup screen.

@@ -11,7 +11,7 @@ import android.os.PowerManager
 import android.provider.Settings
 import io.prirotec.sdk.samsung.domain.enums.SHRequestPermissionsStatus
 
-internal object CowboyBebop {
+internal object BatteryOptimizations {
 
     fun isIgnoringBatteryOptimizations(context: Context): Boolean {
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
