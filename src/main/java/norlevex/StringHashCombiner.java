@@ -3,7 +3,7 @@
  */
 package norlevex;
 
-public abstract class Evangelion {
+public abstract class StringHashCombiner {
     public static int combineStringHash(String value, int start, int multiplier) {
         return (value.hashCode() + start) * multiplier;
     }
