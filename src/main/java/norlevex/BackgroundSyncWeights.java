@@ -15,8 +15,8 @@ public final class BackgroundSyncWeights {
     public final int hashCode() {
         // Folds the same constants shown in toString, each step computing (value + running) × 31,
         // so every instance gets one hash.
-        int hash = OnePiece.combineIntHash(100,
-                OnePiece.combineIntHash(4, OnePiece.combineIntHash(15, OnePiece.combineIntHash(10, OnePiece.combineIntHash(25, Integer.hashCode(14) * 31, 31), 31), 31), 31),
+        int hash = IntHashCombiner.combineIntHash(100,
+                IntHashCombiner.combineIntHash(4, IntHashCombiner.combineIntHash(15, IntHashCombiner.combineIntHash(10, IntHashCombiner.combineIntHash(25, Integer.hashCode(14) * 31, 31), 31), 31), 31),
                 31);
         return Integer.hashCode(200) + hash;
     }

@@ -45,11 +45,11 @@ public final class SyncConfiguration
 	@Override
 	public final int hashCode()
 	{
-		// Starts from icon times 31, folds title in through OnePiece.combineIntHash with the same
+		// Starts from icon times 31, folds title in through IntHashCombiner.combineIntHash with the same
 		// multiplier, then adds content; since all three are plain ints, equal configurations
 		// always hash equally.
 		int hash = Integer.hashCode(icon) * 31;
-		int combined = OnePiece.combineIntHash(title, hash, 31);
+		int combined = IntHashCombiner.combineIntHash(title, hash, 31);
 		return Integer.hashCode(content) + combined;
 	}
 	

@@ -3,7 +3,7 @@
  */
 package norlevex;
 
-public abstract class OnePiece {
+public abstract class IntHashCombiner {
     public static int combineIntHash(int value, int start, int multiplier) {
         return (Integer.hashCode(value) + start) * multiplier;
     }
