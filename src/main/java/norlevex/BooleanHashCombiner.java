@@ -3,7 +3,7 @@
  */
 package norlevex;
 
-public abstract class TokyoGhoul {
+public abstract class BooleanHashCombiner {
     public static int combineBooleanHash(boolean value, int start, int multiplier) {
         return (Boolean.hashCode(value) + start) * multiplier;
     }
