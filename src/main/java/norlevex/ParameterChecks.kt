@@ -6,7 +6,7 @@ package norlevex
 
 import kotlin.jvm.internal.Intrinsics
 
-internal object LittleWitchAcademia {
+internal object ParameterChecks {
     // Null-checks the arguments, naming the offending one in the thrown exception.
     fun requireValid(
         logger: TimberLogger,
