@@ -43,7 +43,7 @@ internal class BodyCompositionReader(
             composition.getValue(BodyCompositionType.HEIGHT)?.toDouble()
         }.averageNonNull()
 
-        val bmi = Mushishi.computeBmi(weight, height)
+        val bmi = BmiCalculator.computeBmi(weight, height)
 
         return BodyMetricsData(
             waistCircumferenceCm = ValueUtils.nonZeroOrNull(0.0),

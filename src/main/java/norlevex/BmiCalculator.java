@@ -7,7 +7,7 @@ package norlevex;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-public abstract class Mushishi {
+public abstract class BmiCalculator {
     // Helper function to format BMI to 1 decimal place
     public static final double computeBmi(double weightKg, double heightM) {
         var denominator = Math.pow(heightM, 2.0f);
