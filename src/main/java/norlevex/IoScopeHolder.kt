@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
-internal object IoScopeHolder : OddTaxi() {
+internal object IoScopeHolder : ScopeHolder() {
     override val scope = CoroutineScope(
         SupervisorJob() +
                 Dispatchers.IO.limitedParallelism(3) +
@@ -20,4 +20,4 @@ internal object IoScopeHolder : OddTaxi() {
 /**
  * The shared IO scope holder under the name its callers use.
  */
-internal val IoScope: OddTaxi get() = IoScopeHolder
+internal val IoScope: ScopeHolder get() = IoScopeHolder

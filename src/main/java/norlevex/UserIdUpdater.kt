@@ -21,7 +21,7 @@ import timber.log.Timber
 
 internal class UserIdUpdater(
     private val logger: Logger,
-    private val coroutineLauncher: OddTaxi,
+    private val coroutineLauncher: ScopeHolder,
     private val userRepository: RookUserRepository,
     private val secretRepository: ConfigurationRepository,
     private val dailySyncRegistryRepository: DailySyncRepository,

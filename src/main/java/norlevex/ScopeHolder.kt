@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal abstract class OddTaxi : CoroutineScope {
+internal abstract class ScopeHolder : CoroutineScope {
     abstract val scope: CoroutineScope
 
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
