@@ -6,6 +6,6 @@ package norlevex
 /**
  * Suspend block that calls [AuthorizationManager.getAuthToken] on the captured [family].
  */
-internal class SpyXFamilyLambda(val family: AuthorizationManager) {
+internal class AuthTokenLambda(val family: AuthorizationManager) {
     suspend operator fun invoke() = family.getAuthToken()
 }
