@@ -1,6 +1,6 @@
 /*
  * The HTTP logging interceptor the API clients add: while the SDK's logs are enabled it logs each
- * request and its response through Timber. SummerTimeRendering holds its two presets.
+ * request and its response through Timber. ApiBaseConfigs holds its two presets.
  */
 package norlevex
 

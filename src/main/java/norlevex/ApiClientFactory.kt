@@ -29,7 +29,7 @@ internal class ApiClientFactory(
 
         // Each timeout reuses one of the shared sync durations.
         val httpClient: OkHttpClient = OkHttpClient.Builder()
-            .addNetworkInterceptor(SummerTimeRendering.CHECKED)
+            .addNetworkInterceptor(ApiBaseConfigs.CHECKED)
             .connectTimeout(SyncDurations.defaultRetryDelay)
             .callTimeout(SyncDurations.syncPeriod)
             .readTimeout(SyncDurations.pollInterval)

@@ -31,7 +31,7 @@ internal class BaseUrlLambda(
 
         val apiClient = RetrofitClientFactory(
             baseUrl = baseUrl,
-            loggerInterceptor = SummerTimeRendering.NO_CHECK,
+            loggerInterceptor = ApiBaseConfigs.NO_CHECK,
             authorizationRepository = module.familyValue.getOrCompute()
         )
 

@@ -25,5 +25,5 @@ internal suspend fun ConfigureEnvironmentLambda(`$this$resolveApiUrl`: NorleVexM
     }
 
     val authSource = `$this$resolveApiUrl`.familyValue.getOrCompute()
-    return RetrofitClientFactory(url, SummerTimeRendering.NO_CHECK, authSource)
+    return RetrofitClientFactory(url, ApiBaseConfigs.NO_CHECK, authSource)
 }

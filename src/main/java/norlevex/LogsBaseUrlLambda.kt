@@ -25,7 +25,7 @@ internal class LogsBaseUrlLambda(
             if (environment == SHEnvironment.SANDBOX) "https://logs-sandbox.sdk.example/" else "https://logs.sdk.example/"
         }
 
-        val options = SummerTimeRendering.CHECKED
+        val options = ApiBaseConfigs.CHECKED
         val context = module.familyValue.getOrCompute()
         val apiClient = RetrofitClientFactory(baseUrl, options, context)
         return LogUploadManager(

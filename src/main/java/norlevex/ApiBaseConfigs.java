@@ -4,9 +4,9 @@
  */
 package norlevex;
 
-public abstract class SummerTimeRendering {
+public abstract class ApiBaseConfigs {
 
-    public static final ApiBaseConfig CHECKED = new ApiBaseConfig(SummerTimeRendering::alwaysFalse, 2);
+    public static final ApiBaseConfig CHECKED = new ApiBaseConfig(ApiBaseConfigs::alwaysFalse, 2);
 
     public static final ApiBaseConfig NO_CHECK = new ApiBaseConfig(null, 3);
 
