@@ -26,7 +26,7 @@ import io.prirotec.sdk.samsung.data.server.model.granular.TemperatureGranularDat
 
 import norlevex.StringBuilderFactory
 import norlevex.MoshiAdapters
-import norlevex.VinlandSaga
+import norlevex.MoshiClassAdapters
 
 /**
  * Holds only adapters built at construction and keeps no per-call state, so one instance can serve
@@ -61,21 +61,21 @@ class SleepSummarySvModelJsonAdapter(moshi: Moshi) : JsonAdapter<SleepSummarySvM
    * Shared by all six required text keys from user_id to sleep_date. The userID label is passed
    * once, even though the adapter serves all of them.
    */
-  private val stringAdapter: JsonAdapter<String> = VinlandSaga.adapterFor(moshi, String::class.java, "userID",
+  private val stringAdapter: JsonAdapter<String> = MoshiClassAdapters.adapterFor(moshi, String::class.java, "userID",
       "adapter(...)")
 
   /**
    * Requested for Boolean::class.java, the primitive boolean type, for pre_existing_data. fromJson
    * still checks its result for null and throws.
    */
-  private val booleanAdapter: JsonAdapter<Boolean> = VinlandSaga.adapterFor(moshi,
+  private val booleanAdapter: JsonAdapter<Boolean> = MoshiClassAdapters.adapterFor(moshi,
       Boolean::class.java, "isPreExistingData", "adapter(...)")
 
   /**
    * Int::class.javaObjectType is the boxed Integer type, so this adapter can carry null for the
    * nineteen optional whole-number keys.
    */
-  private val nullableIntegerAdapter: JsonAdapter<Int?> = VinlandSaga.adapterFor(moshi,
+  private val nullableIntegerAdapter: JsonAdapter<Int?> = MoshiClassAdapters.adapterFor(moshi,
       Int::class.javaObjectType, "sleepDurationSeconds", "adapter(...)")
 
   /**
@@ -91,7 +91,7 @@ class SleepSummarySvModelJsonAdapter(moshi: Moshi) : JsonAdapter<SleepSummarySvM
    * Boxed Double for the eight optional decimal keys: two HRV averages, three breathing rates and
    * three saturation values.
    */
-  private val nullableDoubleAdapter: JsonAdapter<Double?> = VinlandSaga.adapterFor(moshi,
+  private val nullableDoubleAdapter: JsonAdapter<Double?> = MoshiClassAdapters.adapterFor(moshi,
       Double::class.javaObjectType, "hrvAvgRmssd", "adapter(...)")
 
   /**
@@ -157,7 +157,7 @@ class SleepSummarySvModelJsonAdapter(moshi: Moshi) : JsonAdapter<SleepSummarySvM
    */
   private val nullableSleepSummaryExtraDataSvModelAdapter:
       JsonAdapter<SleepSummaryExtraDataSvModel?> =
-      VinlandSaga.adapterFor(moshi, SleepSummaryExtraDataSvModel::class.java,
+      MoshiClassAdapters.adapterFor(moshi, SleepSummaryExtraDataSvModel::class.java,
       "extraData", "adapter(...)")
 
   /**

@@ -7,7 +7,7 @@ package norlevex
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
-object VinlandSaga {
+object MoshiClassAdapters {
 
     @JvmStatic
     fun <T> adapterFor(moshi: Moshi, type: Class<*>, constructorName: String, expression: String): JsonAdapter<T> {
