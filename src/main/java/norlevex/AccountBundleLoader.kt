@@ -8,7 +8,7 @@ class AccountBundleLoader(private val owner: NorleVexModule) {
 
     suspend fun load(): GranularFetchOwner {
         val store = owner.healthDataStoreHolder.value
-        val family = owner.familyValue.getOrCompute()
+        val family = owner.authorizationValue.getOrCompute()
         val logger = owner.remoteLoggerValue.getOrCompute()
         return GranularFetchOwner(
             store,

@@ -32,7 +32,7 @@ internal class BaseUrlLambda(
         val apiClient = RetrofitClientFactory(
             baseUrl = baseUrl,
             loggerInterceptor = ApiBaseConfigs.NO_CHECK,
-            authorizationRepository = module.familyValue.getOrCompute()
+            authorizationRepository = module.authorizationValue.getOrCompute()
         )
 
         val samsungAPI = apiClient.retrofit.create(RookUserApi::class.java)

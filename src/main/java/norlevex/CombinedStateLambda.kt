@@ -10,7 +10,7 @@ internal class CombinedStateLambda(
 ) : suspend () -> CombinedState {
     override suspend fun invoke(): CombinedState {
         val healthDataStore: SamsungHealthDataSource = owner.healthDataStoreHolder.value
-        val family: SdkFamily = owner.familyValue.getOrCompute()
+        val family: SdkFamily = owner.authorizationValue.getOrCompute()
         val stepsListener: StepsListener = owner.remoteLoggerValue.getOrCompute()
         return CombinedState(
             healthDataStore = healthDataStore,

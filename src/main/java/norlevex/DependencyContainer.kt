@@ -71,7 +71,7 @@ internal class NorleVexModule(internal val context: Context) {
 
     val token = SuspendableValue { secretsDatabaseHolder.value.getToken() }
 
-    val familyValue = SuspendableValue { ApiClientFactory(this)() as AuthorizationManager }
+    val authorizationValue = SuspendableValue { ApiClientFactory(this)() as AuthorizationManager }
 
     val retrofitProvider = SuspendableValue { ConfigureEnvironmentLambda(this) }
 

@@ -1,13 +1,13 @@
 /*
  * Builds a SamsungNutritionRepository from the module's current healthDataStoreHolder value plus
- * its familyValue and remoteLoggerValue, each obtained through getOrCompute.
+ * its authorizationValue and remoteLoggerValue, each obtained through getOrCompute.
  */
 package norlevex
 
 internal class FamilyLoadLambda(private val module: NorleVexModule) {
     suspend fun invoke(): SamsungNutritionRepository {
         val state = module.healthDataStoreHolder.value
-        val family = module.familyValue.getOrCompute()
+        val family = module.authorizationValue.getOrCompute()
         val stepsListener = module.remoteLoggerValue.getOrCompute()
         return SamsungNutritionRepository(state, family, stepsListener)
     }

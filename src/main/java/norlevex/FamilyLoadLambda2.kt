@@ -9,7 +9,7 @@ internal class FamilyLoadLambda2(
 ) {
   suspend operator fun invoke(): BloodGlucoseFetcher {
     val repository = module.healthDataStoreHolder.value as HealthDataStorage
-    val lifecycleManager = module.familyValue.getOrCompute()
+    val lifecycleManager = module.authorizationValue.getOrCompute()
     val logger = module.remoteLoggerValue.getOrCompute()
     return BloodGlucoseFetcher(repository, lifecycleManager, logger)
   }

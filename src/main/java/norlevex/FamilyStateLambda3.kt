@@ -6,7 +6,7 @@ package norlevex
 
 internal suspend fun NorleVexModule.familyState(): CaloriesBurnedSync {
     val store = healthDataStoreHolder.value
-    val reader = familyValue.getOrCompute()
+    val reader = authorizationValue.getOrCompute()
     val builder = remoteLoggerValue.getOrCompute()
     return CaloriesBurnedSync(store, reader, builder)
 }

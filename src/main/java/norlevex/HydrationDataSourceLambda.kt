@@ -7,7 +7,7 @@ package norlevex
 internal class HydrationDataSourceLambda(private val module: NorleVexModule) {
     suspend operator fun invoke(): SamsungHydrationDataSource = SamsungHydrationDataSource(
         storage = module.healthDataStoreHolder.value,
-        authorizationRepository = module.familyValue.getOrCompute(),
+        authorizationRepository = module.authorizationValue.getOrCompute(),
         remoteLogger = module.remoteLoggerValue.getOrCompute()
     )
 }

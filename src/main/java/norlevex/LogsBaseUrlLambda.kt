@@ -26,7 +26,7 @@ internal class LogsBaseUrlLambda(
         }
 
         val options = ApiBaseConfigs.CHECKED
-        val context = module.familyValue.getOrCompute()
+        val context = module.authorizationValue.getOrCompute()
         val apiClient = RetrofitClientFactory(baseUrl, options, context)
         return LogUploadManager(
             AppScope.scope,

@@ -17,7 +17,7 @@ internal object SessionLoader {
         return SdkInitializer(
             logger = TimberLogger,
             secretRepository = module.secretsDatabaseHolder.value,
-            authorizationRepository = module.familyValue.getOrCompute(),
+            authorizationRepository = module.authorizationValue.getOrCompute(),
         )
     }
 
@@ -26,7 +26,7 @@ internal object SessionLoader {
         return RookDeinitializer(
             logger = TimberLogger,
             secretRepository = module.secretsDatabaseHolder.value,
-            authorizationRepository = module.familyValue.getOrCompute(),
+            authorizationRepository = module.authorizationValue.getOrCompute(),
         )
     }
 
@@ -83,7 +83,7 @@ internal object SessionLoader {
             secretRepository = module.secretsDatabaseHolder.value,
             dailySyncRegistryRepository = module.registryDaoLazy.value,
             capacitySyncRegistryRepository = module.registryDaoSecondLazy.value,
-            authorizationRepository = module.familyValue.getOrCompute(),
+            authorizationRepository = module.authorizationValue.getOrCompute(),
             changeSamsungHealthStatusUseCase = loadBleachSession(context),
             syncUserTimeZoneUseCase = loadTimezoneSyncer(context),
             preferences = module.sdkClient.value,
@@ -98,7 +98,7 @@ internal object SessionLoader {
             logger = TimberLogger,
             secretRepository = module.secretsDatabaseHolder.value,
             userRepository = module.userRepositoryValue.getOrCompute(),
-            authorizationRepository = module.familyValue.getOrCompute(),
+            authorizationRepository = module.authorizationValue.getOrCompute(),
             dailySyncRegistryRepository = module.registryDaoLazy.value,
             capacitySyncRegistryRepository = module.registryDaoSecondLazy.value,
             preferences = module.sdkClient.value,
@@ -127,13 +127,13 @@ internal object SessionLoader {
 
     suspend fun loadBloodPressureEventSession(context: Context): BloodPressureSyncer {
         val module = NorleVexModule.getInstance(context)
-        val reader = BloodPressureReader(module.healthDataStoreHolder.value, module.familyValue.getOrCompute(), module.remoteLoggerValue.getOrCompute())
+        val reader = BloodPressureReader(module.healthDataStoreHolder.value, module.authorizationValue.getOrCompute(), module.remoteLoggerValue.getOrCompute())
         return BloodPressureSyncer(TimberLogger, Dispatchers.IO, reader, CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
     }
 
     suspend fun loadBodyMetricsEventSession(context: Context): BodyMetricsSync {
         val module = NorleVexModule.getInstance(context)
-        val reader = BodyCompositionReader(module.healthDataStoreHolder.value, module.familyValue.getOrCompute(), module.remoteLoggerValue.getOrCompute())
+        val reader = BodyCompositionReader(module.healthDataStoreHolder.value, module.authorizationValue.getOrCompute(), module.remoteLoggerValue.getOrCompute())
         return BodyMetricsSync(TimberLogger, Dispatchers.IO, reader, CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
     }
 
@@ -184,13 +184,13 @@ internal object SessionLoader {
 
     suspend fun loadTemperatureEventSession(context: Context): TemperatureEventSync {
         val module = NorleVexModule.getInstance(context)
-        val reader = TemperatureCollector(module.healthDataStoreHolder.value, module.familyValue.getOrCompute(), module.remoteLoggerValue.getOrCompute())
+        val reader = TemperatureCollector(module.healthDataStoreHolder.value, module.authorizationValue.getOrCompute(), module.remoteLoggerValue.getOrCompute())
         return TemperatureEventSync(TimberLogger, Dispatchers.IO, reader, CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
     }
 
     suspend fun loadStepsEventSession(context: Context): StepsEventSyncer {
         val module = NorleVexModule.getInstance(context)
-        val reader = StepsRepositoryImpl(module.healthDataStoreHolder.value, module.familyValue.getOrCompute(), module.remoteLoggerValue.getOrCompute())
+        val reader = StepsRepositoryImpl(module.healthDataStoreHolder.value, module.authorizationValue.getOrCompute(), module.remoteLoggerValue.getOrCompute())
         return StepsEventSyncer(TimberLogger, Dispatchers.IO, reader, CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
     }
 
@@ -200,13 +200,13 @@ internal object SessionLoader {
     }
 
     private suspend fun NorleVexModule.eventCollector() =
-        EventCollector(healthDataStoreHolder.value, familyValue.getOrCompute(), remoteLoggerValue.getOrCompute())
+        EventCollector(healthDataStoreHolder.value, authorizationValue.getOrCompute(), remoteLoggerValue.getOrCompute())
 
     private suspend fun NorleVexModule.heartRateReader() =
-        HeartRateRepository(healthDataStoreHolder.value, familyValue.getOrCompute(), remoteLoggerValue.getOrCompute())
+        HeartRateRepository(healthDataStoreHolder.value, authorizationValue.getOrCompute(), remoteLoggerValue.getOrCompute())
 
     private suspend fun NorleVexModule.oxygenationReader() =
-        OxygenHealthRepository(healthDataStoreHolder.value, familyValue.getOrCompute(), remoteLoggerValue.getOrCompute())
+        OxygenHealthRepository(healthDataStoreHolder.value, authorizationValue.getOrCompute(), remoteLoggerValue.getOrCompute())
 
     // Summary loaders. The sessions (date, flag, flag) answer a sync status and serve
     // SamsungHealthSync and the summary worker; the syncers (date) answer the day's summaries and
@@ -244,14 +244,14 @@ internal object SessionLoader {
     }
 
     private suspend fun NorleVexModule.sleepSummaryReader() =
-        BloodPressureSummarizer(healthDataStoreHolder.value, familyValue.getOrCompute(), remoteLoggerValue.getOrCompute())
+        BloodPressureSummarizer(healthDataStoreHolder.value, authorizationValue.getOrCompute(), remoteLoggerValue.getOrCompute())
 
     private suspend fun NorleVexModule.physicalSummaryReader() =
-        PhysicalSummaryRepository(healthDataStoreHolder.value, familyValue.getOrCompute(), remoteLoggerValue.getOrCompute())
+        PhysicalSummaryRepository(healthDataStoreHolder.value, authorizationValue.getOrCompute(), remoteLoggerValue.getOrCompute())
 
     private suspend fun NorleVexModule.bodySummaryReader(): BodySummaryRepository {
         val storage = healthDataStoreHolder.value
-        val authorization = familyValue.getOrCompute()
+        val authorization = authorizationValue.getOrCompute()
         val remoteLogger = remoteLoggerValue.getOrCompute()
         return BodySummaryRepository(
             authorization,
