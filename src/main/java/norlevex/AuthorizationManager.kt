@@ -35,7 +35,7 @@ internal class AuthorizationManager(
     private val defaultPackageName: String,
     private val secretRepository: ConfigurationRepository,
     private val authorizationApiService: AuthApiService,
-) : SpyXFamily {
+) : Authorizer {
 
     // Concurrency locks for token fetching to prevent race conditions
     private val tokenLock = Mutex()

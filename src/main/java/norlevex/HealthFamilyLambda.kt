@@ -9,7 +9,7 @@ internal class HealthFamilyLambda(
 ) {
   suspend operator fun invoke(): EventSyncHandler {
     val repository = module.healthDataStoreHolder.value as HealthDataStorage
-    val lifecycleManager = module.authorizationValue.getOrCompute() as SpyXFamily
+    val lifecycleManager = module.authorizationValue.getOrCompute() as Authorizer
     val logger = module.remoteLoggerValue.getOrCompute() as RemoteLogger
     return EventSyncHandler(repository, lifecycleManager, logger)
   }

@@ -3,5 +3,5 @@
  */
 package norlevex;
 
-public interface SpyXFamily {
+public interface Authorizer {
 }
