@@ -159,17 +159,17 @@ internal object SessionLoader {
 
     suspend fun loadNutritionEventSession(context: Context): NutritionSyncer {
         val module = NorleVexModule.getInstance(context)
-        return NutritionSyncer(TimberLogger, Dispatchers.IO, FamilyLoadLambda(module).invoke(), CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
+        return NutritionSyncer(TimberLogger, Dispatchers.IO, NutritionRepositoryLambda(module).invoke(), CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
     }
 
     suspend fun loadNutritionEventWriter(context: Context): NutritionEventWriter {
         val module = NorleVexModule.getInstance(context)
-        return NutritionEventWriter(TimberLogger, Dispatchers.IO, FamilyLoadLambda(module).invoke(), CreateTransmitterLambda(module)())
+        return NutritionEventWriter(TimberLogger, Dispatchers.IO, NutritionRepositoryLambda(module).invoke(), CreateTransmitterLambda(module)())
     }
 
     suspend fun loadNutritionEventRecoverer(context: Context): NutritionEventRecoverer {
         val module = NorleVexModule.getInstance(context)
-        return NutritionEventRecoverer(TimberLogger, Dispatchers.IO, FamilyLoadLambda(module).invoke(), BuildEventIntervalUseCase)
+        return NutritionEventRecoverer(TimberLogger, Dispatchers.IO, NutritionRepositoryLambda(module).invoke(), BuildEventIntervalUseCase)
     }
 
     suspend fun loadBodyOxygenationEventSession(context: Context): BodyOxygenationSyncer {

@@ -4,7 +4,7 @@
  */
 package norlevex
 
-internal class FamilyLoadLambda(private val module: NorleVexModule) {
+internal class NutritionRepositoryLambda(private val module: NorleVexModule) {
     suspend fun invoke(): SamsungNutritionRepository {
         val state = module.healthDataStoreHolder.value
         val family = module.authorizationValue.getOrCompute()
