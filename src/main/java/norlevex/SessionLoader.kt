@@ -122,7 +122,7 @@ internal object SessionLoader {
 
     suspend fun loadBloodGlucoseEventSession(context: Context): BloodGlucoseSyncer {
         val module = NorleVexModule.getInstance(context)
-        return BloodGlucoseSyncer(TimberLogger, Dispatchers.IO, FamilyLoadLambda2(module)(), CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
+        return BloodGlucoseSyncer(TimberLogger, Dispatchers.IO, BloodGlucoseFetcherLambda(module)(), CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
     }
 
     suspend fun loadBloodPressureEventSession(context: Context): BloodPressureSyncer {

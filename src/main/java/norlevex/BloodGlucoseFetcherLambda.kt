@@ -4,7 +4,7 @@
  */
 package norlevex
 
-internal class FamilyLoadLambda2(
+internal class BloodGlucoseFetcherLambda(
   private val module: NorleVexModule
 ) {
   suspend operator fun invoke(): BloodGlucoseFetcher {
