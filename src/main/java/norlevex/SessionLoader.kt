@@ -196,7 +196,7 @@ internal object SessionLoader {
 
     suspend fun loadCaloriesEventSession(context: Context): CaloriesReader {
         val module = NorleVexModule.getInstance(context)
-        return CaloriesReader(TimberLogger, Dispatchers.IO, module.familyState(), CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
+        return CaloriesReader(TimberLogger, Dispatchers.IO, module.caloriesBurnedSync(), CreateTransmitterLambda(module)(), BuildEventIntervalUseCase)
     }
 
     private suspend fun NorleVexModule.eventCollector() =

@@ -4,7 +4,7 @@
  */
 package norlevex
 
-internal suspend fun NorleVexModule.familyState(): CaloriesBurnedSync {
+internal suspend fun NorleVexModule.caloriesBurnedSync(): CaloriesBurnedSync {
     val store = healthDataStoreHolder.value
     val reader = authorizationValue.getOrCompute()
     val builder = remoteLoggerValue.getOrCompute()
