@@ -3,4 +3,4 @@
  */
 package norlevex
 
-internal suspend fun AuthorizationManager.familySyncLambda(): Any? = getAuthToken()
+internal suspend fun AuthorizationManager.authTokenLambda(): Any? = getAuthToken()
