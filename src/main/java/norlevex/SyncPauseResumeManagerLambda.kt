@@ -4,7 +4,7 @@
  */
 package norlevex
 
-class FamilyStateLambda(
+class SyncPauseResumeManagerLambda(
     private val module: NorleVexModule,
 ) {
     suspend operator fun invoke(): SyncPauseResumeManager {
