@@ -4,7 +4,7 @@
  */
 package norlevex
 
-class FamilyStateLambda2(private val module: NorleVexModule) {
+class SamsungHealthRepositoryLambda(private val module: NorleVexModule) {
     suspend operator fun invoke(): SamsungHealthRepository {
         val storage = module.healthDataStorage.value
         val dependency = module.dependencyProvider.get()
