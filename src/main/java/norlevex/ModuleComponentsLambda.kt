@@ -4,7 +4,7 @@
  */
 package norlevex
 
-internal suspend fun loadFamilyLambda(module: NorleVexModule): ModuleComponents {
+internal suspend fun moduleComponentsLambda(module: NorleVexModule): ModuleComponents {
     val healthConnectClient = module.healthConnectClient.value
     val spyX = module.familyHolder.get()
     val spyy = module.stepsHolder.get()
