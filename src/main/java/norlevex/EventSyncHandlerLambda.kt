@@ -4,7 +4,7 @@
  */
 package norlevex
 
-internal class HealthFamilyLambda(
+internal class EventSyncHandlerLambda(
   private val module: NorleVexModule
 ) {
   suspend operator fun invoke(): EventSyncHandler {
