@@ -1,6 +1,6 @@
 /*
- * Builds a GranularFetchOwner from the module's health data store holder plus the family and
- * remote logger values from getOrCompute.
+ * Builds a GranularFetchOwner from the module's health data store holder plus the authorization
+ * and remote logger values from getOrCompute.
  */
 package norlevex
 
@@ -8,11 +8,11 @@ class AccountBundleLoader(private val owner: NorleVexModule) {
 
     suspend fun load(): GranularFetchOwner {
         val store = owner.healthDataStoreHolder.value
-        val family = owner.authorizationValue.getOrCompute()
+        val authorization = owner.authorizationValue.getOrCompute()
         val logger = owner.remoteLoggerValue.getOrCompute()
         return GranularFetchOwner(
             store,
-            family,
+            authorization,
             logger,
         )
     }

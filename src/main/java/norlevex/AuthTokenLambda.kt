@@ -4,8 +4,8 @@
 package norlevex
 
 /**
- * Suspend block that calls [AuthorizationManager.getAuthToken] on the captured [family].
+ * Suspend block that calls [AuthorizationManager.getAuthToken] on the captured [authorization].
  */
-internal class AuthTokenLambda(val family: AuthorizationManager) {
-    suspend operator fun invoke() = family.getAuthToken()
+internal class AuthTokenLambda(val authorization: AuthorizationManager) {
+    suspend operator fun invoke() = authorization.getAuthToken()
 }

@@ -4,8 +4,8 @@
 package norlevex
 
 internal class AuthorizationSyncLambda(
-    private val family: AuthorizationManager
+    private val authorization: AuthorizationManager
 )
 {
-    suspend fun invoke(): String? = family.getAuthToken()
+    suspend fun invoke(): String? = authorization.getAuthToken()
 }

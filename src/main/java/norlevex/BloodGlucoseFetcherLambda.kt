@@ -1,6 +1,7 @@
 /*
- * Builds a BloodGlucoseFetcher from the module's storage holder, family value and remote logger.
- * The storage holder's value is cast, so a stored value of the wrong type throws ClassCastException.
+ * Builds a BloodGlucoseFetcher from the module's storage holder, authorization value and remote
+ * logger. The storage holder's value is cast, so a stored value of the wrong type throws
+ * ClassCastException.
  */
 package norlevex
 

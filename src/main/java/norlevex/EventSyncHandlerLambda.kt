@@ -1,6 +1,6 @@
 /*
- * Assembles an EventSyncHandler from the module's health data store, family value and remote
- * logger. Each one is cast, so a value of the wrong type throws ClassCastException.
+ * Assembles an EventSyncHandler from the module's health data store, authorization value and
+ * remote logger. Each one is cast, so a value of the wrong type throws ClassCastException.
  */
 package norlevex
 

@@ -7,8 +7,8 @@ package norlevex
 internal class NutritionRepositoryLambda(private val module: NorleVexModule) {
     suspend fun invoke(): SamsungNutritionRepository {
         val state = module.healthDataStoreHolder.value
-        val family = module.authorizationValue.getOrCompute()
+        val authorization = module.authorizationValue.getOrCompute()
         val stepsListener = module.remoteLoggerValue.getOrCompute()
-        return SamsungNutritionRepository(state, family, stepsListener)
+        return SamsungNutritionRepository(state, authorization, stepsListener)
     }
 }
