@@ -8,7 +8,7 @@ import android.content.Context
 
 internal class ScheduleSyncLambda(val context: Context) {
   suspend operator fun invoke() {
-    val session = SessionLoader.loadBleachSession(context = context)
+    val session = SessionLoader.loadChangeStatusUseCase(context = context)
     session(enabled = true, bearerToken = null)
   }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 
 internal object SessionLoader {
 
-    suspend fun loadSpyFamilySession(context: Context): SdkInitializer {
+    suspend fun loadSdkInitializer(context: Context): SdkInitializer {
         val module = NorleVexModule.getInstance(context)
         return SdkInitializer(
             logger = TimberLogger,
@@ -21,7 +21,7 @@ internal object SessionLoader {
         )
     }
 
-    suspend fun loadFamilyPair(context: Context): RookDeinitializer {
+    suspend fun loadRookDeinitializer(context: Context): RookDeinitializer {
         val module = NorleVexModule.getInstance(context)
         return RookDeinitializer(
             logger = TimberLogger,
@@ -40,7 +40,7 @@ internal object SessionLoader {
         )
     }
 
-    suspend fun loadBleachSession(context: Context): ChangeStatusUseCase {
+    suspend fun loadChangeStatusUseCase(context: Context): ChangeStatusUseCase {
         val module = NorleVexModule.getInstance(context)
         return ChangeStatusUseCase(
             secretRepository = module.secretsDatabaseHolder.value,
@@ -84,7 +84,7 @@ internal object SessionLoader {
             dailySyncRegistryRepository = module.registryDaoLazy.value,
             capacitySyncRegistryRepository = module.registryDaoSecondLazy.value,
             authorizationRepository = module.authorizationValue.getOrCompute(),
-            changeSamsungHealthStatusUseCase = loadBleachSession(context),
+            changeSamsungHealthStatusUseCase = loadChangeStatusUseCase(context),
             syncUserTimeZoneUseCase = loadTimezoneSyncer(context),
             preferences = module.sdkClient.value,
             remoteLogger = module.remoteLoggerValue.getOrCompute(),

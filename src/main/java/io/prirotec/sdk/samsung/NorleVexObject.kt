@@ -139,7 +139,7 @@ object NorleVexObject {
         NorleVexModule.getInstance(context).secretsDatabaseHolder.value.saveConfiguration(configuration)
         // The Result from initialize becomes this method's Result, so a failure it reports as a
         // value is passed on without going through toResult.
-        SessionLoader.loadSpyFamilySession(context).initialize(configuration)
+        SessionLoader.loadSdkInitializer(context).initialize(configuration)
     } catch (e: Exception) {
         e.toResult()
     }
@@ -156,7 +156,7 @@ object NorleVexObject {
      * The deinitialize Result is returned as is; only a thrown exception goes through toResult.
      */
     suspend fun deInitRook(context: Context): Result<Unit> = try {
-        SessionLoader.loadFamilyPair(context).deinitialize()
+        SessionLoader.loadRookDeinitializer(context).deinitialize()
     } catch (e: Exception) {
         e.toResult()
     }
@@ -207,7 +207,7 @@ object NorleVexObject {
     ): Result<Unit> = try {
         // The status flag and a null second argument are forwarded unchanged; any exception thrown
         // by the session or the check is mapped by toResult.
-        SessionLoader.loadBleachSession(context)(
+        SessionLoader.loadChangeStatusUseCase(context)(
             status,
             null
         )

@@ -136,7 +136,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         Timber.i("Initializing...")
 
         SessionLoader
-            .loadSpyFamilySession(applicationContext)
+            .loadSdkInitializer(applicationContext)
             .initialize(configuration)
             .onFailure { error ->
                 Timber.e(error, "Error initializing")

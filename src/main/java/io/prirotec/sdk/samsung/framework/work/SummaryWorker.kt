@@ -142,7 +142,7 @@ internal class SummaryWorker(
 
         Timber.i("Initializing...")
         val spyFamilyRepository =
-            SessionLoader.loadSpyFamilySession(applicationContext)
+            SessionLoader.loadSdkInitializer(applicationContext)
 
         // The session must initialize with the configuration before any summary is synced. A
         // failed Result is logged and ends the job.
