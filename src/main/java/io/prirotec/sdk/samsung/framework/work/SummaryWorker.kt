@@ -141,12 +141,12 @@ internal class SummaryWorker(
         }
 
         Timber.i("Initializing...")
-        val spyFamilyRepository =
+        val sdkInitializer =
             SessionLoader.loadSdkInitializer(applicationContext)
 
         // The session must initialize with the configuration before any summary is synced. A
         // failed Result is logged and ends the job.
-        val initialized = spyFamilyRepository.initialize(handleClientValue)
+        val initialized = sdkInitializer.initialize(handleClientValue)
         if (initialized.isFailure) {
             Timber.e(initialized.exceptionOrNull(), "Error initializing")
             return Result.failure()
