@@ -13,5 +13,5 @@ interface CapacitySyncSource {
 
     suspend fun deleteCapacitiesBefore(date: LocalDate): Result<Unit>
 
-    suspend fun syncCapacities(): Result<Unit>
+    suspend fun deleteAllRecords(): Result<Unit>
 }

@@ -45,7 +45,7 @@ class HealthCapacitySync(private val capacitySyncRegistryDao: CapacitySyncRegist
         recover(e)
     }
 
-    override suspend fun syncCapacities(): Result<Unit> = try {
+    override suspend fun deleteAllRecords(): Result<Unit> = try {
         // Removes every stored registry and does nothing else.
         capacitySyncRegistryDao.deleteAll()
         Result.success(Unit)

@@ -77,7 +77,7 @@ internal class UserDataDeleter(
             // getOrThrow turns a failed Result into a throw, so clearSyncState is skipped if
             // either of these fails.
             dailySyncRegistryRepository.deleteAllRecords().getOrThrow()
-            capacitySyncRegistryRepository.syncCapacities().getOrThrow()
+            capacitySyncRegistryRepository.deleteAllRecords().getOrThrow()
             preferences.clearSyncState()
 
             logger.logInfo("User ($storedUserId) data deleted successfully!")

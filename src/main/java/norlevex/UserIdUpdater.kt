@@ -69,7 +69,7 @@ internal class UserIdUpdater(
             deleteRegistrationDate()
         }
         dailySyncRegistryRepository.deleteAllRecords().getOrThrow()
-        capacitySyncRegistryRepository.syncCapacities().getOrThrow()
+        capacitySyncRegistryRepository.deleteAllRecords().getOrThrow()
         preferences.clearSyncState()
 
         // endregion
