@@ -13,14 +13,14 @@ import io.prirotec.sdk.samsung.domain.model.complex.PositionObject
 import kotlin.math.roundToInt
 
 internal fun ArrayList<ExerciseSession>.summarize(type: String): ExerciseSession {
-    // The sort order sets the order in which intervals are intersected and positions are joined,
+    // The sort order sets the order in which intervals are spanned and positions are joined,
     // and it decides which start and end positions are picked.
     val sortedIntervals = this.sortedWith(ByFieldComparator())
 
     // The receiver must be non-empty, because reduce throws on an empty list.
     val combinedTimeRange = sortedIntervals
         .map { it.interval }
-        .reduce { acc, next -> acc.intersect(next) }
+        .reduce { acc, next -> acc.span(next) }
 
     val combinedPositions = sortedIntervals
         .flatMap { it.positionGranularData }

@@ -50,7 +50,7 @@ class TimeInterval(val start: Instant, val end: Instant) {
     }
 
     // Returns the interval from the earlier start to the later end of both intervals
-    fun intersect(interval: TimeInterval): TimeInterval {
+    fun span(interval: TimeInterval): TimeInterval {
         return when {
             interval.start.isBefore(this.start) && interval.end.isAfter(this.end) -> TimeInterval(
                 interval.start,
