@@ -25,7 +25,7 @@ object PermissionRequests {
      * Yields true when at least one requested permission was granted. With three requested and one
      * granted, 2 < 3 gives true; with none granted, 3 < 3 gives false.
      */
-    suspend fun hasRevokedPermissions(
+    suspend fun hasAnyGrantedPermission(
         context: Context,
         requestedPermissions: Set<SamsungHealthPermission>,
     ): Result<Boolean> = try {

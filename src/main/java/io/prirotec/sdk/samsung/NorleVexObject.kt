@@ -267,7 +267,7 @@ object NorleVexObject {
     suspend fun checkSamsungHealthPermissionsPartially(
         context: Context,
         permissions: Set<SamsungHealthPermission>,
-    ): Result<Boolean> = PermissionRequests.hasRevokedPermissions(
+    ): Result<Boolean> = PermissionRequests.hasAnyGrantedPermission(
         context,
         permissions
     )
