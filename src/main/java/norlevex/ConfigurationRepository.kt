@@ -111,7 +111,7 @@ internal class ConfigurationRepository(
     suspend fun getHistoricDays(): Int? =
         stringPreferenceDao.get(HISTORIC_DAYS_KEY)?.value?.toIntOrNull()
 
-    suspend fun saveHistoricDays() {
+    suspend fun deleteHistoricDays() {
         stringPreferenceDao.delete(HISTORIC_DAYS_KEY)
     }
 

@@ -24,7 +24,7 @@ internal class RookDeinitializer(
 ) {
     /**
      * The steps run one after another, so a failure leaves the later stores untouched. For
-     * example, if clearing the configuration throws, saveHistoricDays is never called.
+     * example, if clearing the configuration throws, deleteHistoricDays is never called.
      */
     suspend fun deinitialize(): Result<Unit> = try {
         logger.logInfo("De-initializing Rook...")
@@ -36,7 +36,7 @@ internal class RookDeinitializer(
         secretRepository.clearConfiguration()
 
         logger.logInfo("Deleting historic days...")
-        secretRepository.saveHistoricDays()
+        secretRepository.deleteHistoricDays()
 
         logger.logInfo("Rook de-initialized successfully")
         Result.success(Unit)
