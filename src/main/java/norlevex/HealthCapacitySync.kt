@@ -32,7 +32,7 @@ class HealthCapacitySync(private val capacitySyncRegistryDao: CapacitySyncRegist
     override suspend fun fetchCapacity(type: DataType, date: LocalDate): Result<CapacitySyncRegistry?> = try {
         Result.success(
             capacitySyncRegistryDao.findByTypeAndDate(type.name, date.toEpochDay())
-                ?.let { it.toSleepSession() }
+                ?.let { it.toCapacitySyncRegistry() }
         )
     } catch (e: Exception) {
         recover(e)

@@ -18,7 +18,7 @@ internal fun CapacitySyncRegistry.toEntity(): CapacitySyncRegistryDbModel {
     )
 }
 
-internal fun CapacitySyncRegistryDbModel.toSleepSession(): CapacitySyncRegistry {
+internal fun CapacitySyncRegistryDbModel.toCapacitySyncRegistry(): CapacitySyncRegistry {
     return CapacitySyncRegistry(
         dataType = DataType.valueOf(dataType),
         date = LocalDate.ofEpochDay(date),
