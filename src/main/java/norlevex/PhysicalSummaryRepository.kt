@@ -39,12 +39,12 @@ internal class PhysicalSummaryRepository(
                 authorizationRepository.authorizeSamsungHealth()
                 // The readers run one after another, and the first one that throws skips the rest,
                 // so no partial summary is returned. As the constructor arguments below show,
-                // getStepsSummary supplies the distance section and getDistanceSummary supplies
+                // getStepsSummary supplies the distance section and getCaloriesSummary supplies
                 // the calories section.
                 val distanceSummary = getStepsSummary(range)
                 val oxygenationSummary = getOxygenSummary(range)
                 val activitySummary = getActivityLevelSummary(range)
-                val caloriesSummary = getDistanceSummary(range)
+                val caloriesSummary = getCaloriesSummary(range)
                 val heartRateSummary = getHeartRateSummary(range)
 
                 val physicalSummary =
@@ -200,7 +200,7 @@ internal class PhysicalSummaryRepository(
         )
     }
 
-    private suspend fun getDistanceSummary(range: TimeInterval): SummaryCaloriesData {
+    private suspend fun getCaloriesSummary(range: TimeInterval): SummaryCaloriesData {
         val localFilter =
             LocalTimeFilter.toLocalTimeFilter(range)
         // The three calorie kinds come from three separate aggregate calls, each summed with null
