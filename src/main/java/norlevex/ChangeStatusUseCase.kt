@@ -25,13 +25,13 @@ internal class ChangeStatusUseCase(
 ) {
 
     /**
-     * If neither bearerToken nor a stored ID exists, this fails with SHUserNotInitializedException
+     * If neither newUserId nor a stored ID exists, this fails with SHUserNotInitializedException
      * without calling the repository. Otherwise it returns the repository's Result unchanged.
      */
-    suspend operator fun invoke(enabled: Boolean, bearerToken: String?): Result<Unit> {
+    suspend operator fun invoke(enabled: Boolean, newUserId: String?): Result<Unit> {
         try {
             // Sin ID recibido se usa el guardado en el repositorio de secretos
-            val userId = bearerToken
+            val userId = newUserId
                 ?: secretRepository.getUserId()
                 ?: return Result.failure(SHUserNotInitializedException())
 

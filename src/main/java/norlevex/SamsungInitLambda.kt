@@ -7,5 +7,5 @@ import android.content.Context
 
 class SamsungInitLambda(private val context: Context) {
     suspend operator fun invoke() {
-        SessionLoader.loadChangeStatusUseCase(context)(enabled = true, bearerToken = null) }
+        SessionLoader.loadChangeStatusUseCase(context)(enabled = true, newUserId = null) }
 }

@@ -9,6 +9,6 @@ import android.content.Context
 internal class ScheduleSyncLambda(val context: Context) {
   suspend operator fun invoke() {
     val session = SessionLoader.loadChangeStatusUseCase(context = context)
-    session(enabled = true, bearerToken = null)
+    session(enabled = true, newUserId = null)
   }
 }

@@ -79,7 +79,7 @@ internal class UserIdUpdater(
 
         // getOrThrow turns a failed Result into an exception, which the outer wrapper catches, so
         // the update ends at that step.
-        changeSamsungHealthStatusUseCase(enabled = true, bearerToken = newUserId).getOrThrow()
+        changeSamsungHealthStatusUseCase(enabled = true, newUserId = newUserId).getOrThrow()
         secretRepository.run {
             saveUserId(newUserId)
             saveRegistrationDate(LocalDate.now())
