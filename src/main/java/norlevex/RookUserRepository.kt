@@ -127,13 +127,13 @@ internal class RookUserRepository(
      * mapped to session expiry.
      */
     suspend fun uploadUserTimezone(
+        clientUuid: String,
         userId: String,
-        userID: String,
         timezone: UserTimeZone
     ): Result<Unit> = try {
         val body = UserTimezoneSvModel(
-            userID,
             userId,
+            clientUuid,
             timezone.timezone,
             timezone.offset
         )
