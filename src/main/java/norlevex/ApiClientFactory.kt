@@ -17,7 +17,7 @@ internal class ApiClientFactory(
     override suspend fun invoke(): Any? {
         // Throws SHNotInitializedException when no environment is stored, so nothing is built
         // before configuration.
-        val environment = (parent.secretsDatabaseHolder.value as ConfigurationRepository).getEnvironment() ?: throw SHNotInitializedException()
+        val environment = parent.secretsDatabaseHolder.value.getEnvironment() ?: throw SHNotInitializedException()
         // Development mode overrides the environment; otherwise SANDBOX gets its own host and
         // every other value uses the production host.
         val baseUrl = System.getProperty("norlevex.api.url") ?: if (DevelopmentMode.isEnabled) "https://api-dev.example/" else {
@@ -43,7 +43,7 @@ internal class ApiClientFactory(
             .build()
 
         val packageName = parent.context.packageName
-        val secretRepository = parent.secretsDatabaseHolder.value as ConfigurationRepository
+        val secretRepository = parent.secretsDatabaseHolder.value
         val apiService = retrofit.create(AuthApiService::class.java)
 
         return AuthorizationManager(packageName, secretRepository, apiService)

@@ -107,7 +107,7 @@ internal class BloodGlucoseFetcher(
         // over the mg/dL values of the kept samples.
         val glucoseAverage = MeasurementSummarizer
             .summarizeDoubles(bloodGlucose) { it.toMgPerDl() }
-            .average as Double
+            .average
 
         // Device records are gathered from all raw points read, including those dropped for
         // lacking a glucose value.

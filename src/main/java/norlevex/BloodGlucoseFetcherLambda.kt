@@ -9,7 +9,7 @@ internal class BloodGlucoseFetcherLambda(
   private val module: NorleVexModule
 ) {
   suspend operator fun invoke(): BloodGlucoseFetcher {
-    val repository = module.healthDataStoreHolder.value as HealthDataStorage
+    val repository = module.healthDataStoreHolder.value
     val lifecycleManager = module.authorizationValue.getOrCompute()
     val logger = module.remoteLoggerValue.getOrCompute()
     return BloodGlucoseFetcher(repository, lifecycleManager, logger)

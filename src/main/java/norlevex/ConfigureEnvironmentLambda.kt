@@ -9,7 +9,7 @@ import io.prirotec.sdk.samsung.domain.exception.SHNotInitializedException
 
 @Suppress("unused")
 internal suspend fun ConfigureEnvironmentLambda(`$this$resolveApiUrl`: NorleVexModule): RetrofitClientFactory {
-    val environment = (`$this$resolveApiUrl`.secretsDatabaseHolder.value as ConfigurationRepository).getEnvironment()
+    val environment = `$this$resolveApiUrl`.secretsDatabaseHolder.value.getEnvironment()
     if (environment == null) {
         throw SHNotInitializedException()
     }

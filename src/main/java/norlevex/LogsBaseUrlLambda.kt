@@ -14,7 +14,7 @@ internal class LogsBaseUrlLambda(
         // The environment is read first, so an uninitialized configuration throws
         // SHNotInitializedException before any client is built.
         val environment: SHEnvironment =
-            (module.secretsDatabaseHolder.value as ConfigurationRepository).getEnvironment()
+            module.secretsDatabaseHolder.value.getEnvironment()
                 ?: throw SHNotInitializedException()
 
         // Development mode overrides the environment; otherwise sandbox gets its own host and

@@ -20,9 +20,7 @@ internal class PermissionSyncLauncher(
             .getOrCompute()
         // This launch reports the write permission pop-up.
         val readPermissions = false
-        // The cast makes HealthSyncManager the receiver for the block; any other implementation makes
-        // it throw ClassCastException.
-        with(syncEngine as HealthSyncManager) {
+        with(syncEngine) {
             coroutineScope.launch {
                 // The config supplies the client, user and environment fields of the webhook body.
                 val config = resolveHealthConfig()

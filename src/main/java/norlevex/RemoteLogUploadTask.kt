@@ -12,8 +12,7 @@ internal class RemoteLogUploadTask(private val context: Context) {
 
     suspend fun run() {
         with(norlevex.NorleVexModule.getInstance(context)) {
-            val loggerHolder = remoteLoggerValue
-            val rookLogger = loggerHolder.getOrCompute() as LogUploadManager
+            val rookLogger = remoteLoggerValue.getOrCompute()
 
             rookLogger.launchCountCheck()
             rookLogger.coroutineScope.launch { rookLogger.uploadPendingLogs() }

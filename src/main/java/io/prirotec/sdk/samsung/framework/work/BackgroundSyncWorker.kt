@@ -127,7 +127,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
 
         Timber.i("Recovering credentials...")
 
-        val secretsDatabase = (NorleVexModule.getInstance(applicationContext).secretsDatabaseHolder.value as ConfigurationRepository)
+        val secretsDatabase = NorleVexModule.getInstance(applicationContext).secretsDatabaseHolder.value
 
         // With no stored configuration, the run ends as a plain failure before the SDK is
         // initialized.
@@ -145,7 +145,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
                 return Result.failure()
             }
 
-        (NorleVexModule.getInstance(applicationContext).secretsDatabaseHolder.value as ConfigurationRepository).getUserId() ?: run {
+        NorleVexModule.getInstance(applicationContext).secretsDatabaseHolder.value.getUserId() ?: run {
             // The user id value is never used; its absence alone stops the run before any data is
             // synced.
             Timber.e("No userID was found: Call RookConfigurationManager.updateUserID")
@@ -191,8 +191,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
 
         // Capacity registries are pruned the same way, and errors are logged only.
         CapacitySyncRegistryCleaner(
-            (NorleVexModule.getInstance(applicationContext).registryDaoSecondLazy
-                .value as CapacitySyncSource)
+            NorleVexModule.getInstance(applicationContext).registryDaoSecondLazy.value
         ).fetchSinceDefault().onSuccess {
             Timber.i("Deleted outdated capacity sync registries")
         }.onFailure {error ->
@@ -434,7 +433,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         // The returned predicate is evaluated per date, and its answer is passed to the historic
         // syncers as allowSyncSkip.
         val syncNeeded = DailySyncRegistryFetcher(
-            (NorleVexModule.getInstance(applicationContext).secretsDatabaseHolder.value as ConfigurationRepository),
+            NorleVexModule.getInstance(applicationContext).secretsDatabaseHolder.value,
             NorleVexModule.getInstance(applicationContext).registryDaoLazy.value
         ).checkSyncNeeded()
 
