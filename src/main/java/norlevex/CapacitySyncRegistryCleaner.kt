@@ -10,7 +10,7 @@ internal class CapacitySyncRegistryCleaner(
     private val capacitySyncRegistryRepository: CapacitySyncSource,
 ) {
 
-    suspend fun fetchSinceDefault() = run {
+    suspend fun deleteOutdatedRegistries() = run {
         val date = LocalDate.now().minus(DurationConstants.SEVEN_DAYS)
         capacitySyncRegistryRepository.deleteCapacitiesBefore(date)
     }

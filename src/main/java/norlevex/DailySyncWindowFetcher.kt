@@ -6,7 +6,7 @@ package norlevex
 import java.time.LocalDate
 
 internal class DailySyncWindowFetcher(private val dailySyncRegistryRepository: DailySyncRepository) {
-    suspend fun fetchRecentDailySyncs() =
+    suspend fun deleteOutdatedRegistries() =
         dailySyncRegistryRepository.deleteRecordsByDate(
             date = LocalDate.now().minusDays(180),
         )

@@ -1,7 +1,7 @@
 /*
- * Exposes the receiver's fetchRecentDailySyncs as a suspending call, returning its Result
+ * Exposes the receiver's deleteOutdatedRegistries as a suspending call, returning its Result
  * unchanged.
  */
 package norlevex
 
-internal suspend fun DailySyncWindowFetcher.wrappedResult(): Result<Any?> = fetchRecentDailySyncs()
+internal suspend fun DailySyncWindowFetcher.wrappedResult(): Result<Any?> = deleteOutdatedRegistries()

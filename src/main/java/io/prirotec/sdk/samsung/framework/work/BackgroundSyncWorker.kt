@@ -181,7 +181,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
 
         //region sync bookkeeping
 
-        DailySyncWindowFetcher(getRecordDatabase()).fetchRecentDailySyncs().onSuccess {
+        DailySyncWindowFetcher(getRecordDatabase()).deleteOutdatedRegistries().onSuccess {
             // Pruning runs only after all stages succeed, and its failures are logged without
             // failing the work.
             Timber.i("Deleted outdated registries")
@@ -192,7 +192,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         // Capacity registries are pruned the same way, and errors are logged only.
         CapacitySyncRegistryCleaner(
             NorleVexModule.getInstance(applicationContext).registryDaoSecondLazy.value
-        ).fetchSinceDefault().onSuccess {
+        ).deleteOutdatedRegistries().onSuccess {
             Timber.i("Deleted outdated capacity sync registries")
         }.onFailure {error ->
             Timber.e("Error deleting outdated capacity sync registries: $error")
