@@ -26,6 +26,7 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledExcepti
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
 
+import java.net.HttpURLConnection
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
@@ -48,10 +49,10 @@ internal class RookUserRepository(
             )
 
             // 409 means the user already exists, which counts as success
-            if (response.code() == 201 || response.code() == 409) {
+            if (response.code() == HttpURLConnection.HTTP_CREATED || response.code() == HttpURLConnection.HTTP_CONFLICT) {
                 // Both accepted codes return the same success value, and this branch only picks
                 // the log line.
-                if (response.code() == 409) {
+                if (response.code() == HttpURLConnection.HTTP_CONFLICT) {
                     Timber.i("User: $userId already registered")
                 } else {
                     Timber.i("User: $userId successfully registered")
@@ -103,7 +104,7 @@ internal class RookUserRepository(
                     val errorMessage = response.errorMessage()
                     // Only 401 is split out. All other non-2xx codes apart from 422 keep their
                     // numeric code inside SHHttpRequestException so the caller can inspect it.
-                    val exception: SHException = if (response.code() == 401) {
+                    val exception: SHException = if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         SHSessionExpiredException(errorMessage)
                     } else {
                         SHHttpRequestException(response.code(), errorMessage)
@@ -146,7 +147,7 @@ internal class RookUserRepository(
 
         if (!response.isSuccessful) {
             val errorMessage = response.errorMessage()
-            val exception: SHException = if (response.code() == 401) {
+            val exception: SHException = if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 SHSessionExpiredException(errorMessage)
             } else {
                 SHHttpRequestException(response.code(), errorMessage)
@@ -192,7 +193,7 @@ internal class RookUserRepository(
             Result.success(Unit)
         } else {
             val errorMessage = response.errorMessage()
-            val exception: SHException = if (response.code() == 401) {
+            val exception: SHException = if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 SHSessionExpiredException(errorMessage)
             } else {
                 SHHttpRequestException(response.code(), errorMessage)
