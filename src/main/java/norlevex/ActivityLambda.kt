@@ -8,7 +8,7 @@ import io.prirotec.sdk.samsung.client.permission.RequestReadPermissionsActivity
 
 class ActivityLambda(private val activity: RequestReadPermissionsActivity) {
   operator fun invoke() {
-    val permissionsResponseReceiver = NorleVexModule.getInstance(activity).sdkClient.value
+    val permissionsResponseReceiver = NorleVexModule.getInstance(activity).preferences.value
     permissionsResponseReceiver
       .markPermissionsRequested()
   }

@@ -89,7 +89,7 @@ internal object BackgroundSyncManager {
 
         // Set restart flag before scheduling alarm
         NorleVexModule.getInstance(context)
-            .sdkClient.value
+            .preferences.value
             .setBackgroundSyncRestart(true)
 
         // Schedule alarm
@@ -187,7 +187,7 @@ internal object BackgroundSyncManager {
         // The restart flag is cleared first, mirroring scheduleSync, which sets it before anything
         // is scheduled.
         NorleVexModule.getInstance(context)
-            .sdkClient.value
+            .preferences.value
             .setBackgroundSyncRestart(false)
 
         // Cancel alarm

@@ -24,5 +24,5 @@ internal class BackgroundSyncRecorder(private val worker: BackgroundSyncWorker) 
      * Resolved again on every access.
      */
     private val settingsHolder get() =
-        NorleVexModule.getInstance(workerContext).sdkClient.value
+        NorleVexModule.getInstance(workerContext).preferences.value
 }

@@ -33,7 +33,7 @@ internal class NorleVexModule(internal val context: Context) {
      * Built on first read. The default synchronized lazy mode means concurrent first reads still
      * produce a single RookPreferences.
      */
-    val sdkClient: Lazy<RookPreferences> = lazy { provideSdkClient() }
+    val preferences: Lazy<RookPreferences> = lazy { providePreferences() }
 
     val healthDataStoreHolder: Lazy<HealthDataStorage> = lazy { provideHealthDataStore() }
 
@@ -97,7 +97,7 @@ internal class NorleVexModule(internal val context: Context) {
          * The providers are extension functions on the container, so they can read its context
          * and registryDatabaseLazy.
          */
-        private fun NorleVexModule.provideSdkClient(): RookPreferences = RookPreferences(context)
+        private fun NorleVexModule.providePreferences(): RookPreferences = RookPreferences(context)
 
         private fun NorleVexModule.provideHealthDataStore(): HealthDataStorage {
             // Pairs the store from the SamsungHealthStoreHolder singleton with the host

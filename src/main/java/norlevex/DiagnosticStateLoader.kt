@@ -40,7 +40,7 @@ object DiagnosticStateLoader {
             // the catch branches below instead of becoming a false flag.
             val backgroundSyncWorker = BackgroundSyncManager.isSyncRunning(context).getOrThrow()
             val preferences =
-                NorleVexModule.getInstance(context).sdkClient.value
+                NorleVexModule.getInstance(context).preferences.value
             val arePermissionsRequested = preferences
                 .getPreferencesInstance().getBoolean("diagnostics_permissions_requested", false)
             val arePermissionsGranted = preferences

@@ -22,5 +22,5 @@ internal class ManualSyncEnabler(private val context: Context) {
      * Resolved again on every access.
      */
     private val settingsHolder get() =
-        NorleVexModule.getInstance(context).sdkClient.value
+        NorleVexModule.getInstance(context).preferences.value
 }

@@ -36,7 +36,7 @@ suspend fun RequestReadPermissionsActivity.permissionResultCoroutine(
 
     if (partiallyGranted) {
         IoScope.launch {
-            NorleVexModule.getInstance(this@permissionResultCoroutine).sdkClient.value.markPermissionsGranted()
+            NorleVexModule.getInstance(this@permissionResultCoroutine).preferences.value.markPermissionsGranted()
         }
     }
 

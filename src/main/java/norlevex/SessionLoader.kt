@@ -34,7 +34,7 @@ internal object SessionLoader {
         val module = NorleVexModule.getInstance(context)
         return TimezoneSyncer(
             logger = TimberLogger,
-            preferences = module.sdkClient.value,
+            preferences = module.preferences.value,
             secretRepository = module.secretsDatabaseHolder.value,
             userRepository = module.userRepositoryValue.getOrCompute(),
         )
@@ -55,7 +55,7 @@ internal object SessionLoader {
             clock = Clock.systemDefaultZone(),
             configRepository = ClientFactoryLambda(module)(),
             secretRepository = module.secretsDatabaseHolder.value,
-            preferences = module.sdkClient.value,
+            preferences = module.preferences.value,
         )
     }
 
@@ -86,7 +86,7 @@ internal object SessionLoader {
             authorizationRepository = module.authorizationValue.getOrCompute(),
             changeSamsungHealthStatusUseCase = loadChangeStatusUseCase(context),
             syncUserTimeZoneUseCase = loadTimezoneSyncer(context),
-            preferences = module.sdkClient.value,
+            preferences = module.preferences.value,
             remoteLogger = module.remoteLoggerValue.getOrCompute(),
             webhookLogger = module.healthRecordSource.getOrCompute(),
         )
@@ -101,7 +101,7 @@ internal object SessionLoader {
             authorizationRepository = module.authorizationValue.getOrCompute(),
             dailySyncRegistryRepository = module.registryDaoLazy.value,
             capacitySyncRegistryRepository = module.registryDaoSecondLazy.value,
-            preferences = module.sdkClient.value,
+            preferences = module.preferences.value,
             remoteLogger = module.remoteLoggerValue.getOrCompute(),
             webhookLogger = module.healthRecordSource.getOrCompute(),
         )

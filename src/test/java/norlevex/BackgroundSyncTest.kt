@@ -87,7 +87,7 @@ class BackgroundSyncTest {
         assertEquals(listOf(STARTED, SYNCING_TODAY_EVENTS, SYNCING_TODAY_SUMMARIES, SYNCING_YESTERDAY_SUMMARIES,
             SYNCING_HISTORIC_SUMMARIES_AND_ACTIVITY, FINISHED), progress)
         assertEquals(7, module.secretsDatabaseHolder.value.getHistoricDays())
-        assertNotNull(module.sdkClient.value.getBackgroundSyncLastSync())
+        assertNotNull(module.preferences.value.getBackgroundSyncLastSync())
         // Today's steps event; yesterday's body summary, from yesterday's pass and the historic walk,
         // which records the day in the registry; then the log upload.
         assertEquals(1200.0, host.received("v2/extracted_data/physical_health/events/steps").single()["accumulated_steps_int"])
@@ -104,7 +104,7 @@ class BackgroundSyncTest {
 
         // The summary work waits for a network WorkManager can't see here; it runs as WorkManager runs it.
         assertEquals(WorkInfo.State.SUCCEEDED, run(SummaryWorker::class.java))
-        assertNotNull(module.sdkClient.value.getManualSyncLastSync())
+        assertNotNull(module.preferences.value.getManualSyncLastSync())
         assertEquals(70.0, host.received("v2/extracted_data/body_health/summary").single()["weight_kg_number"])
     }
 

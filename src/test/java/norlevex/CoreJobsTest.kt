@@ -93,7 +93,7 @@ class CoreJobsTest {
     @Test
     fun getDiagnosticStateReportsFromTheStoredState() = runBlocking {
         host.signIn()
-        module.sdkClient.value.markPermissionsRequested()
+        module.preferences.value.markPermissionsRequested()
         val state = norleVex.getDiagnosticState().getOrThrow()
         assertTrue(state.isConfigured)
         assertTrue(state.userIdentified)

@@ -98,7 +98,7 @@ class SamsungHealthPermissionsJobsTest {
         assertEquals(REQUEST_SENT, norleVex.requestSamsungHealthPermissions(setOf(steps, sleep)).getOrThrow())
         assertEquals(listOf(false, true), runStartedActivity("SAMSUNG_HEALTH_PERMISSIONS"))
         assertEquals(setOf(steps.toPermission()), store.grantedPermissions)
-        val flags = module.sdkClient.value.getPreferencesInstance()
+        val flags = module.preferences.value.getPreferencesInstance()
         host.await("diagnostics flags") {
             flags.getBoolean("diagnostics_permissions_requested", false) &&
                 flags.getBoolean("diagnostics_permissions_granted", false)
