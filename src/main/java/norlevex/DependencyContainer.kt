@@ -61,9 +61,9 @@ internal class NorleVexModule(internal val context: Context) {
      */
     val registryDatabaseLazy: Lazy<RookRegistryDatabase> = lazy { provideRegistryDatabase() }
 
-    val registryDaoLazy: Lazy<DailySyncRepository> = lazy { provideRegistryDao() }
+    val dailySyncRepository: Lazy<DailySyncRepository> = lazy { provideDailySyncRepository() }
 
-    val registryDaoSecondLazy: Lazy<HealthCapacitySync> = lazy { provideRegistryDaoSecond() }
+    val capacitySyncRepository: Lazy<HealthCapacitySync> = lazy { provideCapacitySyncRepository() }
 
     val packageName = SuspendableValue { secretsDatabaseHolder.value.getPackageName() }
 
@@ -236,13 +236,13 @@ internal class NorleVexModule(internal val context: Context) {
             }
         }
 
-        private fun NorleVexModule.provideRegistryDao(): DailySyncRepository {
+        private fun NorleVexModule.provideDailySyncRepository(): DailySyncRepository {
             // Reading registryDatabaseLazy here is what first builds the registry database, if no
             // DAO wrapper has done so yet.
             return DailySyncRepository(registryDatabaseLazy.value.syncRegistryDao())
         }
 
-        private fun NorleVexModule.provideRegistryDaoSecond(): HealthCapacitySync {
+        private fun NorleVexModule.provideCapacitySyncRepository(): HealthCapacitySync {
             return HealthCapacitySync(registryDatabaseLazy.value.capacitySyncRegistryDao())
         }
     }

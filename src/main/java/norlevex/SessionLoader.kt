@@ -61,17 +61,17 @@ internal object SessionLoader {
 
     suspend fun loadSleepSummaryUseCase(context: Context): SyncSleepSummariesUseCase {
         val module = NorleVexModule.getInstance(context)
-        return SyncSleepSummariesUseCase(TimberLogger, Dispatchers.IO, module.registryDaoSecondLazy.value, module.sleepSummaryReader(), CreateTransmitterLambda(module)(), BuildSummaryIntervalUseCase())
+        return SyncSleepSummariesUseCase(TimberLogger, Dispatchers.IO, module.capacitySyncRepository.value, module.sleepSummaryReader(), CreateTransmitterLambda(module)(), BuildSummaryIntervalUseCase())
     }
 
     suspend fun loadPhysicalSummaryUseCase(context: Context): SyncPhysicalSummaryUseCase {
         val module = NorleVexModule.getInstance(context)
-        return SyncPhysicalSummaryUseCase(TimberLogger, Dispatchers.IO, module.registryDaoSecondLazy.value, module.physicalSummaryReader(), CreateTransmitterLambda(module)(), BuildSummaryIntervalUseCase())
+        return SyncPhysicalSummaryUseCase(TimberLogger, Dispatchers.IO, module.capacitySyncRepository.value, module.physicalSummaryReader(), CreateTransmitterLambda(module)(), BuildSummaryIntervalUseCase())
     }
 
     suspend fun loadBodySummaryUseCase(context: Context): BodySummaryUseCase {
         val module = NorleVexModule.getInstance(context)
-        return BodySummaryUseCase(TimberLogger, Dispatchers.IO, module.registryDaoSecondLazy.value, module.bodySummaryReader(), CreateTransmitterLambda(module)(), BuildSummaryIntervalUseCase())
+        return BodySummaryUseCase(TimberLogger, Dispatchers.IO, module.capacitySyncRepository.value, module.bodySummaryReader(), CreateTransmitterLambda(module)(), BuildSummaryIntervalUseCase())
     }
 
     suspend fun loadUserIdUpdater(context: Context): UserIdUpdater {
@@ -81,8 +81,8 @@ internal object SessionLoader {
             coroutineLauncher = IoScopeHolder,
             userRepository = module.userRepositoryValue.getOrCompute(),
             secretRepository = module.secretsDatabaseHolder.value,
-            dailySyncRegistryRepository = module.registryDaoLazy.value,
-            capacitySyncRegistryRepository = module.registryDaoSecondLazy.value,
+            dailySyncRegistryRepository = module.dailySyncRepository.value,
+            capacitySyncRegistryRepository = module.capacitySyncRepository.value,
             authorizationRepository = module.authorizationValue.getOrCompute(),
             changeSamsungHealthStatusUseCase = loadChangeStatusUseCase(context),
             syncUserTimeZoneUseCase = loadTimezoneSyncer(context),
@@ -99,8 +99,8 @@ internal object SessionLoader {
             secretRepository = module.secretsDatabaseHolder.value,
             userRepository = module.userRepositoryValue.getOrCompute(),
             authorizationRepository = module.authorizationValue.getOrCompute(),
-            dailySyncRegistryRepository = module.registryDaoLazy.value,
-            capacitySyncRegistryRepository = module.registryDaoSecondLazy.value,
+            dailySyncRegistryRepository = module.dailySyncRepository.value,
+            capacitySyncRegistryRepository = module.capacitySyncRepository.value,
             preferences = module.preferences.value,
             remoteLogger = module.remoteLoggerValue.getOrCompute(),
             webhookLogger = module.healthRecordSource.getOrCompute(),

@@ -92,7 +92,7 @@ class BackgroundSyncTest {
         // which records the day in the registry; then the log upload.
         assertEquals(1200.0, host.received("v2/extracted_data/physical_health/events/steps").single()["accumulated_steps_int"])
         assertEquals(listOf(70.0, 70.0), host.received("v2/extracted_data/body_health/summary").map { it["weight_kg_number"] })
-        assertNotNull(module.registryDaoLazy.value.findRecord(norlevex.DataType.BODY_SUMMARY, LocalDate.now().minusDays(1)).getOrThrow())
+        assertNotNull(module.dailySyncRepository.value.findRecord(norlevex.DataType.BODY_SUMMARY, LocalDate.now().minusDays(1)).getOrThrow())
         assertTrue(host.received("sdk-batch-logs/").isNotEmpty())
     }
 

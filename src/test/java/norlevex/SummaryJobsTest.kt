@@ -151,7 +151,7 @@ class SummaryJobsTest {
 
     @Test
     fun aDayInThePerDayRegistryIsAnsweredAsSyncedAndOthersAsPending() = runBlocking {
-        val registry = NorleVexModule.getInstance(host.context).registryDaoLazy.value
+        val registry = NorleVexModule.getInstance(host.context).dailySyncRepository.value
         registry.insertRecord(norlevex.DataType.SLEEP_SUMMARY, today)
         val checker = DailySyncChecker(registry)
         assertTrue(checker.fetchRegistry(norlevex.DataType.SLEEP_SUMMARY, today).getOrThrow() is RegistrySynced)

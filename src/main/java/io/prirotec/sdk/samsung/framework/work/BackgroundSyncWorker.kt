@@ -191,7 +191,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
 
         // Capacity registries are pruned the same way, and errors are logged only.
         CapacitySyncRegistryCleaner(
-            NorleVexModule.getInstance(applicationContext).registryDaoSecondLazy.value
+            NorleVexModule.getInstance(applicationContext).capacitySyncRepository.value
         ).deleteOutdatedRegistries().onSuccess {
             Timber.i("Deleted outdated capacity sync registries")
         }.onFailure {error ->
@@ -230,7 +230,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
 
     internal fun getRecordDatabase(): DailySyncRepository {
         // Each call resolves the registry repository again through NorleVexModule.
-        return NorleVexModule.getInstance(applicationContext).registryDaoLazy.value
+        return NorleVexModule.getInstance(applicationContext).dailySyncRepository.value
     }
 
     /**
@@ -434,7 +434,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         // syncers as allowSyncSkip.
         val syncNeeded = DailySyncRegistryFetcher(
             NorleVexModule.getInstance(applicationContext).secretsDatabaseHolder.value,
-            NorleVexModule.getInstance(applicationContext).registryDaoLazy.value
+            NorleVexModule.getInstance(applicationContext).dailySyncRepository.value
         ).checkSyncNeeded()
 
         // Walks back one day at a time, starting with yesterday
