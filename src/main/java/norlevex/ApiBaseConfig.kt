@@ -10,7 +10,7 @@ import timber.log.Timber
 
 /**
  * [isLoggingEnabled] decides per request whether to log; null (with bit 0 of [defaults] set, as
- * the NO_CHECK preset passes it) means "while the SDK's logs are enabled".
+ * the LOG_WHEN_ENABLED preset passes it) means "while the SDK's logs are enabled".
  */
 class ApiBaseConfig(isLoggingEnabled: (() -> Boolean)?, defaults: Int) : Interceptor {
     private val shouldLog: () -> Boolean =

@@ -6,9 +6,9 @@ package norlevex;
 
 public abstract class ApiBaseConfigs {
 
-    public static final ApiBaseConfig CHECKED = new ApiBaseConfig(ApiBaseConfigs::alwaysFalse, 2);
+    public static final ApiBaseConfig NEVER_LOG = new ApiBaseConfig(ApiBaseConfigs::alwaysFalse, 2);
 
-    public static final ApiBaseConfig NO_CHECK = new ApiBaseConfig(null, 3);
+    public static final ApiBaseConfig LOG_WHEN_ENABLED = new ApiBaseConfig(null, 3);
 
     public static final boolean alwaysFalse() {
         return false;

@@ -29,7 +29,7 @@ internal class ApiClientFactory(
 
         // Each timeout reuses one of the shared sync durations.
         val httpClient: OkHttpClient = OkHttpClient.Builder()
-            .addNetworkInterceptor(ApiBaseConfigs.CHECKED)
+            .addNetworkInterceptor(ApiBaseConfigs.NEVER_LOG)
             .connectTimeout(SyncDurations.defaultRetryDelay)
             .callTimeout(SyncDurations.syncPeriod)
             .readTimeout(SyncDurations.pollInterval)

@@ -31,7 +31,7 @@ internal class BaseUrlLambda(
 
         val apiClient = RetrofitClientFactory(
             baseUrl = baseUrl,
-            loggerInterceptor = ApiBaseConfigs.NO_CHECK,
+            loggerInterceptor = ApiBaseConfigs.LOG_WHEN_ENABLED,
             authorizationRepository = module.authorizationValue.getOrCompute()
         )
 

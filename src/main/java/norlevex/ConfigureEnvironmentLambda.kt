@@ -25,5 +25,5 @@ internal suspend fun ConfigureEnvironmentLambda(`$this$resolveApiUrl`: NorleVexM
     }
 
     val authSource = `$this$resolveApiUrl`.authorizationValue.getOrCompute()
-    return RetrofitClientFactory(url, ApiBaseConfigs.NO_CHECK, authSource)
+    return RetrofitClientFactory(url, ApiBaseConfigs.LOG_WHEN_ENABLED, authSource)
 }

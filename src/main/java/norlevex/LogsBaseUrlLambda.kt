@@ -25,7 +25,7 @@ internal class LogsBaseUrlLambda(
             if (environment == SHEnvironment.SANDBOX) "https://logs-sandbox.sdk.example/" else "https://logs.sdk.example/"
         }
 
-        val options = ApiBaseConfigs.CHECKED
+        val options = ApiBaseConfigs.NEVER_LOG
         val context = module.authorizationValue.getOrCompute()
         val apiClient = RetrofitClientFactory(baseUrl, options, context)
         return LogUploadManager(
