@@ -14,7 +14,7 @@ import timber.log.Timber
  */
 class ApiBaseConfig(isLoggingEnabled: (() -> Boolean)?, defaults: Int) : Interceptor {
     private val shouldLog: () -> Boolean =
-        if (isLoggingEnabled == null || defaults and 1 != 0) ({ SyncFlags.isEnabled }) else isLoggingEnabled
+        if (isLoggingEnabled == null || defaults and 1 != 0) ({ SyncFlags.logsEnabled }) else isLoggingEnabled
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()

@@ -24,7 +24,7 @@ class SyncAlarmReceiver : BaseSyncReceiver() {
                     Timber.i("BackgroundSync is not scheduled, scheduling...")
                     BackgroundSyncManager.scheduleSync(
                         context,
-                        enableLogs = SyncFlags.isEnabled,
+                        enableLogs = SyncFlags.logsEnabled,
                         replaceExisting = false,
                     )
                 }

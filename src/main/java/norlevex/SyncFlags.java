@@ -4,5 +4,5 @@
 package norlevex;
 
 public abstract class SyncFlags {
-    public static boolean isEnabled;
+    public static boolean logsEnabled;
 }

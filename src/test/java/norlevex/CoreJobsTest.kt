@@ -104,10 +104,10 @@ class CoreJobsTest {
     @Test
     fun enableLocalLogsTurnsLogsOnAndPlantsOneTree() {
         Timber.uprootAll()
-        SyncFlags.isEnabled = false
+        SyncFlags.logsEnabled = false
         norleVex.enableLocalLogs()
         norleVex.enableLocalLogs()
-        assertTrue(SyncFlags.isEnabled)
+        assertTrue(SyncFlags.logsEnabled)
         assertEquals(1, Timber.treeCount)
     }
 

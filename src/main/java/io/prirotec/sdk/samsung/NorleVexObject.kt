@@ -4,7 +4,7 @@
  * Most suspend methods wrap their delegate in try/catch and send any exception through toResult,
  * which converts network and Samsung Health errors into the SDK's own exceptions and rethrows
  * cancellation. The remaining methods return their delegate's Result or value untouched. Logging
- * state is shared through SyncFlags.isEnabled and the planted Timber trees, which both
+ * state is shared through SyncFlags.logsEnabled and the planted Timber trees, which both
  * enableLocalLogs and sync(context, enableLogs) change. Background work is split between a one-off
  * SummaryWorker enqueued by sync and the BackgroundSyncWorker schedule used by schedule,
  * isScheduled and cancel.
@@ -86,7 +86,7 @@ object NorleVexObject {
     fun enableLocalLogs() {
         // The flag is set even when a tree is already planted, so calling this after another
         // component planted a tree still turns the SDK's logging on.
-        SyncFlags.isEnabled = true
+        SyncFlags.logsEnabled = true
         // Planting only when no tree exists avoids adding a second DebugTree on repeated calls,
         // which would print every log line twice.
         if (Timber.treeCount < 1) {
@@ -431,7 +431,7 @@ object NorleVexObject {
     suspend fun sync(context: Context, enableLogs: Boolean): Result<Boolean> {
         // The logging flag is updated before the work is enqueued, so it stays changed even if
         // enqueueing fails below.
-        SyncFlags.isEnabled = enableLogs
+        SyncFlags.logsEnabled = enableLogs
         // With logs on, a DebugTree is planted only if none exists, matching enableLocalLogs so
         // the two methods never stack duplicate trees.
         if (enableLogs) {

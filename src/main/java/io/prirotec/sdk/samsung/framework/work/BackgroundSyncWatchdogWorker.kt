@@ -47,7 +47,7 @@ internal class BackgroundSyncWatchdogWorker(context: Context, workerParameters: 
                 // Makes a plain scheduling request that keeps the current logging choice.
                 BackgroundSyncWorker.sharedInstance.scheduleSync(
                     applicationContext,
-                    enableLogs = SyncFlags.isEnabled,
+                    enableLogs = SyncFlags.logsEnabled,
                     replaceExisting = false,
                 )
                 Timber.i("BackgroundSync scheduled successfully")

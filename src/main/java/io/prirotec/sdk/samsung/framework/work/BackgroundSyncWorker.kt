@@ -115,9 +115,9 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
 
         // The flag comes from the worker's input data under "ENABLE_LOGS" and defaults to false
         // when the key is absent.
-        SyncFlags.isEnabled = this@BackgroundSyncWorker.inputData.getBoolean("ENABLE_LOGS", false)
+        SyncFlags.logsEnabled = this@BackgroundSyncWorker.inputData.getBoolean("ENABLE_LOGS", false)
 
-        if (!SyncFlags.isEnabled) {
+        if (!SyncFlags.logsEnabled) {
             // With logs disabled, all trees are removed, so the Timber calls below produce no
             // output.
             Timber.uprootAll()

@@ -122,8 +122,8 @@ internal class SummaryWorker(
     private suspend fun runSync(): Result {
         IoScopeHolder.launchBlock { ManualSyncEnabler(applicationContext).enable() }
         // Logging is off unless the work request's input data sets ENABLE_LOGS to true.
-        SyncFlags.isEnabled = inputData.getBoolean("ENABLE_LOGS", false)
-        if (SyncFlags.isEnabled) {
+        SyncFlags.logsEnabled = inputData.getBoolean("ENABLE_LOGS", false)
+        if (SyncFlags.logsEnabled) {
             // The tree count check stops repeated runs in the same process from planting duplicate
             // DebugTrees, which would print each line twice.
             if (Timber.treeCount < 1) Timber.plant(Timber.DebugTree())
