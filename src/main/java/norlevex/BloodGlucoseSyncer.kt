@@ -31,10 +31,10 @@ internal class BloodGlucoseSyncer(
     private val buildEventIntervalUseCase: BuildEventIntervalUseCase
 ) {
     /**
-     * shouldSync is only forwarded, unchanged, to every transmit call. Successful results return
+     * isHistory is only forwarded, unchanged, to every transmit call. Successful results return
      * early, so only failures reach the logging below.
      */
-    suspend fun syncBloodGlucoseEvents(date: LocalDate, shouldSync: Boolean): Result<SHSyncStatus> {
+    suspend fun syncBloodGlucoseEvents(date: LocalDate, isHistory: Boolean): Result<SHSyncStatus> {
         val result: Result<SHSyncStatus> = try {
             logger.logInfo("Syncing blood glucose events for date: $date")
             val buildEventIntervalUseCaseOutcome =
@@ -46,7 +46,7 @@ internal class BloodGlucoseSyncer(
 
             // Every event is transmitted before the first failure is reported
             val transmissionResults = bloodGlucoseEvents.map { bloodGlucoseEvent ->
-                transmissionRepository.uploadBloodGlucoseEvent(bloodGlucoseEvent, shouldSync)
+                transmissionRepository.uploadBloodGlucoseEvent(bloodGlucoseEvent, isHistory)
             }
             // For example, with three events where the second and third fail, all three are sent
             // and the second one's error is thrown.

@@ -34,7 +34,7 @@ internal class BloodPressureSyncer(
     @Suppress("TooGenericExceptionCaught", "CyclomaticComplexMethod")
     suspend fun syncBloodPressureEvents(
         date: LocalDate,
-        overwrite: Boolean,
+        isHistory: Boolean,
     ): Result<SHSyncStatus> =
         try {
             logger.logInfo("Syncing blood pressure events for date: $date")
@@ -46,10 +46,10 @@ internal class BloodPressureSyncer(
             // below run in the caller's coroutine context.
             val bloodPressureEvent =
                 withContext(coroutineDispatcher) { bloodPressureEventRepository.collectBloodPressureEvents(interval).getOrThrow() }
-            // Every event is transmitted with the caller's overwrite flag, and getOrThrow on each
+            // Every event is transmitted with the caller's isHistory flag, and getOrThrow on each
             // result turns a failed transmission into an exception that fails the whole sync.
             bloodPressureEvent
-                .map { transmissionRepository.uploadBloodPressureEvent(it, overwrite) }
+                .map { transmissionRepository.uploadBloodPressureEvent(it, isHistory) }
                 .onEach { result -> result.getOrThrow() }
             logger.logInfo("Synced blood pressure events for date: $date")
             Result.success(SHSyncStatus.SYNCED)

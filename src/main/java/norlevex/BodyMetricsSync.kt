@@ -36,7 +36,7 @@ internal class BodyMetricsSync(
 ) {
     suspend fun syncBodyMetrics(
         date: LocalDate,
-        transmitFlag: Boolean,
+        isHistory: Boolean,
     ): Result<SHSyncStatus> {
         val result: Result<SHSyncStatus> =
             try {
@@ -52,7 +52,7 @@ internal class BodyMetricsSync(
                 }.map {
                     // Each transmit result is unwrapped with getOrThrow, so any failed
                     // transmission makes the whole sync fail.
-                    transmissionRepository.uploadBodyMetricsEvent(it, transmitFlag)
+                    transmissionRepository.uploadBodyMetricsEvent(it, isHistory)
                 }
                     .forEach { it.getOrThrow() }
                 logger.logInfo("Synced body metrics events for date: $date")

@@ -34,7 +34,7 @@ internal class BodyOxygenationSyncer(
     @Suppress("TooGenericExceptionCaught")
     suspend fun syncBodyOxygenationEvents(
         date: LocalDate,
-        forceSync: Boolean,
+        isHistory: Boolean,
     ): Result<SHSyncStatus> {
         val result: Result<SHSyncStatus> = try {
             logger.logInfo("Syncing body oxygenation events for date: $date")
@@ -50,7 +50,7 @@ internal class BodyOxygenationSyncer(
             withContext(coroutineDispatcher) {
                 oxygenationEventRepository.readBodyOxygenation(timeFilter).getOrThrow()
             }.map {
-                transmissionRepository.uploadOxygenationEvent(it, forceSync)
+                transmissionRepository.uploadOxygenationEvent(it, isHistory)
             }.forEach {
                 // The first failed transmission's exception is thrown here, which fails the whole
                 // date. If no events were fetched, nothing is checked and the result is SYNCED.

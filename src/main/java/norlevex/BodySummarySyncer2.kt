@@ -28,7 +28,7 @@ internal class BodySummarySyncer2(
     private val transmissionRepository: TransmissionRepository,
     private val buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase,
 ) {
-    suspend fun syncBodySummary(date: LocalDate, fullSync: Boolean, debug: Boolean): Result<SHSyncStatus> = runCatching {
+    suspend fun syncBodySummary(date: LocalDate, isHistory: Boolean, isPreExistingData: Boolean): Result<SHSyncStatus> = runCatching {
         logger.logInfo("Syncing body summary for date: $date")
         // getOrThrow sends an interval failure through the same failure chain.
         val interval = buildSummaryIntervalUseCase(date).getOrThrow()
@@ -40,7 +40,7 @@ internal class BodySummarySyncer2(
         }
 
         // A failed transmission result is rethrown so it joins the failure chain.
-        transmissionRepository.uploadBodySummary(bodySummary, fullSync, debug).getOrThrow()
+        transmissionRepository.uploadBodySummary(bodySummary, isHistory, isPreExistingData).getOrThrow()
         logger.logInfo("Synced body summary for date: $date")
         SHSyncStatus.SYNCED
     }.onFailure {

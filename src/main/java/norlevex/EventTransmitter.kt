@@ -39,13 +39,13 @@ internal class EventTransmitter(
 ) : TransmissionRepository {
 
     /**
-     * Uploads a sleep summary. manyToMany is used only when building the server entity. The logged
-     * timestamp comes from metadata.dateTime, as for the body and physical summaries.
+     * Uploads a sleep summary. isPreExistingData is used only when building the server entity. The
+     * logged timestamp comes from metadata.dateTime, as for the body and physical summaries.
      */
     override suspend fun uploadSleepSummary(
         entity: SleepSummaryRecord,
         isHistory: Boolean,
-        manyToMany: Boolean,
+        isPreExistingData: Boolean,
     ): Result<Unit> {
         // The catch order matters. UnknownHostException and HealthDataException are more specific
         // than Exception, so they must come first or the generic branch would absorb them
@@ -55,7 +55,7 @@ internal class EventTransmitter(
             // sent, and the result is a failure holding SHUserNotInitializedException from the
             // generic catch.
             val userId = fetchUserId()
-            val serverEntity = entity.toSleepSummarySvModel(userId, manyToMany)
+            val serverEntity = entity.toSleepSummarySvModel(userId, isPreExistingData)
             val response = this.transmissionApiService.uploadSleepSummary("application/json", "application/json", serverEntity)
             // Arguments are evaluated before the call. The log JSON is serialized even when the
             // response turns out to be an error, and an exception thrown while serializing also
@@ -93,11 +93,11 @@ internal class EventTransmitter(
     override suspend fun uploadPhysicalSummary(
         entity: PhysicalSummary,
         isHistory: Boolean,
-        manyToMany: Boolean,
+        isPreExistingData: Boolean,
     ): Result<Unit> {
         return try {
             val userId = fetchUserId()
-            val serverEntity = entity.toSummaryModel(userId, manyToMany)
+            val serverEntity = entity.toSummaryModel(userId, isPreExistingData)
             val response = this.transmissionApiService.uploadPhysicalSummary("application/json", "application/json", serverEntity)
             this.handleResponse(
                 response = response,
@@ -123,11 +123,11 @@ internal class EventTransmitter(
     override suspend fun uploadBodySummary(
         entity: BodySummary,
         isHistory: Boolean,
-        manyToMany: Boolean,
+        isPreExistingData: Boolean,
     ): Result<Unit> {
         return try {
             val userId = fetchUserId()
-            val serverEntity = entity.toBodySummarySvModel(userId, manyToMany)
+            val serverEntity = entity.toBodySummarySvModel(userId, isPreExistingData)
             val response = this.transmissionApiService.uploadBodySummary("application/json", "application/json", serverEntity)
             this.handleResponse(
                 response = response,
@@ -147,7 +147,7 @@ internal class EventTransmitter(
     }
 
     /**
-     * Events take no manyToMany flag. This one logs metadata.dateTime as its timestamp and
+     * Events take no isPreExistingData flag. This one logs metadata.dateTime as its timestamp and
      * builds its log JSON from stripGranularData rather than withoutGranularData.
      */
     override suspend fun uploadPhysicalActivityEvent(

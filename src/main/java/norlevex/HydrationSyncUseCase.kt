@@ -1,7 +1,7 @@
 /*
  * Syncs one day's hydration event. It gets a valid event interval for the date, reads the
  * hydration event for that interval on the injected dispatcher, and transmits it with the
- * isLastSync flag. Every failure is caught and returned as a Result, with host-lookup and Samsung
+ * isHistory flag. Every failure is caught and returned as a Result, with host-lookup and Samsung
  * Health errors translated first. Failures are then logged, and a records-not-found failure is
  * reported as a RECORDS_NOT_FOUND success status.
  */
@@ -36,7 +36,7 @@ internal class HydrationSyncUseCase(
 ) {
     suspend fun syncHydrationEvent(
         localDate: LocalDate,
-        isLastSync: Boolean,
+        isHistory: Boolean,
     ): Result<SHSyncStatus> {
         val result = try {
             logger.logInfo("Syncing hydration event for date: $localDate")
@@ -50,7 +50,7 @@ internal class HydrationSyncUseCase(
                     hydrationEventRepository.fetchHydrationEvent(this@with).getOrThrow()
                 }
 
-                transmissionRepository.uploadHydrationEvent(sendEventRequest, isLastSync).getOrThrow()
+                transmissionRepository.uploadHydrationEvent(sendEventRequest, isHistory).getOrThrow()
 
                 logger.logInfo("Synced hydration event for date: $localDate")
                 Result.success(SHSyncStatus.SYNCED)

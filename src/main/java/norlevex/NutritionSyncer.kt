@@ -30,7 +30,7 @@ internal class NutritionSyncer(
     private val transmissionRepository: TransmissionRepository,
     private val buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {
-    suspend fun syncNutritionEvent(date: LocalDate, applyLimit: Boolean): Result<SHSyncStatus> {
+    suspend fun syncNutritionEvent(date: LocalDate, isHistory: Boolean): Result<SHSyncStatus> {
         val result = try {
             logger.logInfo("Syncing nutrition event for date: $date")
 
@@ -48,7 +48,7 @@ internal class NutritionSyncer(
 
             // A failed transmit is rethrown here, so SYNCED is only returned after transmission
             // succeeds.
-            transmissionRepository.uploadNutritionEvent(nutritionData, applyLimit).getOrThrow()
+            transmissionRepository.uploadNutritionEvent(nutritionData, isHistory).getOrThrow()
 
             logger.logInfo("Synced nutrition event for date: $date")
 

@@ -36,7 +36,7 @@ internal class PhysicalEventSyncer(
 
     suspend fun syncPhysicalEvents(
         date: LocalDate,
-        skipBeginning: Boolean,
+        isHistory: Boolean,
     ): Result<SHSyncStatus> {
         val syncResult: Result<SHSyncStatus> = try {
             logger.logInfo("Syncing physical events for date: $date")
@@ -56,7 +56,7 @@ internal class PhysicalEventSyncer(
             // the second fails, all three are still sent and the second's exception becomes the
             // failure. An empty list sends nothing and still yields SYNCED.
             events
-                .map { event -> transmissionRepository.uploadPhysicalActivityEvent(event, skipBeginning) }
+                .map { event -> transmissionRepository.uploadPhysicalActivityEvent(event, isHistory) }
                 .forEach { result -> result.getOrThrow() }
 
             logger.logInfo("Synced physical events for date: $date")

@@ -29,10 +29,10 @@ internal class PhysicalSummarySyncer2(
     private val buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase
 ) {
     /**
-     * The force and backfill flags are passed unchanged to transmit; this method does not
-     * otherwise read them.
+     * The isHistory and isPreExistingData flags are passed unchanged to transmit; this method does
+     * not otherwise read them.
      */
-    suspend fun syncPhysicalSummary(date: LocalDate, force: Boolean, backfill: Boolean): Result<SHSyncStatus> {
+    suspend fun syncPhysicalSummary(date: LocalDate, isHistory: Boolean, isPreExistingData: Boolean): Result<SHSyncStatus> {
         val result: Result<SHSyncStatus> = try {
             this.logger.logInfo("Syncing physical summary for date: $date")
             // getOrThrow turns a failed interval into an exception caught below, so the read and
@@ -42,7 +42,7 @@ internal class PhysicalSummarySyncer2(
             val summary = withContext(this.coroutineDispatcher) {
                 this@PhysicalSummarySyncer2.physicalSummaryRepository.fetchPhysicalSummary(interval).getOrThrow()
             }
-            this.transmissionRepository.uploadPhysicalSummary(summary, force, backfill).getOrThrow()
+            this.transmissionRepository.uploadPhysicalSummary(summary, isHistory, isPreExistingData).getOrThrow()
             this.logger.logInfo("Synced physical summary for date: $date")
             Result.success(SHSyncStatus.SYNCED)
         } catch (e: UnknownHostException) {

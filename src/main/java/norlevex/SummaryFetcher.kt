@@ -32,8 +32,8 @@ internal class SummaryFetcher(
 
     suspend fun syncSleepSummaries(
         date: LocalDate,
-        isFirstPage: Boolean,
-        isLastPage: Boolean,
+        isHistory: Boolean,
+        isPreExistingData: Boolean,
     ): Result<SHSyncStatus> {
         // Failures are caught into a Result instead of being thrown, so the logging and remapping
         // below cover every path.
@@ -50,8 +50,8 @@ internal class SummaryFetcher(
                 .map {
                     transmissionRepository.uploadSleepSummary(
                         entity = it,
-                        isHistory = isFirstPage,
-                        manyToMany = isLastPage,
+                        isHistory = isHistory,
+                        isPreExistingData = isPreExistingData,
                     )
                 }.forEach {
                     // The first failed transmission in list order is rethrown and fails the whole

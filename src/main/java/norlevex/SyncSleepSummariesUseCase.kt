@@ -98,7 +98,7 @@ class SyncSleepSummariesUseCase(
                                 transmissionRepository.uploadSleepSummary(
                                     entity = it,
                                     isHistory = true,
-                                    manyToMany = false
+                                    isPreExistingData = false
                                 )
                             }.forEach { it.getOrThrow() }
                             // The list's hashCode is built from its elements' hashCode in order.
@@ -206,7 +206,7 @@ class SyncSleepSummariesUseCase(
                                             transmissionRepository.uploadSleepSummary(
                                                 entity = it,
                                                 isHistory = true,
-                                                manyToMany = false
+                                                isPreExistingData = false
                                             )
                                         }.forEach { it.getOrThrow() }
 
