@@ -12,14 +12,14 @@ internal class DailySyncRegistryFetcher(
     private val dailySyncRegistryRepository: DailySyncRepository,
 ) {
     // Prefers the stored registration date; otherwise checks whether any daily sync registry exists.
-    suspend fun checkSyncNeeded(): DatePredicate {
+    suspend fun loadPreExistingDataPredicate(): DatePredicate {
         val registrationDate = secretRepository.getRegistrationDate()
         if (registrationDate != null) return ByRegistrationDate(registrationDate)
         return dailySyncRegistryRepository.getAllRecords()
             .onFailure {
                 Timber.e(it, "Error getting daily sync registries")
-                // onFailure is inline, so this return leaves checkSyncNeeded early; a read error
-                // logs and always yields false, never asking for a first registry.
+                // onFailure is inline, so this return leaves loadPreExistingDataPredicate early; a
+                // read error logs and always yields false, never asking for a first registry.
                 return FixedDatePredicate(
                     false
                 )

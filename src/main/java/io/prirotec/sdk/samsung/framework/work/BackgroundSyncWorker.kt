@@ -431,17 +431,17 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         var date = today.minus(oneDay)
 
         // The returned predicate is evaluated per date, and its answer is passed to the historic
-        // syncers as allowSyncSkip.
-        val syncNeeded = DailySyncRegistryFetcher(
+        // syncers as isPreExistingData.
+        val preExistingDataPredicate = DailySyncRegistryFetcher(
             NorleVexModule.getInstance(applicationContext).secretsDatabaseHolder.value,
             NorleVexModule.getInstance(applicationContext).dailySyncRepository.value
-        ).checkSyncNeeded()
+        ).loadPreExistingDataPredicate()
 
         // Walks back one day at a time, starting with yesterday
         while (date.isAfter(oldestDate)) {
             // For each date, the three summary types are synced before that date's activity
             // events.
-            syncRecordsForDate(date, syncNeeded.matches(date))
+            syncRecordsForDate(date, preExistingDataPredicate.matches(date))
             usableSteps(date)
             date = date.minus(oneDay)
         }
@@ -476,7 +476,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
      * The sleep, physical and body summaries for one date are each checked and synced
      * independently. A failed registry lookup for one type silently skips only that type.
      */
-    suspend fun syncRecordsForDate(date: LocalDate, allowSyncSkip: Boolean) {
+    suspend fun syncRecordsForDate(date: LocalDate, isPreExistingData: Boolean) {
         syncUseCase.value.fetchRegistry(DataType.SLEEP_SUMMARY, date).onSuccess { record ->
 
             when (record) {
@@ -487,7 +487,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
 
                     SessionLoader
                         .loadSleepSummarySession(applicationContext)
-                        .syncSleepSummaries(record.localDate, true, allowSyncSkip).apply {
+                        .syncSleepSummaries(record.localDate, true, isPreExistingData).apply {
                             logRecordResult(record, this)
                         }
                 }
@@ -504,7 +504,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
 
                     SessionLoader
                         .loadPhysicalSummarySession(applicationContext)
-                        .syncPhysicalSummary(record.localDate, true, allowSyncSkip).apply {
+                        .syncPhysicalSummary(record.localDate, true, isPreExistingData).apply {
                             logRecordResult(record, this)
                         }
                 }
@@ -521,7 +521,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
 
                     SessionLoader
                         .loadBodySummarySession(applicationContext)
-                        .syncBodySummary(record.localDate, true, allowSyncSkip).apply {
+                        .syncBodySummary(record.localDate, true, isPreExistingData).apply {
                             logRecordResult(record, this)
                         }
                 }
