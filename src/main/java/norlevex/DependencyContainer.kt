@@ -79,7 +79,7 @@ internal class NorleVexModule(internal val context: Context) {
 
     val remoteLoggerValue = SuspendableValue { LogsBaseUrlLambda(this)() as LogUploadManager }
 
-    val healthRecordSource = SuspendableValue { createSessionResult(this) }
+    val webhookLogger = SuspendableValue { createWebhookLogger(this) }
 
     companion object {
         /**

@@ -4,5 +4,5 @@
 package norlevex;
 
 public interface HealthRecordSource {
-    void syncUser(String userID);
+    void notifyUserDeleted(String userID);
 }

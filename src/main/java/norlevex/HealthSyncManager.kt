@@ -1,7 +1,7 @@
 /*
  * Builds a LogPII from the client UUID, user ID and environment label. It uses values already held
  * on ConfigurationRepository first and asks secretRepository only for the missing ones. It also
- * sends the user_deleted webhook on the given scope when syncUser is called. Any Exception thrown
+ * sends the user_deleted webhook on the given scope when notifyUserDeleted is called. Any Exception thrown
  * while resolving becomes a failure and is then replaced by an all-null LogPII, so only
  * cancellation escapes to the caller. checkReportPermissions reports a read permission pop-up.
  */
@@ -69,9 +69,9 @@ internal class HealthSyncManager(
         return result.getOrDefault(LogPII(null, null, null))
     }
 
-    override fun syncUser(userID: String) {
-        // syncUser returns before the webhook call runs, and failures in the launched job go to
-        // coroutineScope rather than to the caller.
+    override fun notifyUserDeleted(userID: String) {
+        // notifyUserDeleted returns before the webhook call runs, and failures in the launched job
+        // go to coroutineScope rather than to the caller.
         coroutineScope.launch {
             SendUserDeletedWebhook(this@HealthSyncManager, userID).send()
         }

@@ -16,7 +16,7 @@ internal class PermissionSyncLauncher(
     suspend fun launch() {
         val syncEngine = NorleVexModule
             .getInstance(context)
-            .healthRecordSource
+            .webhookLogger
             .getOrCompute()
         // This launch reports the write permission pop-up.
         val readPermissions = false

@@ -4,7 +4,7 @@
  */
 package norlevex
 
-internal suspend fun createSessionResult(dependencies: NorleVexModule): HealthSyncManager = HealthSyncManager(
+internal suspend fun createWebhookLogger(dependencies: NorleVexModule): HealthSyncManager = HealthSyncManager(
     coroutineScope = AppScope.appScope,
     webhookApi = dependencies.retrofitProvider.getOrCompute().retrofit.create(WebhookApi::class.java),
     secretRepository = dependencies.secretsDatabaseHolder.value

@@ -88,7 +88,7 @@ internal object SessionLoader {
             syncUserTimeZoneUseCase = loadTimezoneSyncer(context),
             preferences = module.preferences.value,
             remoteLogger = module.remoteLoggerValue.getOrCompute(),
-            webhookLogger = module.healthRecordSource.getOrCompute(),
+            webhookLogger = module.webhookLogger.getOrCompute(),
         )
     }
 
@@ -103,7 +103,7 @@ internal object SessionLoader {
             capacitySyncRegistryRepository = module.capacitySyncRepository.value,
             preferences = module.preferences.value,
             remoteLogger = module.remoteLoggerValue.getOrCompute(),
-            webhookLogger = module.healthRecordSource.getOrCompute(),
+            webhookLogger = module.webhookLogger.getOrCompute(),
         )
     }
 

@@ -10,6 +10,6 @@ import kotlinx.coroutines.launch
 
 internal suspend fun startSyncFromWorker(worker: BackgroundSyncWorker): Unit {
     val syncManager = NorleVexModule.getInstance(worker.applicationContext)
-        .healthRecordSource.getOrCompute()
+        .webhookLogger.getOrCompute()
     syncManager.coroutineScope.launch { SyncStartWebhookLambda(syncManager)(this) }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 internal suspend fun syncStarterLambda(context: Context) {
     NorleVexModule.getInstance(context)
-        .healthRecordSource
+        .webhookLogger
         .getOrCompute()
         .let { syncer ->
             // Launched in the manager's own scope, so this function returns without waiting for

@@ -69,7 +69,7 @@ internal class UserDataDeleter(
                 // The ID is deleted only after the remote unregistration has succeeded.
                 secretRepository.deleteUserId()
                 remoteLogger.uploadForUser(storedUserId)
-                webhookLogger.syncUser(storedUserId)
+                webhookLogger.notifyUserDeleted(storedUserId)
                 logger.logInfo("User ID ($storedUserId) unregistered successfully!")
             }
 
