@@ -1,9 +1,9 @@
 /*
  * Builds a LogPII from the client UUID, user ID and environment label. It uses values already held
  * on ConfigurationRepository first and asks secretRepository only for the missing ones. It also
- * sends the user_deleted webhook on the given scope when notifyUserDeleted is called. Any Exception thrown
- * while resolving becomes a failure and is then replaced by an all-null LogPII, so only
- * cancellation escapes to the caller. checkReportPermissions reports a read permission pop-up.
+ * sends the user_deleted webhook on the given scope when notifyUserDeleted is called. Any
+ * Exception thrown while resolving becomes a failure and is then replaced by an all-null LogPII,
+ * so only cancellation escapes to the caller. checkReportPermissions reports a read permission pop-up.
  */
 package norlevex
 
