@@ -25,10 +25,10 @@ class ApiClient(
 
     init {
         val okHttpClient = OkHttpClient.Builder()
-            .connectTimeout(SyncDurations.workerDelay)
-            .callTimeout(SyncDurations.longWait)
-            .readTimeout(SyncDurations.retryInterval)
-            .writeTimeout(SyncDurations.idleInterval)
+            .connectTimeout(SyncDurations.apiConnectTimeout)
+            .callTimeout(SyncDurations.apiCallTimeout)
+            .readTimeout(SyncDurations.apiReadTimeout)
+            .writeTimeout(SyncDurations.apiWriteTimeout)
             .addInterceptor { chain -> addAuthHeader(authorizationRepository, chain) }
             .authenticator { route, response -> refreshAuthorization(authorizationRepository, route, response) }
             .addNetworkInterceptor(loggerInterceptor)

@@ -48,10 +48,10 @@ internal class ApiClient(
         // Because the logger is added as a network interceptor, it sees the request after the
         // Authorization and X-Platform headers are set.
         val okHttpClient = OkHttpClient.Builder()
-            .connectTimeout(SyncDurations.workerDelay)
-            .callTimeout(SyncDurations.longWait)
-            .readTimeout(SyncDurations.retryInterval)
-            .writeTimeout(SyncDurations.idleInterval)
+            .connectTimeout(SyncDurations.apiConnectTimeout)
+            .callTimeout(SyncDurations.apiCallTimeout)
+            .readTimeout(SyncDurations.apiReadTimeout)
+            .writeTimeout(SyncDurations.apiWriteTimeout)
             .addInterceptor(interceptor)
             .authenticator(authenticator)
             .addNetworkInterceptor(loggerInterceptor)

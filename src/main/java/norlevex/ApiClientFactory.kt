@@ -30,10 +30,10 @@ internal class ApiClientFactory(
         // Each timeout reuses one of the shared sync durations.
         val httpClient: OkHttpClient = OkHttpClient.Builder()
             .addNetworkInterceptor(ApiBaseConfigs.NEVER_LOG)
-            .connectTimeout(SyncDurations.defaultRetryDelay)
-            .callTimeout(SyncDurations.syncPeriod)
-            .readTimeout(SyncDurations.pollInterval)
-            .writeTimeout(SyncDurations.backoffDelay)
+            .connectTimeout(SyncDurations.authConnectTimeout)
+            .callTimeout(SyncDurations.authCallTimeout)
+            .readTimeout(SyncDurations.authReadTimeout)
+            .writeTimeout(SyncDurations.authWriteTimeout)
             .build()
 
         val retrofit: Retrofit = Retrofit.Builder()

@@ -17,13 +17,13 @@ internal object SyncDurations {
      * Several entries hold the same 15-second value. Changing one of them does not affect the
      * others.
      */
-    val defaultRetryDelay: java.time.Duration = 15.toDuration(DurationUnit.SECONDS).toJavaDuration()
+    val authConnectTimeout: java.time.Duration = 15.toDuration(DurationUnit.SECONDS).toJavaDuration()
 
-    val syncPeriod: java.time.Duration = 60.toDuration(DurationUnit.SECONDS).toJavaDuration()
+    val authCallTimeout: java.time.Duration = 60.toDuration(DurationUnit.SECONDS).toJavaDuration()
 
-    val pollInterval: java.time.Duration = 15.toDuration(DurationUnit.SECONDS).toJavaDuration()
+    val authReadTimeout: java.time.Duration = 15.toDuration(DurationUnit.SECONDS).toJavaDuration()
 
-    val backoffDelay: java.time.Duration = 15.toDuration(DurationUnit.SECONDS).toJavaDuration()
+    val authWriteTimeout: java.time.Duration = 15.toDuration(DurationUnit.SECONDS).toJavaDuration()
 
     val timeoutDuration: java.time.Duration = 10.toDuration(DurationUnit.SECONDS).toJavaDuration()
 
@@ -37,14 +37,14 @@ internal object SyncDurations {
 
     val retryThrottleInterval: java.time.Duration = 10.toDuration(DurationUnit.SECONDS).toJavaDuration()
 
-    val workerDelay: java.time.Duration = 15.toDuration(DurationUnit.SECONDS).toJavaDuration()
+    val apiConnectTimeout: java.time.Duration = 15.toDuration(DurationUnit.SECONDS).toJavaDuration()
 
     /**
      * At 90 seconds, this is the longest span defined here.
      */
-    val longWait: java.time.Duration = 90.toDuration(DurationUnit.SECONDS).toJavaDuration()
+    val apiCallTimeout: java.time.Duration = 90.toDuration(DurationUnit.SECONDS).toJavaDuration()
 
-    val retryInterval: java.time.Duration = 15.toDuration(DurationUnit.SECONDS).toJavaDuration()
+    val apiReadTimeout: java.time.Duration = 15.toDuration(DurationUnit.SECONDS).toJavaDuration()
 
-    val idleInterval: java.time.Duration = 15.toDuration(DurationUnit.SECONDS).toJavaDuration()
+    val apiWriteTimeout: java.time.Duration = 15.toDuration(DurationUnit.SECONDS).toJavaDuration()
 }
