@@ -12,10 +12,10 @@ import android.os.Build
 internal fun getAutostartComponents(): List<Intent> {
     // Lowercasing makes the match case-insensitive, so any capitalization of a listed name selects
     // its branch.
-    val priority = Build.MANUFACTURER.lowercase()
+    val manufacturer = Build.MANUFACTURER.lowercase()
     val intents = mutableListOf<Intent>()
 
-    when (priority) {
+    when (manufacturer) {
         "xiaomi" -> {
             intents.add(
                 createComponentIntent(
@@ -33,7 +33,7 @@ internal fun getAutostartComponents(): List<Intent> {
             )
             // This branch serves two names, but the second intent is added only for the first
             // name.
-            if (priority == "huawei") {
+            if (manufacturer == "huawei") {
                 intents.add(
                     createComponentIntent(
                         "com.huawei.systemmanager",

@@ -35,7 +35,7 @@ internal class BaseUrlLambda(
             authorizationRepository = module.authorizationValue.getOrCompute()
         )
 
-        val samsungAPI = apiClient.retrofit.create(RookUserApi::class.java)
-        return RookUserRepository(samsungAPI)
+        val userApi = apiClient.retrofit.create(RookUserApi::class.java)
+        return RookUserRepository(userApi)
     }
 }

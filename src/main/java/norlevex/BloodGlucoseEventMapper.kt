@@ -24,7 +24,7 @@ internal fun BloodGlucoseEvent.toSvModel(userId: String): BloodGlucoseEventSvMod
 
     // Each sample's time is converted to a zoned date-time before formatting. A null list stays
     // null, and an empty one also becomes null, so zero samples are sent as null rather than [].
-    val beeGranular = bloodGlucose.bloodGlucoseGranularData?.map { bloodGlucoseGranularData ->
+    val bloodGlucoseGranular = bloodGlucose.bloodGlucoseGranularData?.map { bloodGlucoseGranularData ->
         BloodGlucoseGranularDataSvModel(
             dateTime = bloodGlucoseGranularData.dateTime.toZonedDateTime().formatDateTime(),
             bloodGlucoseMgPerDl = bloodGlucoseGranularData.bloodGlucoseMgPerDl
@@ -47,7 +47,7 @@ internal fun BloodGlucoseEvent.toSvModel(userId: String): BloodGlucoseEventSvMod
         sourceOfData = metadata.sourceOfData,
         wasTheUserUnderPhysicalActivity = metadata.wasTheUserUnderPhysicalActivity,
         bloodGlucoseDayAvgMgPerDlNumber = bloodGlucose.bloodGlucoseAvgMgPerDl,
-        bloodGlucoseGranularDataMgPerDlNumber = beeGranular,
+        bloodGlucoseGranularDataMgPerDlNumber = bloodGlucoseGranular,
         devices = healthDevices
     )
 }

@@ -10,8 +10,8 @@ internal class BloodGlucoseFetcherLambda(
 ) {
   suspend operator fun invoke(): BloodGlucoseFetcher {
     val repository = module.healthDataStoreHolder.value
-    val lifecycleManager = module.authorizationValue.getOrCompute()
+    val authorization = module.authorizationValue.getOrCompute()
     val logger = module.remoteLoggerValue.getOrCompute()
-    return BloodGlucoseFetcher(repository, lifecycleManager, logger)
+    return BloodGlucoseFetcher(repository, authorization, logger)
   }
 }

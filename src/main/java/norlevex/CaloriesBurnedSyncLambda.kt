@@ -6,7 +6,7 @@ package norlevex
 
 internal suspend fun NorleVexModule.caloriesBurnedSync(): CaloriesBurnedSync {
     val store = healthDataStoreHolder.value
-    val reader = authorizationValue.getOrCompute()
-    val builder = remoteLoggerValue.getOrCompute()
-    return CaloriesBurnedSync(store, reader, builder)
+    val authorization = authorizationValue.getOrCompute()
+    val remoteLogger = remoteLoggerValue.getOrCompute()
+    return CaloriesBurnedSync(store, authorization, remoteLogger)
 }

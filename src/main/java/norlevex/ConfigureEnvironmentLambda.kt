@@ -24,6 +24,6 @@ internal suspend fun ConfigureEnvironmentLambda(`$this$resolveApiUrl`: NorleVexM
         "https://api.sdk.rook-connect.com/"
     }
 
-    val authSource = `$this$resolveApiUrl`.authorizationValue.getOrCompute()
-    return RetrofitClientFactory(url, ApiBaseConfigs.LOG_WHEN_ENABLED, authSource)
+    val authorization = `$this$resolveApiUrl`.authorizationValue.getOrCompute()
+    return RetrofitClientFactory(url, ApiBaseConfigs.LOG_WHEN_ENABLED, authorization)
 }

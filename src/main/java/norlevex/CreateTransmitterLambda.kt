@@ -16,9 +16,9 @@ internal class CreateTransmitterLambda(
         // secretsDatabaseHolder is read through value rather than getOrCompute.
         val database = owner.secretsDatabaseHolder.value
         val logger = owner.remoteLoggerValue.getOrCompute()
-        val transmissionContext = owner.authorizationValue.getOrCompute()
+        val authorization = owner.authorizationValue.getOrCompute()
         val holder = owner.retrofitProvider.getOrCompute()
         val api = holder.retrofit.create(SamsungHealthApi::class.java)
-        return EventTransmitter(database, logger, transmissionContext, api, adapter)
+        return EventTransmitter(database, logger, authorization, api, adapter)
     }
 }

@@ -38,7 +38,7 @@ object DiagnosticStateLoader {
             val isThereAnUserIdToSync = configurationRepository.getUserId() != null
             // getOrThrow turns a failed status query into a thrown exception, so it goes through
             // the catch branches below instead of becoming a false flag.
-            val backgroundSyncWorker = BackgroundSyncManager.isSyncRunning(context).getOrThrow()
+            val isBackgroundSyncRunning = BackgroundSyncManager.isSyncRunning(context).getOrThrow()
             val preferences =
                 NorleVexModule.getInstance(context).preferences.value
             val arePermissionsRequested = preferences
@@ -60,7 +60,7 @@ object DiagnosticStateLoader {
                         arePermissionsRequested -> SHDiagnosticStatePermissions.REQUESTED
                         else -> SHDiagnosticStatePermissions.NOT_REQUESTED
                     },
-                    backgroundSync = SHDiagnosticSyncState(backgroundSyncWorker, lastSync),
+                    backgroundSync = SHDiagnosticSyncState(isBackgroundSyncRunning, lastSync),
                     manualSync = SHDiagnosticSyncState(isManualSyncRunning, lastManualSync)
                 )
             )

@@ -4,6 +4,6 @@
 package norlevex
 
 internal suspend fun LogUploadManager.errorReportLambda(e: Throwable) {
-    val stack = createErrorLog(throwable = e)
-    remoteLogDao.insert2(stack.toLogRecord())
+    val errorLog = createErrorLog(throwable = e)
+    remoteLogDao.insert2(errorLog.toLogRecord())
 }

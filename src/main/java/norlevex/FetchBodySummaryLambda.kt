@@ -6,9 +6,9 @@ package norlevex
 
 import io.prirotec.sdk.samsung.domain.exception.SHRecordsNotFoundException
 
-internal class FetchBodySummaryLambda(val fetchContext: BodySummaryUseCase, val interval: TimeInterval) {
+internal class FetchBodySummaryLambda(val useCase: BodySummaryUseCase, val interval: TimeInterval) {
   suspend operator fun invoke(): BodySummary? {
-    return with(fetchContext) {
+    return with(useCase) {
       val result = bodySummaryRepository.fetchBodySummary(interval)
       val retrievedData = result.getOrNull()
       if (retrievedData != null) {

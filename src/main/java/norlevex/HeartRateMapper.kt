@@ -17,7 +17,7 @@ import com.samsung.android.sdk.health.data.request.DataType
  */
 suspend fun collectDeviceRecords(
     dataPoints: List<HealthDataPoint>,
-    dataSource: HealthDataStorage,
+    storage: HealthDataStorage,
     sessionIntervals: List<TimeInterval>
 ): List<HealthDevice> {
     // Points that fall inside any of the given intervals are left out.
@@ -33,7 +33,7 @@ suspend fun collectDeviceRecords(
 
         // Any exception from getDevice becomes null here, so one failed lookup skips only that
         // source.
-        val device = runCatching { dataSource.healthDataStore.deviceManager.getDevice(source.deviceId) }
+        val device = runCatching { storage.healthDataStore.deviceManager.getDevice(source.deviceId) }
             .getOrNull()
             ?: return@mapNotNull null
 

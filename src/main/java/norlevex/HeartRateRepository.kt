@@ -49,7 +49,7 @@ internal class HeartRateRepository(
         val result: Result<List<HeartRateEvent>> = try {
             authorizationRepository.authorizeSamsungHealth()
 
-            val exerciseIntervals = range.split()
+            val hourlyIntervals = range.split()
 
             // Heart rate samples inside exercise sessions are left out of body events
             val exerciseRecords = storage.readExercise(LocalTimeFilter.toLocalTimeFilter(range))
@@ -65,7 +65,7 @@ internal class HeartRateRepository(
 
             // Intervals left with no heart rate data are dropped. A range whose samples all fall
             // during exercise therefore ends as a failure, not as a list of empty events.
-            val events = exerciseIntervals
+            val events = hourlyIntervals
                 .map { interval ->
                     val result = buildHeartRateResult(interval, exerciseSessions)
                     HeartRateEvent(
@@ -157,7 +157,7 @@ internal class HeartRateRepository(
             authorizationRepository.authorizeSamsungHealth()
 
             val sessions = readExerciseSessions(range)
-            val exerciseIntervals = range.split()
+            val hourlyIntervals = range.split()
 
             val exerciseSessions = sessions.map { it.interval }
 
@@ -169,7 +169,7 @@ internal class HeartRateRepository(
                 )
             }
 
-            val externalEvents = exerciseIntervals.map { interval ->
+            val externalEvents = hourlyIntervals.map { interval ->
                 val result = buildHeartRateResult(interval, exerciseSessions)
                 HeartRateEvent(
                     metadata = Metadata(interval.start.toZonedDateTime(), false, emptyList()),
@@ -296,8 +296,8 @@ internal class HeartRateRepository(
      * every interval, so the cost grows with samples times sessions.
      */
     private fun List<HrGranularData>.filterExerciseWindows(
-        exerciseIntervals: List<TimeInterval>
-    ): List<HrGranularData> = filter { granular -> exerciseIntervals.none { it.contains(granular.dateTime) } }
+        hourlyIntervals: List<TimeInterval>
+    ): List<HrGranularData> = filter { granular -> hourlyIntervals.none { it.contains(granular.dateTime) } }
 
     companion object {
         /**

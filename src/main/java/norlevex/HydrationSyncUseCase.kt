@@ -46,11 +46,11 @@ internal class HydrationSyncUseCase(
             with(buildEventIntervalUseCase.getEventsIfValid(localDate = localDate).getOrThrow()) {
                 logger.logInfo("Fetching hydration event for interval: $this")
 
-                val sendEventRequest = withContext(coroutineDispatcher) {
+                val hydrationEvent = withContext(coroutineDispatcher) {
                     hydrationEventRepository.fetchHydrationEvent(this@with).getOrThrow()
                 }
 
-                transmissionRepository.uploadHydrationEvent(sendEventRequest, isHistory).getOrThrow()
+                transmissionRepository.uploadHydrationEvent(hydrationEvent, isHistory).getOrThrow()
 
                 logger.logInfo("Synced hydration event for date: $localDate")
                 Result.success(SHSyncStatus.SYNCED)

@@ -26,8 +26,8 @@ internal class LogsBaseUrlLambda(
         }
 
         val options = ApiBaseConfigs.NEVER_LOG
-        val context = module.authorizationValue.getOrCompute()
-        val apiClient = RetrofitClientFactory(baseUrl, options, context)
+        val authorization = module.authorizationValue.getOrCompute()
+        val apiClient = RetrofitClientFactory(baseUrl, options, authorization)
         return LogUploadManager(
             AppScope.scope,
             module.registryDatabaseLazy.value.remoteLogDao(),

@@ -6,9 +6,9 @@ package norlevex
 
 internal class NutritionRepositoryLambda(private val module: NorleVexModule) {
     suspend fun invoke(): SamsungNutritionRepository {
-        val state = module.healthDataStoreHolder.value
+        val storage = module.healthDataStoreHolder.value
         val authorization = module.authorizationValue.getOrCompute()
-        val stepsListener = module.remoteLoggerValue.getOrCompute()
-        return SamsungNutritionRepository(state, authorization, stepsListener)
+        val remoteLogger = module.remoteLoggerValue.getOrCompute()
+        return SamsungNutritionRepository(storage, authorization, remoteLogger)
     }
 }

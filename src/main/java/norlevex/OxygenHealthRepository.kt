@@ -73,10 +73,10 @@ internal class OxygenHealthRepository(
 
         // Produces one record per period from split, stamped with the period start and marked
         // non-physical; records with no oxygen values are dropped.
-        val oxygenationRecords = periods.mapNotNull { dailyRange ->
-            val (oxy, devices) = summarizeOxygenation(dailyRange, exerciseSessions)
+        val oxygenationRecords = periods.mapNotNull { hourRange ->
+            val (oxy, devices) = summarizeOxygenation(hourRange, exerciseSessions)
             OxygenationEvent(
-                metadata = Metadata(dailyRange.start.toZonedDateTime(), false, devices),
+                metadata = Metadata(hourRange.start.toZonedDateTime(), false, devices),
                 oxygenationData = oxy
             )
         }.filter { it.oxygenationData.hasAnyValue() }
@@ -127,15 +127,15 @@ internal class OxygenHealthRepository(
      */
     internal suspend fun summarizeOxygenation(r: TimeInterval, sessions: List<TimeInterval>): Pair<OxygenationData, List<HealthDevice>> {
         val rawInputs = storage.readBloodOxygen(LocalTimeFilter.toLocalTimeFilter(r))
-        val meds = rawInputs
+        val saturationSamples = rawInputs
             .mapNotNullTo(arrayListOf()) { point -> point.mapToSaturation() }
             .filterNot { saturation -> sessions.any { it.contains(saturation.dateTime) } }
         // The samples are null when nothing is left, so an empty list is never stored.
-        val avg = MeasurementSummarizer.summarizeDoubles(ArrayList(meds)) { it.saturationPercentage }.average
+        val avg = MeasurementSummarizer.summarizeDoubles(ArrayList(saturationSamples)) { it.saturationPercentage }.average
         return Pair(
             OxygenationData(
                 ValueUtils.nonZeroOrNull(avg),
-                meds.takeIf { it.isNotEmpty() },
+                saturationSamples.takeIf { it.isNotEmpty() },
                 ValueUtils.nonZeroOrNull(0.0),
                 null
             ),
@@ -176,14 +176,14 @@ internal class OxygenHealthRepository(
      * Does no exercise filtering, because every reading inside the session interval belongs to it,
      * and it passes an empty list to device collection. Each call makes its own storage read.
      */
-    private suspend fun summarizeSession(k: ExerciseSession): Pair<OxygenationData, List<HealthDevice>> {
-        val rawInputs = storage.readBloodOxygen(LocalTimeFilter.toLocalTimeFilter(k.interval))
-        val medians = rawInputs.mapNotNullTo(arrayListOf()) { it.mapToSaturationRecord() }
-        val avg = MeasurementSummarizer.summarizeDoubles(medians) { it.saturationPercentage }.average
+    private suspend fun summarizeSession(session: ExerciseSession): Pair<OxygenationData, List<HealthDevice>> {
+        val rawInputs = storage.readBloodOxygen(LocalTimeFilter.toLocalTimeFilter(session.interval))
+        val saturationSamples = rawInputs.mapNotNullTo(arrayListOf()) { it.mapToSaturationRecord() }
+        val avg = MeasurementSummarizer.summarizeDoubles(saturationSamples) { it.saturationPercentage }.average
         return Pair(
             OxygenationData(
                 ValueUtils.nonZeroOrNull(avg),
-                medians.takeIf { it.isNotEmpty() },
+                saturationSamples.takeIf { it.isNotEmpty() },
                 ValueUtils.nonZeroOrNull(0.0),
                 null
             ),

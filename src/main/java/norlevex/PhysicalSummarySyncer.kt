@@ -50,14 +50,14 @@ internal class PhysicalSummarySyncer(
         logger.logInfo("Syncing physical summary for date: $date")
         // getOrThrow turns a failed interval into an exception, which the catch blocks below
         // convert back into a failed Result.
-        val dateStamp = buildSummaryIntervalUseCase(date).getOrThrow()
+        val interval = buildSummaryIntervalUseCase(date).getOrThrow()
 
-        logger.logInfo("Fetching physical summary for interval: $dateStamp")
+        logger.logInfo("Fetching physical summary for interval: $interval")
 
         // Only the repository read runs on the injected dispatcher; the transmit call runs in the
         // caller's context.
         val physicalSummaryData = withContext(coroutineDispatcher) {
-            loadPhysicalSummary(dateStamp)
+            loadPhysicalSummary(interval)
         }
 
         // A failed transmission is thrown here and caught below, so a Synced status is only built

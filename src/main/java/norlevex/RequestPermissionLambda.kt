@@ -1,5 +1,5 @@
 /*
- * Gets the module's workspace and runs its launch-count check. It then starts an upload for the
+ * Gets the module's remote logger and runs its launch-count check. It then starts an upload for the
  * Samsung Health write permission.
  */
 package norlevex
@@ -15,13 +15,13 @@ internal class RequestPermissionLambda(
 ) {
     suspend operator fun invoke() {
         val module = NorleVexModule.getInstance(context)
-        val workspace = module.remoteLoggerValue.getOrCompute()
-        workspace.launchCountCheck()
+        val remoteLogger = module.remoteLoggerValue.getOrCompute()
+        remoteLogger.launchCountCheck()
 
-        // The upload is launched on the workspace scope, so invoke returns without waiting for it
-        // to finish.
-        workspace.coroutineScope.launch {
-            workspace.uploadPermissionRequestLog(PermissionType.SAMSUNG_HEALTH_WRITE)
+        // The upload is launched on the remote logger's scope, so invoke returns without waiting for
+        // it to finish.
+        remoteLogger.coroutineScope.launch {
+            remoteLogger.uploadPermissionRequestLog(PermissionType.SAMSUNG_HEALTH_WRITE)
         }
     }
 }

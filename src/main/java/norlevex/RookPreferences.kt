@@ -69,9 +69,9 @@ class RookPreferences(context: Context) : ActivitySummaryListener {
 
     init {
         // Wipe stored preferences when they belong to a different installation id
-        val currentUserId = InstallationIds.getInstallationId(context)
-        if (currentUserId.isSuccess) {
-            val id = currentUserId.getOrThrow()
+        val installationId = InstallationIds.getInstallationId(context)
+        if (installationId.isSuccess) {
+            val id = installationId.getOrThrow()
             // A missing id reads as "0", so a new file differs from any real id other than "0" and
             // gets cleared and stamped. If the installation id lookup fails, nothing is cleared.
             val currentPrefsId = preferences.getString("preferences_id", "0") ?: "0"

@@ -23,7 +23,7 @@ import java.util.concurrent.CancellationException
 
 internal suspend fun Context.getAvailability(): Result<SamsungHealthAvailability> {
     val result: Result<SamsungHealthAvailability> = try {
-        val golden = setOf(
+        val probePermissions = setOf(
             Permission.of(
                 DataTypes.HEART_RATE,
                 AccessType.READ,
@@ -31,7 +31,7 @@ internal suspend fun Context.getAvailability(): Result<SamsungHealthAvailability
         )
         // The returned permission set is ignored; only whether this call throws decides the
         // outcome.
-        SamsungHealthStoreHolder.getStore(this).healthDataStore.getGrantedPermissions(golden)
+        SamsungHealthStoreHolder.getStore(this).healthDataStore.getGrantedPermissions(probePermissions)
         Result.success(SamsungHealthAvailability.INSTALLED)
     } catch (e: UnknownHostException) {
         // A host lookup failure becomes SHTimeoutException and stays a failure.

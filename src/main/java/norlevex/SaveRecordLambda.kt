@@ -8,15 +8,15 @@ import java.time.ZonedDateTime
 
 internal class SaveRecordLambda(
     private val time: ZonedDateTime,
-    private val request: InfoOrigin,
-    private val sink: HealthEventType,
-    private val source: String,
+    private val origin: InfoOrigin,
+    private val dataType: HealthEventType,
+    private val extra: String,
     private val holder: LogUploadManager
 ) {
 
     suspend operator fun invoke() {
         // Build the log record, convert it to its stored form and insert it
-        val record = createInfoLog(time, request, sink, source)
+        val record = createInfoLog(time, origin, dataType, extra)
         holder.remoteLogDao.insert2(record.toLogRecord())
     }
 }

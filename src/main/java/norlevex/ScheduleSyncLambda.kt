@@ -1,6 +1,6 @@
 /*
- * Loads the session for this context, then checks Samsung Health with Timber logging on and no
- * scopes.
+ * Loads the ChangeStatusUseCase for this context, then checks Samsung Health with Timber logging
+ * on and no scopes.
  */
 package norlevex
 
@@ -8,7 +8,7 @@ import android.content.Context
 
 internal class ScheduleSyncLambda(val context: Context) {
   suspend operator fun invoke() {
-    val session = SessionLoader.loadChangeStatusUseCase(context = context)
-    session(enabled = true, newUserId = null)
+    val changeStatus = SessionLoader.loadChangeStatusUseCase(context = context)
+    changeStatus(enabled = true, newUserId = null)
   }
 }

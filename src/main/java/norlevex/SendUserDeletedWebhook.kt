@@ -14,11 +14,11 @@ internal class SendUserDeletedWebhook(
     suspend fun send() {
         // The configuration is resolved on every send, so it reflects whatever the manager holds
         // at call time.
-        val d = deleter.resolveHealthConfig()
+        val config = deleter.resolveHealthConfig()
         val webhookModel = WebhookSvModel(
-            clientUUID = d.clientUUID,
+            clientUUID = config.clientUUID,
             userID = userId,
-            environment = d.environment,
+            environment = config.environment,
             dataSource = "Samsung",
             level = "info",
             action = "user_deleted",

@@ -40,12 +40,12 @@ internal class SleepSummarySyncer(
             val interval = buildSummaryIntervalUseCase(date).getOrThrow()
             logger.logInfo("Fetching sleep summaries for interval: $interval")
 
-            val shSleepSummaries = withContext(coroutineDispatcher) {
+            val sleepSummaries = withContext(coroutineDispatcher) {
                 sleepSummaryRepository.fetchSleepSummary(interval).getOrThrow()
             }
 
             // Kicks off the transmission process
-            val transmissionResults = shSleepSummaries.map { shSleepSummary ->
+            val transmissionResults = sleepSummaries.map { shSleepSummary ->
                 transmissionRepository.uploadSleepSummary(shSleepSummary, false, false)
             }
             // Every transmission runs before any result is checked, so the first failed Result
@@ -53,7 +53,7 @@ internal class SleepSummarySyncer(
             transmissionResults.forEach { it.getOrThrow() }
 
             logger.logInfo("Synced sleep summaries for date: $date")
-            SHSyncStatusWithData.Synced(shSleepSummaries.map { it.toSHSleepSummary() })
+            SHSyncStatusWithData.Synced(sleepSummaries.map { it.toSHSleepSummary() })
         }.fold(
             onSuccess = { Result.success(it) },
             onFailure = { throwable ->

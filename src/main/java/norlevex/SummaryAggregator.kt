@@ -15,14 +15,14 @@ import kotlin.math.roundToInt
 internal fun ArrayList<ExerciseSession>.summarize(type: String): ExerciseSession {
     // The sort order sets the order in which intervals are spanned and positions are joined,
     // and it decides which start and end positions are picked.
-    val sortedIntervals = this.sortedWith(ByFieldComparator())
+    val sortedSessions = this.sortedWith(ByFieldComparator())
 
     // The receiver must be non-empty, because reduce throws on an empty list.
-    val combinedTimeRange = sortedIntervals
+    val combinedTimeRange = sortedSessions
         .map { it.interval }
         .reduce { acc, next -> acc.span(next) }
 
-    val combinedPositions = sortedIntervals
+    val combinedPositions = sortedSessions
         .flatMap { it.positionGranularData }
 
     // Takes the lower middle entry: 5 positions give index 2 and 4 give index 1. An empty list
@@ -38,59 +38,59 @@ internal fun ArrayList<ExerciseSession>.summarize(type: String): ExerciseSession
         PositionFactory.createPosition(it.latDeg, it.lngDeg)
     }
 
-    val calories = DoubleSums.sumDoubleBy(sortedIntervals) { it.activeCaloriesBurned }
-    val steps = sortedIntervals.sumOf { it.stepsCount }
-    val distance = DoubleSums.sumDoubleBy(sortedIntervals) { it.distanceMeters }
-    val altitudeGain = DoubleSums.sumDoubleBy(sortedIntervals) { it.altitudeGainMeters }
-    val altitudeLoss = DoubleSums.sumDoubleBy(sortedIntervals) { it.altitudeLossMeters }
+    val calories = DoubleSums.sumDoubleBy(sortedSessions) { it.activeCaloriesBurned }
+    val steps = sortedSessions.sumOf { it.stepsCount }
+    val distance = DoubleSums.sumDoubleBy(sortedSessions) { it.distanceMeters }
+    val altitudeGain = DoubleSums.sumDoubleBy(sortedSessions) { it.altitudeGainMeters }
+    val altitudeLoss = DoubleSums.sumDoubleBy(sortedSessions) { it.altitudeLossMeters }
 
     // The minimum ignores zero entries and falls back to 0.0 when none are left. The average is
     // not derived and stays 0.0.
     val altitudeMinAvgMax = MinAvgMax(
-        sortedIntervals.mapNotNull { ValueUtils.nonZeroOrNull(it.altitudeMinAvgMaxMeters.minimum) }.minOrNull() ?: 0.0,
+        sortedSessions.mapNotNull { ValueUtils.nonZeroOrNull(it.altitudeMinAvgMaxMeters.minimum) }.minOrNull() ?: 0.0,
         0.0,
-        sortedIntervals.maxOf { it.altitudeMinAvgMaxMeters.maximum }
+        sortedSessions.maxOf { it.altitudeMinAvgMaxMeters.maximum }
     )
 
-    val strokes = sortedIntervals.sumOf { it.strokesCount }
-    val poolLength = sortedIntervals.maxOf { it.poolLengthMeters }
-    val swimDistance = DoubleSums.sumDoubleBy(sortedIntervals) { it.swimmingDistanceMeters }
+    val strokes = sortedSessions.sumOf { it.strokesCount }
+    val poolLength = sortedSessions.maxOf { it.poolLengthMeters }
+    val swimDistance = DoubleSums.sumDoubleBy(sortedSessions) { it.swimmingDistanceMeters }
 
     // Min and max skip zeros, so sessions without readings don't pull the range to 0. The average
     // is weighted and then rounded: 100 over duration 10 and 200 over duration 30 give 7000 / 40 =
     // 175.
     val heartRateMinAvgMax = MinAvgMax(
-        sortedIntervals.map { it.heartRateMinAvgMax.minimum }.filter { it != 0 }.minOrNull() ?: 0,
-        sortedIntervals.weightedAverage { it.heartRateMinAvgMax.average.toDouble() }.roundToInt(),
-        sortedIntervals.map { it.heartRateMinAvgMax.maximum }.filter { it != 0 }.maxOrNull() ?: 0
+        sortedSessions.map { it.heartRateMinAvgMax.minimum }.filter { it != 0 }.minOrNull() ?: 0,
+        sortedSessions.weightedAverage { it.heartRateMinAvgMax.average.toDouble() }.roundToInt(),
+        sortedSessions.map { it.heartRateMinAvgMax.maximum }.filter { it != 0 }.maxOrNull() ?: 0
     )
 
     // Speed, cadence and power keep their min at 0.0 and derive only the weighted average and the
     // non-zero maximum.
     val speedMinAvgMax = MinAvgMax(
         0.0,
-        sortedIntervals.weightedAverage { it.speedMinAvgMaxMetersPerSecond.average },
-        sortedIntervals.maxOf { it.speedMinAvgMaxMetersPerSecond.maximum }
+        sortedSessions.weightedAverage { it.speedMinAvgMaxMetersPerSecond.average },
+        sortedSessions.maxOf { it.speedMinAvgMaxMetersPerSecond.maximum }
     )
 
     val cadenceMinAvgMax = MinAvgMax(
         0.0,
-        sortedIntervals.weightedAverage { it.cadenceMinAvgMaxRpm.average },
-        sortedIntervals.maxOf { it.cadenceMinAvgMaxRpm.maximum }
+        sortedSessions.weightedAverage { it.cadenceMinAvgMaxRpm.average },
+        sortedSessions.maxOf { it.cadenceMinAvgMaxRpm.maximum }
     )
 
     val powerMinAvgMax = MinAvgMax(
         0.0,
-        sortedIntervals.weightedAverage { it.powerMinAvgMaxWatts.average },
-        sortedIntervals.maxOf { it.powerMinAvgMaxWatts.maximum }
+        sortedSessions.weightedAverage { it.powerMinAvgMaxWatts.average },
+        sortedSessions.maxOf { it.powerMinAvgMaxWatts.maximum }
     )
 
     // The start position comes from the first session in sorted order that has one, and the end
     // position from the last such session.
-    val startPosition = sortedIntervals.mapNotNull { it.positionStart }.firstOrNull()
-    val endPosition = sortedIntervals.mapNotNull { it.positionEnd }.lastOrNull()
+    val startPosition = sortedSessions.mapNotNull { it.positionStart }.firstOrNull()
+    val endPosition = sortedSessions.mapNotNull { it.positionEnd }.lastOrNull()
 
-    val vo2Max = sortedIntervals.maxOf { it.vo2Max }
+    val vo2Max = sortedSessions.maxOf { it.vo2Max }
 
     return ExerciseSession(
         type = type,

@@ -46,7 +46,7 @@ class SyncSleepSummariesUseCase(
      */
     suspend fun syncSleepSummaries(
         date: LocalDate,
-        intervalUserProfile: BackgroundSyncWeights,
+        weights: BackgroundSyncWeights,
     ): Result<SHSyncStatus> {
 
         val result = try {
@@ -65,14 +65,14 @@ class SyncSleepSummariesUseCase(
                     logger.logInfo("Fetching sleep summaries for interval: $interval")
                     // The read runs on the injected dispatcher, so the calling coroutine's context
                     // is not used for it.
-                    val typedDataList = withContext(coroutineDispatcher) {
+                    val sleepSummaries = withContext(coroutineDispatcher) {
                         sleepSummaryRepository.readSleepSummaries(interval)
                     }
 
                     when {
 
                         // --- WE FETCHED NO SLEEP DATA
-                        typedDataList.isEmpty() -> {
+                        sleepSummaries.isEmpty() -> {
                             // An empty first read still writes a registry, which starts the
                             // four-hour wait and capacity counting. lastHash stays null, so the
                             // next non-empty read is handled as first data (+25).
@@ -94,7 +94,7 @@ class SyncSleepSummariesUseCase(
                             // one fails, getOrThrow throws only after all have run, and no
                             // registry is saved, so the whole list is sent again on the next due
                             // try.
-                            typedDataList.map {
+                            sleepSummaries.map {
                                 transmissionRepository.uploadSleepSummary(
                                     entity = it,
                                     isHistory = true,
@@ -104,7 +104,7 @@ class SyncSleepSummariesUseCase(
                             // The list's hashCode is built from its elements' hashCode in order.
                             // Fetched data counts as unchanged only if that combined value
                             // matches.
-                            val newHash = typedDataList.hashCode()
+                            val newHash = sleepSummaries.hashCode()
 
                             // SAVE NEW REGISTRY WITH FRESH HASH
                             val newRegistry = CapacitySyncRegistry(
@@ -151,14 +151,14 @@ class SyncSleepSummariesUseCase(
                             logger.logInfo("Syncing sleep summaries for date: $date")
                             val interval = buildSummaryIntervalUseCase(date).getOrThrow()
                             logger.logInfo("Fetching sleep summaries for interval: $interval")
-                            val typedDataList = withContext(coroutineDispatcher) {
+                            val sleepSummaries = withContext(coroutineDispatcher) {
                                 sleepSummaryRepository.readSleepSummaries(interval)
                             }
 
                             when {
 
                                 // --- WE FETCHED NO SLEEP DATA
-                                typedDataList.isEmpty() -> {
+                                sleepSummaries.isEmpty() -> {
 
                                     // UPDATE REGISTRY WITHOUT CHANGING HASH
                                     val newRegistry = registry.copy(
@@ -177,7 +177,7 @@ class SyncSleepSummariesUseCase(
                                 else -> {
                                     // Compared only when a previous hash exists. A null lastHash
                                     // always falls through to transmitting.
-                                    val newHash = typedDataList.hashCode()
+                                    val newHash = sleepSummaries.hashCode()
 
                                     // WE HAVE THE SAME DATA AS IN THE LAST TRY
                                     if (registry.lastHash != null && newHash == registry.lastHash) {
@@ -202,7 +202,7 @@ class SyncSleepSummariesUseCase(
                                         // Same transmit-all-then-check pattern as the first sync.
                                         // A failure leaves lastTry unchanged, so the date is due
                                         // again at once on the next call.
-                                        typedDataList.map {
+                                        sleepSummaries.map {
                                             transmissionRepository.uploadSleepSummary(
                                                 entity = it,
                                                 isHistory = true,

@@ -43,11 +43,11 @@ internal class TemperatureCollector(
                     range.split().mapNotNull {
                         // Each sub-interval is read separately, so a range that splits into 7
                         // pieces makes 7 storage reads.
-                        val (data, rawData) = summarizeTemperatures(it)
+                        val (data, devices) = summarizeTemperatures(it)
                         // The event time is the sub-interval's start, and the flag passed here is
                         // always false.
                         val meta =
-                            Metadata(it.start.toZonedDateTime(), false, rawData)
+                            Metadata(it.start.toZonedDateTime(), false, devices)
                         // Days without any temperature value are left out
                         TemperatureEvent(meta, data).takeIf {
                             data.temperatureMinimum != null ||
@@ -91,15 +91,15 @@ internal class TemperatureCollector(
         // Points without a body temperature value map to null and are dropped, so parsedRecords
         // can be shorter than temperatureRecords.
         val parsedRecords = temperatureRecords.mapNotNullTo(arrayListOf()) { it.toTemperatureGranularData() }
-        val summaries = MeasurementSummarizer.summarizeTemperatures(parsedRecords)
+        val summary = MeasurementSummarizer.summarizeTemperatures(parsedRecords)
 
-        val min = summaries.minimum
-        val avg = summaries.average
-        val max = summaries.maximum
+        val min = summary.minimum
+        val avg = summary.average
+        val max = summary.maximum
 
         // Device records come from the unfiltered points, so a point with no temperature value
         // still contributes here.
-        val rawSources = collectDeviceRecords(temperatureRecords, storage, emptyList())
+        val devices = collectDeviceRecords(temperatureRecords, storage, emptyList())
         // Each stat is a pair: its first part is converted to Double and its second is passed
         // along unchanged.
         val temperatureData = TemperatureData(
@@ -109,7 +109,7 @@ internal class TemperatureCollector(
             parsedRecords.takeIf { it.isNotEmpty() },
             TemperatureObjectFactory.createTemperatureObject(0.0, "N/A")
         )
-        return temperatureData to rawSources
+        return temperatureData to devices
     }
 
     companion object {

@@ -7,11 +7,11 @@ package norlevex
 import io.prirotec.sdk.samsung.data.server.model.WebhookSvModel
 
 internal suspend fun HealthSyncManager.notifyUserCreated() {
-    val result = resolveHealthConfig()
+    val config = resolveHealthConfig()
     val model = WebhookSvModel(
-        result.clientUUID,
-        result.userID,
-        result.environment,
+        config.clientUUID,
+        config.userID,
+        config.environment,
         "Samsung",
         "info",
         "user_created",

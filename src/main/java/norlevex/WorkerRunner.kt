@@ -15,8 +15,8 @@ internal object WorkerRunner {
     ): ListenableWorker.Result {
         return runCatching {
             // A failed upload lands in onFailure like any other exception and yields defaultValue.
-            val authSource = NorleVexModule.getInstance(context).remoteLoggerValue
-            authSource.getOrCompute().uploadPendingLogs()
+            val remoteLogger = NorleVexModule.getInstance(context).remoteLoggerValue
+            remoteLogger.getOrCompute().uploadPendingLogs()
         }.fold(
             onSuccess = { defaultValue},
             onFailure = { exception ->

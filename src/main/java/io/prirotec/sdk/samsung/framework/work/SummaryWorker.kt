@@ -134,9 +134,9 @@ internal class SummaryWorker(
             NorleVexModule.getInstance(applicationContext).secretsDatabaseHolder.value
 
         // A missing configuration ends the job as a failure before any session is loaded.
-        var handleClientValue = configurationManager.getConfiguration()
+        var configuration = configurationManager.getConfiguration()
 
-        if (handleClientValue == null) {
+        if (configuration == null) {
             return Result.failure()
         }
 
@@ -146,7 +146,7 @@ internal class SummaryWorker(
 
         // The session must initialize with the configuration before any summary is synced. A
         // failed Result is logged and ends the job.
-        val initialized = sdkInitializer.initialize(handleClientValue)
+        val initialized = sdkInitializer.initialize(configuration)
         if (initialized.isFailure) {
             Timber.e(initialized.exceptionOrNull(), "Error initializing")
             return Result.failure()
