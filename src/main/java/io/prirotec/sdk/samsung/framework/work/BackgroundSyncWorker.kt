@@ -73,9 +73,8 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
      * Lazy, so the registry database is only resolved when a historic step first needs it; after
      * that, the same checker serves every date in the walk.
      */
-    internal val syncUseCase: Lazy<DailySyncChecker> = lazy {
-        val registryDatabase = getRecordDatabase()
-        DailySyncChecker(registryDatabase)
+    internal val dailySyncChecker: Lazy<DailySyncChecker> = lazy {
+        DailySyncChecker(getDailySyncRepository())
     }
 
     override suspend fun doWork(): Result {
@@ -181,7 +180,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
 
         //region sync bookkeeping
 
-        DailySyncWindowFetcher(getRecordDatabase()).deleteOutdatedRegistries().onSuccess {
+        DailySyncWindowFetcher(getDailySyncRepository()).deleteOutdatedRegistries().onSuccess {
             // Pruning runs only after all stages succeed, and its failures are logged without
             // failing the work.
             Timber.i("Deleted outdated registries")
@@ -228,7 +227,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         }
     }
 
-    internal fun getRecordDatabase(): DailySyncRepository {
+    internal fun getDailySyncRepository(): DailySyncRepository {
         // Each call resolves the registry repository again through NorleVexModule.
         return NorleVexModule.getInstance(applicationContext).dailySyncRepository.value
     }
@@ -274,11 +273,11 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
     private suspend fun logRecordResult(record: DataTypeDateEntry, result: kotlin.Result<*>) {
         result.onSuccess {
             Timber.apply { i("Finished syncing ${record.localDate} ${record.healthDataType}!") }
-            getRecordDatabase().insertRecord(record.healthDataType, record.localDate)
+            getDailySyncRepository().insertRecord(record.healthDataType, record.localDate)
         }.onFailure { error ->
             Timber.apply { e("Failed to sync ${record.localDate} ${record.healthDataType} with error: $error") }
             if (error is SHRecordsNotFoundException) {
-                getRecordDatabase().insertRecord(record.healthDataType, record.localDate)
+                getDailySyncRepository().insertRecord(record.healthDataType, record.localDate)
             }
         }
     }
@@ -366,7 +365,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         return kotlin.Result.success(Unit)
     }
 
-    suspend fun syncSleepSummaries(metadata: BackgroundSyncConfig): kotlin.Result<Unit> {
+    suspend fun syncSleepSummaries(config: BackgroundSyncConfig): kotlin.Result<Unit> {
 
         // Today's sleep summaries are reported under the today-summaries progress stage.
         broadcastProgress(SHBackgroundSyncProgress.SYNCING_TODAY_SUMMARIES)
@@ -377,14 +376,14 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
 
         SessionLoader
             .loadSleepSummaryUseCase(applicationContext)
-            .syncSleepSummaries(today, metadata.weights).apply {
+            .syncSleepSummaries(today, config.weights).apply {
                 logSyncResult(today, " SLEEP_SUMMARY", this)
             }
 
         return kotlin.Result.success(Unit)
     }
 
-    suspend fun syncYesterdaySummaries(metadata: BackgroundSyncConfig): kotlin.Result<Unit> {
+    suspend fun syncYesterdaySummaries(config: BackgroundSyncConfig): kotlin.Result<Unit> {
 
         broadcastProgress(SHBackgroundSyncProgress.SYNCING_YESTERDAY_SUMMARIES)
 
@@ -398,26 +397,26 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         // results.
         SessionLoader
             .loadSleepSummaryUseCase(applicationContext)
-            .syncSleepSummaries(yesterday, metadata.weights).apply {
+            .syncSleepSummaries(yesterday, config.weights).apply {
                 logSyncResult(yesterday, " SLEEP_SUMMARY", this)
             }
 
         SessionLoader
             .loadPhysicalSummaryUseCase(applicationContext)
-            .syncPhysicalSummary(yesterday, metadata.weights).apply {
+            .syncPhysicalSummary(yesterday, config.weights).apply {
                 logSyncResult(yesterday, " PHYSICAL_SUMMARY", this)
             }
 
         SessionLoader
             .loadBodySummaryUseCase(applicationContext)
-            .syncBodySummary(yesterday, metadata.weights).apply {
+            .syncBodySummary(yesterday, config.weights).apply {
                 logSyncResult(yesterday, " BODY_SUMMARY", this)
             }
 
         return kotlin.Result.success(Unit)
     }
 
-    suspend fun syncHistoricSummaries(metadata: BackgroundSyncConfig): kotlin.Result<Unit> {
+    suspend fun syncHistoricSummaries(config: BackgroundSyncConfig): kotlin.Result<Unit> {
 
         broadcastProgress(SHBackgroundSyncProgress.SYNCING_HISTORIC_SUMMARIES_AND_ACTIVITY)
 
@@ -427,7 +426,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
         // Worked example: with historicDays = 3, oldestDate is today minus 4, and the loop visits
         // today minus 1, minus 2 and minus 3, which is three dates. With historicDays = 0,
         // oldestDate equals yesterday and the loop never runs.
-        val oldestDate = today.minus(Period.ofDays(metadata.historicDays + 1))
+        val oldestDate = today.minus(Period.ofDays(config.historicDays + 1))
         var date = today.minus(oneDay)
 
         // The returned predicate is evaluated per date, and its answer is passed to the historic
@@ -442,17 +441,17 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
             // For each date, the three summary types are synced before that date's activity
             // events.
             syncRecordsForDate(date, preExistingDataPredicate.matches(date))
-            usableSteps(date)
+            syncActivityEventsForDate(date)
             date = date.minus(oneDay)
         }
 
         return kotlin.Result.success(Unit)
     }
 
-    suspend fun usableSteps(metadata: LocalDate) {
+    suspend fun syncActivityEventsForDate(date: LocalDate) {
         // Only pending activity-event registries trigger a sync. A failed registry lookup is
         // ignored because only onSuccess is handled.
-        syncUseCase.value.fetchRegistry(DataType.ACTIVITY_EVENT, metadata).onSuccess { record ->
+        dailySyncChecker.value.fetchRegistry(DataType.ACTIVITY_EVENT, date).onSuccess { record ->
 
             when (record) {
                 is RegistrySynced ->
@@ -477,7 +476,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
      * independently. A failed registry lookup for one type silently skips only that type.
      */
     suspend fun syncRecordsForDate(date: LocalDate, isPreExistingData: Boolean) {
-        syncUseCase.value.fetchRegistry(DataType.SLEEP_SUMMARY, date).onSuccess { record ->
+        dailySyncChecker.value.fetchRegistry(DataType.SLEEP_SUMMARY, date).onSuccess { record ->
 
             when (record) {
                 is RegistrySynced ->
@@ -494,7 +493,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
             }
         }
 
-        syncUseCase.value.fetchRegistry(DataType.PHYSICAL_SUMMARY, date).onSuccess { record ->
+        dailySyncChecker.value.fetchRegistry(DataType.PHYSICAL_SUMMARY, date).onSuccess { record ->
 
             when (record) {
                 is RegistrySynced ->
@@ -511,7 +510,7 @@ class BackgroundSyncWorker(context: Context, workerParameters: WorkerParameters)
             }
         }
 
-        syncUseCase.value.fetchRegistry(DataType.BODY_SUMMARY, date).onSuccess { record ->
+        dailySyncChecker.value.fetchRegistry(DataType.BODY_SUMMARY, date).onSuccess { record ->
 
             when (record) {
                 is RegistrySynced ->

@@ -186,9 +186,9 @@ internal class SummaryWorker(
      */
     suspend fun syncDay(requestDate: LocalDate) {
         Timber.i("Syncing $requestDate SLEEP_SUMMARY...")
-        val sleepRepository =
+        val sleepSyncer =
             SessionLoader.loadSleepSummarySession(applicationContext)
-        var sleepResult = sleepRepository.syncSleepSummaries(
+        var sleepResult = sleepSyncer.syncSleepSummaries(
             requestDate,
             false,
             false
@@ -218,9 +218,9 @@ internal class SummaryWorker(
                 "message"
             )
         )
-        val physicalRepository =
+        val physicalSyncer =
             SessionLoader.loadPhysicalSummarySession(applicationContext)
-        var physicalSyncResultResult = physicalRepository.syncPhysicalSummary(
+        var physicalSyncResultResult = physicalSyncer.syncPhysicalSummary(
             requestDate,
             false,
             false
@@ -249,9 +249,9 @@ internal class SummaryWorker(
                 "message"
             )
         )
-        val bodyRepository =
+        val bodySyncer =
             SessionLoader.loadBodySummarySession(applicationContext)
-        var bodySyncResultResult = bodyRepository.syncBodySummary(
+        var bodySyncResultResult = bodySyncer.syncBodySummary(
             requestDate,
             false,
             false
