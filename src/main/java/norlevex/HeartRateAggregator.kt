@@ -22,13 +22,13 @@ object HeartRateAggregator
         var heartRateRestingSum = 0
         var heartRateRestingCount = 0
         // Series samples from all records, appended in record order.
-        var heartRateVariabilityMilli = listOf<HrGranularData>()
-        var heartRateVariabilityMilliSum = 0.0
-        var heartRateVariabilityMilliCount = 0
+        var hrGranularData = listOf<HrGranularData>()
+        var heartRateVariabilityRmssdMilliSum = 0.0
+        var heartRateVariabilityRmssdMilliCount = 0
         var heartRateVariabilitySdnnMilliSum = 0.0
         var heartRateVariabilitySdnnMilliCount = 0
-        var intervals = listOf<HrvSdnnGranularData>()
-        var details = listOf<HrvRmssdGranularData>()
+        var sdnnGranularData = listOf<HrvSdnnGranularData>()
+        var rmssdGranularData = listOf<HrvRmssdGranularData>()
 
         heartRateEvents
             .forEach { event ->
@@ -57,12 +57,12 @@ object HeartRateAggregator
                 }
 
                 heartRate.hrGranularData?.let { samples ->
-                    heartRateVariabilityMilli = heartRateVariabilityMilli.plus(samples)
+                    hrGranularData = hrGranularData.plus(samples)
                 }
 
                 heartRate.hrvAvgRmssd?.let {
-                    heartRateVariabilityMilliSum += it
-                    heartRateVariabilityMilliCount++
+                    heartRateVariabilityRmssdMilliSum += it
+                    heartRateVariabilityRmssdMilliCount++
                 }
 
                 heartRate.hrvAvgSdnn?.let {
@@ -71,11 +71,11 @@ object HeartRateAggregator
                 }
 
                 heartRate.hrvSdnnGranularData?.let {
-                    intervals = intervals.plus(it)
+                    sdnnGranularData = sdnnGranularData.plus(it)
                 }
 
                 heartRate.hrvRmssdGranularData?.let {
-                    details = details.plus(it)
+                    rmssdGranularData = rmssdGranularData.plus(it)
                 }
             }
 
@@ -98,11 +98,11 @@ object HeartRateAggregator
             heartRateMin.takeIf { it != 0 },
             average.takeIf { it != 0 },
             resting.takeIf { it != 0 },
-            heartRateVariabilityMilli.ifEmpty { null },
-            ValueUtils.nonZeroOrNull(ValueUtils.divideSafely(heartRateVariabilityMilliSum, heartRateVariabilityMilliCount)),
+            hrGranularData.ifEmpty { null },
+            ValueUtils.nonZeroOrNull(ValueUtils.divideSafely(heartRateVariabilityRmssdMilliSum, heartRateVariabilityRmssdMilliCount)),
             ValueUtils.nonZeroOrNull(ValueUtils.divideSafely(heartRateVariabilitySdnnMilliSum, heartRateVariabilitySdnnMilliCount)),
-            intervals.ifEmpty { null },
-            details.ifEmpty { null }
+            sdnnGranularData.ifEmpty { null },
+            rmssdGranularData.ifEmpty { null }
         )
     }
 }

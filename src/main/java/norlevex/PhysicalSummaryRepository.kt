@@ -120,7 +120,7 @@ internal class PhysicalSummaryRepository(
             storage.aggregateDistance(localFilter).sumOf {
                 it.value?.toDouble() ?: 0.0
             }
-        val altitude =
+        val floorsClimbed =
             storage.aggregateFloorsClimbed(localFilter).sumOf {
                 it.value?.toDouble() ?: 0.0
             }
@@ -132,7 +132,7 @@ internal class PhysicalSummaryRepository(
             walkedDistanceMeters = null,
             traveledDistanceMeters = ValueUtils.nonZeroOrNull(distance),
             traveledDistanceGranularData = null,
-            floorsClimbed = ValueUtils.nonZeroOrNull(altitude),
+            floorsClimbed = ValueUtils.nonZeroOrNull(floorsClimbed),
             floorsClimbedGranularData = null,
             elevationAvgAltitudeMeters = null,
             elevationMinimumAltitudeMeters = null,

@@ -44,13 +44,13 @@ internal class SyncPhysicalSummaryUseCase(
      * exception; every failure is also written to both the logger and Timber with the date.
      */
     suspend fun syncPhysicalSummary(
-        today: LocalDate,
+        date: LocalDate,
         capacityConfiguration: BackgroundSyncWeights,
     ): Result<SHSyncStatus> {
         // The specific UnknownHostException and HealthDataException clauses must stay before the
         // general Exception clause, which would otherwise catch them first.
         val result: Result<SHSyncStatus> = try {
-            Result.success(performSync(today))
+            Result.success(performSync(date))
         } catch (exception: UnknownHostException) {
             Result.failure(SHTimeoutException())
         } catch (exception: HealthDataException) {
@@ -65,7 +65,7 @@ internal class SyncPhysicalSummaryUseCase(
         }
 
         result.exceptionOrNull()?.let { throwable ->
-            val message = "Failed to sync physical summary for date: $today"
+            val message = "Failed to sync physical summary for date: $date"
             logger.logError(throwable, message)
             Timber.e(throwable, message)
         }
@@ -77,26 +77,26 @@ internal class SyncPhysicalSummaryUseCase(
      * Picks one of three paths by registry: none yet, capacity at or above the threshold, or
      * partial capacity subject to the backoff window.
      */
-    private suspend fun performSync(today: LocalDate): SHSyncStatus {
+    private suspend fun performSync(date: LocalDate): SHSyncStatus {
         // getOrNull turns a failed fetch into null, so a failed fetch is handled exactly like a
         // day with no registry and starts a fresh one.
         val capacitySyncRegistry = capacitySyncRegistryRepository.fetchCapacity(
             type = DataType.PHYSICAL_SUMMARY,
-            date = today,
+            date = date,
         ).getOrNull()
 
         return when {
             capacitySyncRegistry == null -> {
-                logger.logInfo("Syncing physical summary for date: $today")
-                val summaryIntervals =
-                    buildSummaryIntervalUseCase(startOfDay = today).getOrThrow()
+                logger.logInfo("Syncing physical summary for date: $date")
+                val interval =
+                    buildSummaryIntervalUseCase(startOfDay = date).getOrThrow()
                 logger.logInfo(
-                    message = "Fetching physical summary for interval: $summaryIntervals",
+                    message = "Fetching physical summary for interval: $interval",
                 )
                 // The repository read runs on the injected dispatcher; a null result means no
                 // summary was found for the intervals.
                 val physicalSummary = withContext(coroutineDispatcher) {
-                    PhysicalSummaryLambda(this@SyncPhysicalSummaryUseCase, summaryIntervals)()
+                    PhysicalSummaryLambda(this@SyncPhysicalSummaryUseCase, interval)()
                 }
 
                 // A first empty read still creates a registry, starting at 14, so later empty
@@ -105,7 +105,7 @@ internal class SyncPhysicalSummaryUseCase(
                 if (physicalSummary == null) {
                     val newCapacitySyncRegistry = CapacitySyncRegistry(
                         dataType = DataType.PHYSICAL_SUMMARY,
-                        date = today,
+                        date = date,
                         lastTry = Instant.now(),
                         lastHash = null,
                         capacity = CAPACITY_NO_DATA_INCREMENT,
@@ -120,7 +120,7 @@ internal class SyncPhysicalSummaryUseCase(
 
                     val newCapacitySyncRegistry = CapacitySyncRegistry(
                         dataType = DataType.PHYSICAL_SUMMARY,
-                        date = today,
+                        date = date,
                         lastTry = Instant.now(),
                         lastHash = physicalSummary.hashCode(),
                         capacity = CAPACITY_NEW_DATA_INCREMENT,
@@ -134,7 +134,7 @@ internal class SyncPhysicalSummaryUseCase(
             // Once the threshold is reached, the day is reported as synced with no read or upload;
             // for example, a registry at 105 short-circuits here.
             capacitySyncRegistry.capacity >= SYNC_COMPLETED_CAPACITY -> {
-                logger.logInfo("Capacity (${capacitySyncRegistry.capacity}) for physical summary of: $today")
+                logger.logInfo("Capacity (${capacitySyncRegistry.capacity}) for physical summary of: $date")
                 SHSyncStatus.SYNCED
             }
 
@@ -147,18 +147,18 @@ internal class SyncPhysicalSummaryUseCase(
                 // toHours truncates, so 3h59m since the last try counts as 3 and the sync is still
                 // skipped; a lastTry later than now gives a negative value and is also skipped.
                 if (hoursSinceLastTry < SYNC_BACKOFF_HOURS) {
-                    logger.logInfo("Last try ($hoursSinceLastTry) for physical summary of: $today")
+                    logger.logInfo("Last try ($hoursSinceLastTry) for physical summary of: $date")
                     return SHSyncStatus.SYNCED
                 }
 
-                logger.logInfo("Syncing physical summary for date: $today")
-                val summaryIntervals =
-                    buildSummaryIntervalUseCase(startOfDay = today).getOrThrow()
+                logger.logInfo("Syncing physical summary for date: $date")
+                val interval =
+                    buildSummaryIntervalUseCase(startOfDay = date).getOrThrow()
                 logger.logInfo(
-                    message = "Fetching physical summary for interval: $summaryIntervals",
+                    message = "Fetching physical summary for interval: $interval",
                 )
                 val physicalSummary = withContext(coroutineDispatcher) {
-                    PhysicalSummaryLambda(this@SyncPhysicalSummaryUseCase, summaryIntervals)()
+                    PhysicalSummaryLambda(this@SyncPhysicalSummaryUseCase, interval)()
                 }
 
                 when {
