@@ -89,7 +89,7 @@ internal class EventCollector(
                             oxygenation,
                             position,
                             power,
-                            GranularDataFactory.buildGranularSummary(emptyList())
+                            GranularDataFactory.buildStressData(emptyList())
                         )
                     )
                 }
@@ -380,7 +380,7 @@ internal class EventCollector(
                 HrGranularData(heartRate.startTime, heartRate.heartRate.toDouble().roundToInt())
             }
             .filterNot { granular -> invalidIntervals.any { interval -> interval.contains(granular.dateTime) } }
-        return createHealthSummary(
+        return createHeartRateData(
             summary.heartRateMinAvgMax.maximum,
             summary.heartRateMinAvgMax.minimum,
             summary.heartRateMinAvgMax.average,

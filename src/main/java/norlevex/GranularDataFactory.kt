@@ -7,7 +7,7 @@ import io.prirotec.sdk.samsung.domain.model.granular.TssGranularData
 
 object GranularDataFactory {
 
-    fun buildGranularSummary(
+    fun buildStressData(
         tssGranularData: List<TssGranularData>
     ): StressData {
         return StressData(

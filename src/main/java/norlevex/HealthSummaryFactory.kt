@@ -8,7 +8,7 @@ import io.prirotec.sdk.samsung.domain.model.granular.HrGranularData
 import io.prirotec.sdk.samsung.domain.model.granular.HrvRmssdGranularData
 import io.prirotec.sdk.samsung.domain.model.granular.HrvSdnnGranularData
 
-fun createHealthSummary(
+fun createHeartRateData(
     hrMaximumBpm: Int,
     hrMinimumBpm: Int,
     hrAvgBpm: Int,

@@ -201,7 +201,7 @@ internal class HeartRateRepository(
     /**
      * Reads heart rate for one interval, rounds each sample to whole bpm and removes samples
      * inside any exercise session before summarizing. The maximum, minimum and average come from
-     * the remaining samples and are passed to createHealthSummary in that order.
+     * the remaining samples and are passed to createHeartRateData in that order.
      */
     internal suspend fun buildHeartRateResult(
         range: TimeInterval,
@@ -214,7 +214,7 @@ internal class HeartRateRepository(
 
         val stats = MeasurementSummarizer.summarizeInts(ArrayList(heartRates)) { it.hrBpm }
 
-        return createHealthSummary(
+        return createHeartRateData(
             stats.maximum,
             stats.minimum,
             stats.average,
@@ -281,7 +281,7 @@ internal class HeartRateRepository(
                 .filterExerciseWindows(emptyList())
         val minAvgMax = session.heartRateMinAvgMax
         // The arguments keep the same maximum, minimum, average order as buildHeartRateResult.
-        return createHealthSummary(
+        return createHeartRateData(
             minAvgMax.maximum,
             minAvgMax.minimum,
             minAvgMax.average,

@@ -258,7 +258,7 @@ internal class PhysicalSummaryRepository(
                 .roundedAverage()
         // The last two arguments are always empty lists, so only max, min, average and the samples
         // carry data.
-        return createHealthSummary(
+        return createHeartRateData(
             maxHr,
             minHr,
             avgHr,
