@@ -3,8 +3,8 @@
  */
 package norlevex
 
-internal class CapacitySyncLauncher(private val worker: LogUploadManager) {
+internal class CapacitySyncLauncher(private val uploadManager: LogUploadManager) {
     suspend fun launch() {
-        worker.remoteLogDao.insert2(createLowBatteryLog().toLogRecord())
+        uploadManager.remoteLogDao.insert(createLowBatteryLog().toLogRecord())
     }
 }

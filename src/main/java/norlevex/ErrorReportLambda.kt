@@ -5,5 +5,5 @@ package norlevex
 
 internal suspend fun LogUploadManager.errorReportLambda(e: Throwable) {
     val errorLog = createErrorLog(throwable = e)
-    remoteLogDao.insert2(errorLog.toLogRecord())
+    remoteLogDao.insert(errorLog.toLogRecord())
 }

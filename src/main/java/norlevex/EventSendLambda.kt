@@ -1,11 +1,11 @@
 /*
  * Creates a login log, passes it through toLogRecord, and inserts the result via
- * remoteLogDao.insert2.
+ * remoteLogDao.insert.
  */
 package norlevex
 
 internal class EventSendLambda(private val owner: LogUploadManager) {
     suspend fun invoke() {
-        owner.remoteLogDao.insert2(createLoginLog().toLogRecord())
+        owner.remoteLogDao.insert(createLoginLog().toLogRecord())
     }
 }

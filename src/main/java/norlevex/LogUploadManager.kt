@@ -65,7 +65,7 @@ internal class LogUploadManager(
         launchCountCheck()
 
         coroutineScope.launch {
-            remoteLogDao.insert2(createExtractionErrorLog(infoDataTypeTimestamp, infoDataType, throwable).toLogRecord())
+            remoteLogDao.insert(createExtractionErrorLog(infoDataTypeTimestamp, infoDataType, throwable).toLogRecord())
         }
     }
 
@@ -79,7 +79,7 @@ internal class LogUploadManager(
         launchCountCheck()
 
         coroutineScope.launch {
-            remoteLogDao.insert2(createInfoLog(infoDataTypeTimestamp, infoOrigin, infoDataType, infoExtra).toLogRecord())
+            remoteLogDao.insert(createInfoLog(infoDataTypeTimestamp, infoOrigin, infoDataType, infoExtra).toLogRecord())
         }
     }
 
@@ -88,7 +88,7 @@ internal class LogUploadManager(
         launchCountCheck()
 
         coroutineScope.launch {
-            remoteLogDao.insert2(createSendErrorLog(infoDataTypeTimestamp, infoDataType, infoExtra).toLogRecord())
+            remoteLogDao.insert(createSendErrorLog(infoDataTypeTimestamp, infoDataType, infoExtra).toLogRecord())
         }
     }
 

@@ -76,7 +76,7 @@ object PermissionRequests {
             PermissionRequestLambda(context)()
         }
         launchBlock {
-            syncStarterLambda(context)
+            reportReadPermissionRequest(context)
         }
         launchBlock {
             SamsungInitLambda(context)()

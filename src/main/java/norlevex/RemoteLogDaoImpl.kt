@@ -88,11 +88,11 @@ internal class RemoteLogDaoImpl(
         }
     }
 
-    override suspend fun insert2(collector: RemoteLogDbModel) {
+    override suspend fun insert(log: RemoteLogDbModel) {
         // The flags request a writable connection inside a transaction, so the insert commits or
         // rolls back as a unit.
         performSuspending(database, false, true) { connection ->
-            insertAdapter.insert(connection, collector)
+            insertAdapter.insert(connection, log)
         }
     }
 

@@ -6,7 +6,7 @@ package norlevex
 import kotlinx.coroutines.flow.Flow
 
 internal interface RemoteLogStore : WaterIntakeListener {
-    suspend fun insert2(collector: RemoteLogDbModel)
+    suspend fun insert(log: RemoteLogDbModel)
 
     suspend fun getAllLogs(): List<RemoteLogDbModel>
 

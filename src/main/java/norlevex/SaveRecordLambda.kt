@@ -17,6 +17,6 @@ internal class SaveRecordLambda(
     suspend operator fun invoke() {
         // Build the log record, convert it to its stored form and insert it
         val record = createInfoLog(time, origin, dataType, extra)
-        holder.remoteLogDao.insert2(record.toLogRecord())
+        holder.remoteLogDao.insert(record.toLogRecord())
     }
 }

@@ -48,7 +48,7 @@ class ScheduleLambda(
                 this.label = 1
                 // Requires the store to be RemoteLogDaoImpl, otherwise ClassCastException; the
                 // insert's own return value is ignored, and only suspension is checked.
-                if ((store as RemoteLogDaoImpl).insert2(errorLogModel, this) === coroutineSuspended) {
+                if ((store as RemoteLogDaoImpl).insert(errorLogModel, this) === coroutineSuspended) {
                     return coroutineSuspended
                 }
             }

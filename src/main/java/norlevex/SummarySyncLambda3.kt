@@ -5,6 +5,6 @@ package norlevex
 
 internal class SummarySyncLambda3(private val owner: LogUploadManager) {
     suspend operator fun invoke() {
-        owner.remoteLogDao.insert2(createBackgroundSyncDisableLog().toLogRecord())
+        owner.remoteLogDao.insert(createBackgroundSyncDisableLog().toLogRecord())
     }
 }

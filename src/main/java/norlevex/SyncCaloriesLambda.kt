@@ -10,12 +10,12 @@ import kotlinx.coroutines.CoroutineScope
  * Stores the background sync enable log in the remote log store.
  */
 internal class SyncCaloriesLambda(
-    private val sessionConfig: BackgroundType,
-    private val syncer: LogUploadManager,
+    private val backgroundType: BackgroundType,
+    private val uploadManager: LogUploadManager,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-            syncer.remoteLogDao.insert2(
-                createBackgroundSyncEnableLog(sessionConfig).toLogRecord()
+            uploadManager.remoteLogDao.insert(
+                createBackgroundSyncEnableLog(backgroundType).toLogRecord()
             )
     }
 }

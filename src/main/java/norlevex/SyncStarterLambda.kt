@@ -7,15 +7,15 @@ package norlevex
 import android.content.Context
 import kotlinx.coroutines.launch
 
-internal suspend fun syncStarterLambda(context: Context) {
+internal suspend fun reportReadPermissionRequest(context: Context) {
     NorleVexModule.getInstance(context)
         .webhookLogger
         .getOrCompute()
-        .let { syncer ->
+        .let { webhookLogger ->
             // Launched in the manager's own scope, so this function returns without waiting for
             // the check.
-            syncer.coroutineScope.launch {
-                syncer.checkReportPermissions(askPermission = true)
+            webhookLogger.coroutineScope.launch {
+                webhookLogger.checkReportPermissions(askPermission = true)
             }
         }
 }

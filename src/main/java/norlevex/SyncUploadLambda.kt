@@ -7,5 +7,5 @@ package norlevex
 internal suspend fun LogUploadManager.uploadPermissionRequestLog(permissionType: PermissionType) {
     val log = createPermissionRequestLog(permissionType)
     val logRecord = log.toLogRecord()
-    remoteLogDao.insert2(logRecord)
+    remoteLogDao.insert(logRecord)
 }
