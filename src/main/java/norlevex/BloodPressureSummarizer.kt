@@ -63,10 +63,7 @@ internal class BloodPressureSummarizer(
                     // with the number of sessions in the range.
                     val hrSummary = readHeartRateSummary(session)
                     val respiratoryData = readBreathingSummary(session)
-                    val sleepApneaData = readSleepApneaData(
-                        session = session,
-                        timeRange = timeRange
-                    )
+                    val sleepApneaData = readSleepApneaData(session)
                     // One record is added per session, not per day, so two sessions in the range
                     // yield two records, each keyed by its own session end time.
                     summaries.add(
@@ -285,10 +282,7 @@ internal class BloodPressureSummarizer(
         )
     }
 
-    private suspend fun readSleepApneaData(
-        session: SleepSession2,
-        timeRange: TimeInterval
-    ): SleepSummaryExtraData {
+    private suspend fun readSleepApneaData(session: SleepSession2): SleepSummaryExtraData {
         val localTimeFilter = LocalTimeFilter.toLocalTimeFilter(session.interval)
         // Apnea events are read only within this session's interval, not the whole requested
         // range. Points without a detected sign are dropped.
