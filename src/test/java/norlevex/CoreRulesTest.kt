@@ -53,6 +53,8 @@ class CoreRulesTest {
             ),
             flags,
         )
+        val withoutFlags = encode("{}") + "." + encode("{}") + ".sig"
+        assertEquals(setOf(false), AuthorizationManager.buildFeatureMap(Token(withoutFlags, Instant.MAX, "r", Instant.MAX)).values.toSet())
     }
 
     @Test
