@@ -2,6 +2,8 @@
  * Each resume stores the incoming result and sets the sign bit of label. It then re-enters
  * storage.aggregateDistance with this object and returns that call's outcome unchanged.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package norlevex
 
 import kotlin.coroutines.Continuation
@@ -10,7 +12,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Coroutine wrapper for [storage.aggregateDistance].
  */
-class AggregateDistanceContinuation(
+internal class AggregateDistanceContinuation(
     private val storage: norlevex.SamsungHealthDataSource,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {

@@ -3,6 +3,8 @@
  * storage.aggregateFloorsClimbed again with this object and passes that call's return value
  * straight back.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package norlevex
 
 import kotlin.coroutines.Continuation
@@ -11,7 +13,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Coroutine wrapper for [storage.aggregateFloorsClimbed].
  */
-class AggregateFloorsClimbedContinuation(
+internal class AggregateFloorsClimbedContinuation(
     private val storage: norlevex.SamsungHealthDataSource,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {

@@ -3,6 +3,8 @@
  * invokeSuspend stores the incoming result, sets the sign bit of label, and re-enters
  * owner.loadSession with this object, returning its outcome unchanged.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package norlevex
 
 import kotlin.coroutines.Continuation
@@ -11,7 +13,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Coroutine wrapper for [loadSession].
  */
-class LoadSessionContinuation(
+internal class LoadSessionContinuation(
     private val owner: SessionLoader,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {

@@ -5,6 +5,8 @@
  * data. Each resume sets the sign bit of label and re-enters the method with this object. A
  * finished value is wrapped in Result.success, while COROUTINE_SUSPENDED passes through unchanged.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package norlevex
 
 import kotlin.Result
@@ -15,7 +17,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Coroutine wrapper for [readExerciseSessions].
  */
-class MultiSourceContinuation(
+internal class MultiSourceContinuation(
     private val owner: ActivityRepository,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
