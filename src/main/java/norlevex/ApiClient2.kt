@@ -16,7 +16,7 @@ import okhttp3.Route
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-internal class ApiClient(
+internal class ApiClient2(
     baseUrl: String,
     loggerInterceptor: ApiBaseConfig,
     authorizationRepository: AuthorizationRepository,
