@@ -4,9 +4,11 @@
  */
 package norlevex
 
+import java.time.LocalDate
+
 /**
- * Calls [BloodPressureSyncer.syncBloodPressureEvents] with a null first argument and `false`.
+ * Calls [BloodPressureSyncer.syncBloodPressureEvents] with the given date and `false`.
  */
-internal class BloodPressureSyncContinuation(val owner: BloodPressureSyncer) {
-    suspend fun invoke() = owner.syncBloodPressureEvents(null, false)
+internal class BloodPressureSyncContinuation(val owner: BloodPressureSyncer, val date: LocalDate) {
+    suspend fun invoke() = owner.syncBloodPressureEvents(date, false)
 }

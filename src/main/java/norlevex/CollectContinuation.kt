@@ -1,8 +1,10 @@
 /*
- * Syncs heart-rate events with a null argument, returning the syncer's Result.
+ * Syncs heart-rate events for the given date, returning the syncer's Result.
  */
 package norlevex
 
-internal suspend fun CollectContinuation(`$this$syncHeartRateEvents`: HeartRateSyncer): Result<*> {
-    return `$this$syncHeartRateEvents`.syncHeartRateEvents(null)
+import java.time.LocalDate
+
+internal suspend fun CollectContinuation(`$this$syncHeartRateEvents`: HeartRateSyncer, date: LocalDate): Result<*> {
+    return `$this$syncHeartRateEvents`.syncHeartRateEvents(date)
 }

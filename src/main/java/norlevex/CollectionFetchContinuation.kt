@@ -1,6 +1,8 @@
 /*
- * Runs syncTemperatureEvents on the receiver with null and false, returning its Result.
+ * Runs syncTemperatureEvents on the receiver with the given date and false, returning its Result.
  */
 package norlevex
 
-suspend fun TemperatureEventSync.collectionFetch(): Result<Any?> = syncTemperatureEvents(null, false)
+import java.time.LocalDate
+
+internal suspend fun TemperatureEventSync.collectionFetch(date: LocalDate): Result<Any?> = syncTemperatureEvents(date, false)

@@ -1,8 +1,10 @@
 /*
- * Ignores its argument and returns the result of syncBodySummary called with null.
+ * Ignores its argument and returns the result of syncBodySummary called with the given date.
  */
 package norlevex
 
-class FetchContinuation(private val syncer: BodySummarySyncer) {
-    suspend fun invokeSuspend(result: Any?): Any? = syncer.syncBodySummary(null)
+import java.time.LocalDate
+
+internal class FetchContinuation(private val syncer: BodySummarySyncer, private val date: LocalDate) {
+    suspend fun invokeSuspend(result: Any?): Any? = syncer.syncBodySummary(date)
 }
